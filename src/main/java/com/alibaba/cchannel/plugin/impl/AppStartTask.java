@@ -1,0 +1,21 @@
+package com.alibaba.cchannel.plugin.impl;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+final class AppStartTask implements  Runnable {
+	final CloudPushServiceImpl pushService;
+	
+	AppStartTask(CloudPushServiceImpl pushService){
+		this.pushService = pushService;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			com.alibaba.cchannel.track.TrackReporter.trackLaunch(this.pushService.context, this.pushService.remoteService.getAppId());
+		} catch (RemoteException ex) {
+		      Log.e("CCP", "onAppStart : ", ex);
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package com.fentalia.app.honyar.media.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fentalia.app.honyar.R;
+import com.fentalia.app.honyar.view.RecoderSeekBar;
+
+/**
+ * Binds the activity's views and click handlers; unbind clears them all.
+ */
+public class MediaPlayAlarmMessageActivity_ViewBinding<T extends MediaPlayAlarmMessageActivity> implements Unbinder {
+  protected T target;
+
+  private View imgBarLeftView;
+  private View btnScreenVoiceView;
+  private View btnScreenShotView;
+  private View btnPlayView;
+
+  @UiThread
+  public MediaPlayAlarmMessageActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws with this description if the id is not in the layout.
+    view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickBarLeft'");
+    target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
+    imgBarLeftView = view;
+    // The debouncing listener drops further clicks until the next frame, so a double tap calls the
+    // handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBarLeft(p0);
+      }
+    });
+    target.textBarTitle = Utils.findRequiredViewAsType(source, R.id.text_bar_title, "field 'textBarTitle'", TextView.class);
+    target.mSurfaceParentView = Utils.findRequiredViewAsType(source, R.id.record_window, "field 'mSurfaceParentView'", FrameLayout.class);
+    target.recordWindowContent = Utils.findRequiredViewAsType(source, R.id.record_window_content, "field 'recordWindowContent'", FrameLayout.class);
+    target.textLoading = Utils.findRequiredViewAsType(source, R.id.text_loading, "field 'textLoading'", TextView.class);
+    target.textStartTime = Utils.findRequiredViewAsType(source, R.id.text_start_time, "field 'textStartTime'", TextView.class);
+    target.textEndTime = Utils.findRequiredViewAsType(source, R.id.text_end_time, "field 'textEndTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", RecoderSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_screen_voice, "field 'btnScreenVoice' and method 'onClickVoice'");
+    target.btnScreenVoice = Utils.castView(view, R.id.btn_screen_voice, "field 'btnScreenVoice'", ImageView.class);
+    btnScreenVoiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickVoice(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_screen_shot, "field 'btnScreenShot' and method 'onClickScreenShot'");
+    target.btnScreenShot = Utils.castView(view, R.id.btn_screen_shot, "field 'btnScreenShot'", TextView.class);
+    btnScreenShotView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickScreenShot(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", TextView.class);
+    btnPlayView = view;
+    // The play button's state machine lives in onClickPlay; this only forwards the click.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickPlay(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of failing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgBarLeft = null;
+    target.textBarTitle = null;
+    target.mSurfaceParentView = null;
+    target.recordWindowContent = null;
+    target.textLoading = null;
+    target.textStartTime = null;
+    target.textEndTime = null;
+    target.seekBar = null;
+    target.btnScreenVoice = null;
+    target.btnScreenShot = null;
+    target.btnPlay = null;
+
+    // Listeners are removed so the views no longer reference the activity after unbinding.
+    imgBarLeftView.setOnClickListener(null);
+    imgBarLeftView = null;
+    btnScreenVoiceView.setOnClickListener(null);
+    btnScreenVoiceView = null;
+    btnScreenShotView.setOnClickListener(null);
+    btnScreenShotView = null;
+    btnPlayView.setOnClickListener(null);
+    btnPlayView = null;
+
+    // A null target marks the binding as cleared for the check above.
+    this.target = null;
+  }
+}

@@ -1,0 +1,119 @@
+package com.fentalia.app.honyar.media.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fentalia.app.honyar.R;
+import com.fentalia.app.honyar.view.RecoderSeekBar;
+
+/**
+ * Binds the views of MediaPlayPushActivity and wires its four click handlers; unbind undoes both.
+ */
+public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each clicked view is kept so that unbind can remove its listener.
+   */
+  private View view2131230885;
+
+  private View view2131230798;
+
+  private View view2131230797;
+
+  private View view2131230781;
+
+  @UiThread
+  public MediaPlayPushActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent. The same view fills the field and receives the
+    // click.
+    view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickBarLeft'");
+    target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
+    view2131230885 = view;
+    // DebouncingOnClickListener drops rapid repeat clicks, so one tap calls the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBarLeft(p0);
+      }
+    });
+    target.textBarTitle = Utils.findRequiredViewAsType(source, R.id.text_bar_title, "field 'textBarTitle'", TextView.class);
+    target.mSurfaceParentView = Utils.findRequiredViewAsType(source, R.id.record_window, "field 'mSurfaceParentView'", FrameLayout.class);
+    target.recordWindowContent = Utils.findRequiredViewAsType(source, R.id.record_window_content, "field 'recordWindowContent'", FrameLayout.class);
+    target.textLoading = Utils.findRequiredViewAsType(source, R.id.text_loading, "field 'textLoading'", TextView.class);
+    target.textStartTime = Utils.findRequiredViewAsType(source, R.id.text_start_time, "field 'textStartTime'", TextView.class);
+    target.textEndTime = Utils.findRequiredViewAsType(source, R.id.text_end_time, "field 'textEndTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", RecoderSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_screen_voice, "field 'btnScreenVoice' and method 'onClickVoice'");
+    target.btnScreenVoice = Utils.castView(view, R.id.btn_screen_voice, "field 'btnScreenVoice'", ImageView.class);
+    view2131230798 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickVoice(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_screen_shot, "field 'btnScreenShot' and method 'onClickScreenShot'");
+    target.btnScreenShot = Utils.castView(view, R.id.btn_screen_shot, "field 'btnScreenShot'", TextView.class);
+    view2131230797 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickScreenShot(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", TextView.class);
+    view2131230781 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickPlay(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgBarLeft = null;
+    target.textBarTitle = null;
+    target.mSurfaceParentView = null;
+    target.recordWindowContent = null;
+    target.textLoading = null;
+    target.textStartTime = null;
+    target.textEndTime = null;
+    target.seekBar = null;
+    target.btnScreenVoice = null;
+    target.btnScreenShot = null;
+    target.btnPlay = null;
+
+    // Clearing the listeners stops the views from keeping the activity reachable through them
+    // after unbind.
+    view2131230885.setOnClickListener(null);
+    view2131230885 = null;
+    view2131230798.setOnClickListener(null);
+    view2131230798 = null;
+    view2131230797.setOnClickListener(null);
+    view2131230797 = null;
+    view2131230781.setOnClickListener(null);
+    view2131230781 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixralin.app.diy.view;
+
+/**
+ * Called with the SwipeMenu to build; nothing is returned, so the menu is filled in place.
+ */
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

@@ -1,0 +1,7 @@
+package com.ixralin.listener;
+
+import com.ixralin.device.SmartDevice;
+
+public interface ConfigResponseDevice {
+    void onConfiging(SmartDevice device);
+}

@@ -1,0 +1,111 @@
+package com.ixralin.socket.tcp;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.ixralin.listener.SocketCommunicateListener;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Serves one client: it accepts a single connection on port, then reads from it on a background
+ * thread. Set port and tcpListener before starting.
+ */
+public class TcpServerService extends Service {
+
+	private static Socket server;
+	public static int port;
+	public static SocketCommunicateListener tcpListener;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		if(tcpListener != null && port > 0){
+			connectToClient();
+		}
+	}
+	public static void connectToClient(){
+		new Thread(){
+			@Override
+			public void run() {
+				super.run();
+				InputStream in;
+				try {
+					// accept() blocks this thread until a client connects. Only the accepted
+					// connection is stored.
+					server = new ServerSocket(port).accept();
+					tcpListener.socketConnSuccess();
+					in = server.getInputStream();
+					while(true){
+						if(server != null && server.isConnected() && !server.isClosed()){
+							// With no pending bytes the buffer is empty, and the empty string is
+							// not passed on.
+							byte[] result = new byte[in.available()];
+							in.read(result);
+							String read = new String(result, "UTF-8");
+							if(! "".equals(read)){
+								tcpListener.socketCommunication(read);
+							}
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					tcpListener.socketConnFailure();
+				}
+			}
+		}.start();
+	}
+
+	public static void sendMessageToClient(final String msg){
+		new Thread(){
+			@Override
+			public void run() {
+				super.run();
+				if(server != null && server.isConnected() && !server.isClosed()){
+					OutputStream out;
+					try {
+						out = server.getOutputStream();
+						BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out));
+						bw.write(msg);
+						bw.flush();
+					} catch (IOException e) {
+						e.printStackTrace();
+						tcpListener.socketConnFailure();
+					}
+				}
+			}
+		}.start();
+	}
+
+	public static void disConnectToClient(){
+		try {
+			if(server != null){
+				server.close();
+			}
+			server = null;
+			// The listener is cleared too, so it must be set again before the service is
+			// restarted.
+			tcpListener = null;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		disConnectToClient();
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}
