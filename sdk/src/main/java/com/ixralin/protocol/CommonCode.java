@@ -3,6 +3,11 @@ package com.ixralin.protocol;
 public class CommonCode {
 	public static final int largestPkgLenForSmartSocket = 4096;
 
+	/** Each byte as 0-255; the same as Utilities.byteArray2IntArray. */
+	public static int[] byteArray2IntArray(byte[] data) {
+		return Utilities.byteArray2IntArray(data);
+	}
+
 	public static int findSyncHead(int[] pucBuffer) {
 		int iLostCount = 0;
 		boolean isFindSyncHead = false;

@@ -254,7 +254,7 @@ public class AudioPlayer
 			e.printStackTrace();
 		}
 		mediaPlayer.release();
-		mediaMetadataRetriever.release();
+		try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
 		handler = null;
 		mediaPlayer = null;

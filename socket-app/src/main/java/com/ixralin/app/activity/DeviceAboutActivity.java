@@ -18,7 +18,7 @@ import com.ixralin.FentaLiaSDK.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import com.ixralin.FentaLiaSDK.ResponseMethod;
 import com.ixralin.FentaLiaSDK.ResponseObject;
-import com.ixralin.ProtocolSDK.CommonCode;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.CommonCode;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.utility.TextSizeUtil;
 import com.ixralin.app.view.DLViewPager;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.net.loonggg.listview.LayoutAdder;
 
 import java.util.ArrayList;

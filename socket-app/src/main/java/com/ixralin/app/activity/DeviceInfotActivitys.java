@@ -22,7 +22,7 @@ import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.Hex;
 import com.ixralin.Charset.StringUtils;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.GuidePageAdapter;
 import com.ixralin.app.base.LibApplication;
@@ -36,7 +36,7 @@ import com.ixralin.app.utility.BitmapScaleDownUtil;
 import com.ixralin.app.utility.MyToastUtil;
 import com.ixralin.app.utility.TextSizeUtil;
 import com.ixralin.app.view.DLViewPager;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

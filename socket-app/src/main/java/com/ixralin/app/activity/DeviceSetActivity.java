@@ -15,10 +15,10 @@ import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.StringUtils;
 import com.ixralin.FentaLiaSDK.R;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

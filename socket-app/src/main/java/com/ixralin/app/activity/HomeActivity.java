@@ -22,8 +22,8 @@ import com.ixralin.app.fragment.DeviceFragment;
 import com.ixralin.app.fragment.DiscoverFragment;
 import com.ixralin.app.fragment.HomeFragment;
 import com.ixralin.bean.AppVersionBean;
-import com.ixralin.bean.SmartAppliance;
-import com.ixralin.bean.SmartDevice;
+import com.ixralin.device.SmartAppliance;
+import com.ixralin.device.SmartDevice;
 import com.ixralin.java.Util.RegularExpression;
 
 import java.util.ArrayList;

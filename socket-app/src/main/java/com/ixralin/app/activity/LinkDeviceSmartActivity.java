@@ -16,7 +16,7 @@ import com.ixralin.FentaLiaSDK.ConfigResponseDevice;
 import com.ixralin.FentaLiaSDK.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
-import com.ixralin.bean.SmartDevice;
+import com.ixralin.device.SmartDevice;
 
 import java.util.Timer;
 import java.util.TimerTask;

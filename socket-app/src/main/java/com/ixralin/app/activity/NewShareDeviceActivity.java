@@ -20,7 +20,7 @@ import com.ixralin.app.adapter.NewShareDeviceAdapter;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.bean.ShareUserBean;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.Iterator;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.ixralin.app.entity.PowerBean;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.app.task.DiscoverTask;
 import com.ixralin.app.view.LineChart;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -19,13 +19,13 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.ixralin.FentaLiaSDK.ResponseMethod;
 import com.ixralin.FentaLiaSDK.ResponseObject;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
-import com.ixralin.ProtocolSDK.honyar.HYTimer;
+import com.ixralin.protocol.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYTimer;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.SQTaskTimingAdapter;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.net.loonggg.listview.MyListView;
 
 import java.util.ArrayList;

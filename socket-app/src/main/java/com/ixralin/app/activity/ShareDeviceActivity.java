@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.ShareDeviceAdapter;
 import com.ixralin.app.base.LibNewActivity;
-import com.ixralin.bean.SmartAppliance;
-import com.ixralin.bean.SmartDevice;
+import com.ixralin.device.SmartAppliance;
+import com.ixralin.device.SmartDevice;
 
 import java.util.ArrayList;
 import java.util.List;

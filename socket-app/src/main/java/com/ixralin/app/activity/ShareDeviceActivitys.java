@@ -17,7 +17,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.DeviceAdapters;
 import com.ixralin.app.base.LibNewActivity;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.ixralin.FentaLiaSDK.ResponseMethod;
 import com.ixralin.FentaLiaSDK.ResponseObject;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.view.CircleProgressBar2;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.ixralin.ext.wheel.view.OnWheelChangedListener;
 import com.ixralin.ext.wheel.view.WheelView;
 import com.ixralin.ext.wheel.view.adapters.NumericWheelAdapter;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.utility.TextSizeUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.ProtocolSDK.honyar.HYTimer;
+import com.ixralin.protocol.honyar.HYTimer;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.utility.DateUtil;
 import com.ixralin.app.utility.TextSizeUtil;

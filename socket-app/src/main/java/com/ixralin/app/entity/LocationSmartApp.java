@@ -1,7 +1,7 @@
 package com.ixralin.app.entity;
 
 import com.ixralin.app.bluetooth.bean.DeviceEntry;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * <p>

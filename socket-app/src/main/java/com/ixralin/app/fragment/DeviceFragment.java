@@ -22,7 +22,7 @@ import com.ixralin.app.activity.DeviceInfotActivity;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.activity.LinkDeviceActivity;
 import com.ixralin.app.adapter.DeviceAdapter;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.net.loonggg.listview.MyListView;
 
 import net.tsz.afinal.FinalFragment;

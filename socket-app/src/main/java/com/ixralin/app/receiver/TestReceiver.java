@@ -9,9 +9,9 @@ import android.util.Log;
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.FentaLiaSDK.FentaLiaSDK;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.base.LibApplication;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

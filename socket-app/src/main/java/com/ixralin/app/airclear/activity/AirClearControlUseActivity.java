@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.StringUtils;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
 import com.ixralin.app.base.LibNewActivity;
@@ -25,7 +25,7 @@ import com.ixralin.app.infrared.model.DevBrand;
 import com.ixralin.app.infrared.model.DevModel;
 import com.ixralin.app.infrared.model.DevType;
 import com.ixralin.app.utility.MyToastUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

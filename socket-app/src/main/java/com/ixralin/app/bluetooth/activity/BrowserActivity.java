@@ -17,7 +17,7 @@ import com.ixralin.app.base.LibNewFragmentActivity;
 import com.ixralin.app.bluetooth.bean.DeviceEntry;
 import com.ixralin.app.bluetooth.fragment.ConnectionFragment;
 import com.ixralin.app.bluetooth.fragment.RadioFragment;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Shows ConnectionFragment or RadioFragment in R.id.main_fragment, chosen by the "extar_string"

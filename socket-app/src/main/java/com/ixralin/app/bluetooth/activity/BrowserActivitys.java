@@ -21,7 +21,7 @@ import com.ixralin.app.base.LibNewFragmentActivity;
 import com.ixralin.app.bluetooth.bean.DeviceEntry;
 import com.ixralin.app.bluetooth.fragment.ConnectionFragment;
 import com.ixralin.app.bluetooth.fragment.RadioFragment;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Unlike BrowserActivity, the connector here belongs to this instance, and a BluzManager is built

@@ -16,7 +16,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.infrared.model.DevBrand;
 import com.ixralin.app.infrared.model.DevModel;
 import com.ixralin.app.infrared.model.DevType;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.StringUtils;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
 import com.ixralin.app.base.LibNewActivity;
@@ -31,7 +31,7 @@ import com.ixralin.app.infrared.model.sqlite.DBControllerBean;
 import com.ixralin.app.infrared.model.sqlite.DBSQLiteImpl;
 import com.ixralin.app.utility.BitmapScaleDownUtil;
 import com.ixralin.app.utility.MyToastUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -15,14 +15,14 @@ import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.CharTools;
 import com.ixralin.Charset.StringUtils;
-import com.ixralin.ProtocolSDK.honyar.HYSmartSocket;
+import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.infrared.model.DevModel;
 import com.ixralin.app.utility.GlobalStatic;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.tencent.mm.sdk.platformtools.Log;
 
 import java.io.UnsupportedEncodingException;

@@ -25,7 +25,7 @@ import com.ixralin.app.infrared.model.DevControlPullParses;
 import com.ixralin.app.infrared.model.DevModel;
 import com.ixralin.app.infrared.model.DevType;
 import com.ixralin.app.utility.SdcardTools;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.RecordBitmap;
 import com.ixralin.app.media.view.CalendarView;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.ixralin.app.media.model.WifiWLan;
 import com.ixralin.app.task.MediaWifiTask;
 import com.ixralin.app.task.MeidiaInfoTask;
 import com.ixralin.app.utility.GlobalStatic;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.HashMap;
 import java.util.LinkedList;

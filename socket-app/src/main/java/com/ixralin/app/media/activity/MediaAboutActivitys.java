@@ -22,7 +22,7 @@ import com.ixralin.app.Util.NetUtil;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.CloudInfo;
 import com.ixralin.app.task.MeidiaCloudTask;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ import com.ixralin.app.media.model.Channels;
 import com.ixralin.app.media.model.CloudInfo;
 import com.ixralin.app.task.MeidiaCloudTask;
 import com.ixralin.app.utility.DateUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.HashMap;
 

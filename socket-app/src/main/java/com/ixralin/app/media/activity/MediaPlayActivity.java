@@ -14,7 +14,7 @@ import com.ixralin.app.media.fragment.MediaPlayFragment;
 import com.ixralin.app.media.fragment.MediaPlayOnlineFragment;
 import com.ixralin.app.media.model.business.LogHelper;
 import com.ixralin.app.utility.TextSizeUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Hosts the online video fragment for one appliance under a title bar whose left button closes the

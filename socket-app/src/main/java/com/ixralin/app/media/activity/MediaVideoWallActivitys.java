@@ -15,7 +15,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.adapter.MediaVideoAdapterss;
 import com.ixralin.app.media.model.VideoInfo;
 import com.ixralin.app.utility.SdcardTools;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.ixralin.app.media.model.Records;
 import com.ixralin.app.media.model.VideoInfo;
 import com.ixralin.app.media.model.business.LogHelper;
 import com.ixralin.app.utility.TextSizeUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.tencent.mm.sdk.platformtools.Log;
 
 /**

@@ -20,7 +20,7 @@ import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.adapter.MediaWarmAdapter;
 import com.ixralin.app.media.model.Records;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;

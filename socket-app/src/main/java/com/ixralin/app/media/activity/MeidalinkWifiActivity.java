@@ -16,7 +16,7 @@ import com.ixralin.Charset.StringUtils;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.WifiWLan;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.HashMap;
 

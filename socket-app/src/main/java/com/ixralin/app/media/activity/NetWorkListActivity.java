@@ -18,7 +18,7 @@ import com.ixralin.app.media.adapter.NetworkListAdapter;
 import com.ixralin.app.media.model.WifiStatus;
 import com.ixralin.app.media.model.WifiWLan;
 import com.ixralin.app.task.MediaWifiTask;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.HashMap;

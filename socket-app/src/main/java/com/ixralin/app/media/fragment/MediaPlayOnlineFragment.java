@@ -30,7 +30,7 @@ import com.ixralin.app.media.model.business.ChannelPTZInfo.Operation;
 import com.ixralin.app.router.model.DeviceAlarm;
 import com.ixralin.app.router.model.Rules;
 import com.ixralin.app.utility.DataDefine;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.lcsdk.LCOpenSDK_Talk;
 import com.lcsdk.LCOpenSDK_TalkerListener;
 import com.mm.uc.IWindowListener.Direction;

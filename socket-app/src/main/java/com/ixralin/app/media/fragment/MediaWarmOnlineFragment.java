@@ -14,7 +14,7 @@ import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.media.model.Records;
 import com.ixralin.app.media.model.business.Business;
 import com.ixralin.app.media.model.business.ChannelInfo;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.mm.Api.Time;
 import com.mm.uc.LCOpenSDK_EventListener;
 import com.tencent.mm.sdk.platformtools.Log;

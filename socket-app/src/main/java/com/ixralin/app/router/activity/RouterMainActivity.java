@@ -14,7 +14,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.gsontool.GsonTools;
 import com.ixralin.app.router.activity.more.RouterAboutActivity;
 import com.ixralin.app.router.model.Wanstatus;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.text.DecimalFormat;
 import java.util.Timer;

@@ -18,7 +18,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.router.adapter.RouterManagerAdapter;
 import com.ixralin.app.router.model.WifiManager;
 import com.ixralin.app.router.view.RrListView;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.StringUtils;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -15,7 +15,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.gsontool.GsonTools;
 import com.ixralin.app.router.model.WifiInfo;
 import com.ixralin.app.utility.CheckTools;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -17,7 +17,7 @@ import com.ixralin.app.gsontool.GsonTools;
 import com.ixralin.app.router.activity.more.RouterTimingSetActivity;
 import com.ixralin.app.router.model.WifiTime;
 import com.ixralin.app.utility.NumberUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

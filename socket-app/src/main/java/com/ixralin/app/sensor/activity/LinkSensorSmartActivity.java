@@ -25,7 +25,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.utility.GlobalStatic;
 import com.ixralin.app.utility.NetwayUtil;
 import com.ixralin.app.utility.NetworkUtils;
-import com.ixralin.bean.SmartDevice;
+import com.ixralin.device.SmartDevice;
 
 import java.io.IOException;
 import java.net.DatagramPacket;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.FentaLiaSDK.R;
-import com.ixralin.ProtocolSDK.honyar.LivingRoom;
+import com.ixralin.protocol.honyar.LivingRoom;
 import com.ixralin.app.base.LibNewFragmentActivity;
 import com.ixralin.app.sensor.adapter.ViewPagerAdapter;
 import com.ixralin.app.sensor.bean.ChartDataBean;
@@ -22,7 +22,7 @@ import com.ixralin.app.sensor.fragment.ChartFragment;
 import com.ixralin.app.sensor.fragment.TabFragment;
 import com.ixralin.app.sensor.util.DateUtil;
 import com.ixralin.app.sensor.util.XmlParser;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.ProtocolSDK.honyar.LivingRoom;
+import com.ixralin.protocol.honyar.LivingRoom;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

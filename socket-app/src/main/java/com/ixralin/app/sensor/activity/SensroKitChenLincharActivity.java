@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.ProtocolSDK.honyar.KitchenSensor;
+import com.ixralin.protocol.honyar.KitchenSensor;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.sensor.adapter.TabViewPagerAdapter;
 import com.ixralin.app.sensor.bean.KitchenSensorDataBean;
 import com.ixralin.app.sensor.util.SPUtil;
 import com.ixralin.app.sensor.view.SensorView;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 import java.util.List;

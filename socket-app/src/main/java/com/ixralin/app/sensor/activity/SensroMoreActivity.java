@@ -17,15 +17,15 @@ import com.ixralin.BasicSDK.ResponseMethod;
 import com.ixralin.BasicSDK.ResponseObject;
 import com.ixralin.Charset.StringUtils;
 import com.ixralin.FentaLiaSDK.R;
-import com.ixralin.ProtocolSDK.honyar.KitchenSensor;
-import com.ixralin.ProtocolSDK.honyar.LivingRoom;
+import com.ixralin.protocol.honyar.KitchenSensor;
+import com.ixralin.protocol.honyar.LivingRoom;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.activity.NewShareDeviceActivity;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.app.utility.GlobalStatic;
 import com.ixralin.app.utility.MyToastUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

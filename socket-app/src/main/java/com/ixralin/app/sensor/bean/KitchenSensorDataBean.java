@@ -1,7 +1,7 @@
 package com.ixralin.app.sensor.bean;
 
-import com.ixralin.ProtocolSDK.honyar.KitchenSensor;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.protocol.honyar.KitchenSensor;
+import com.ixralin.device.SmartAppliance;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import com.ixralin.app.gsontool.GsonTools;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.app.router.model.Localver;
 import com.ixralin.app.router.model.Updatever;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -17,7 +17,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.router.activity.WeekChoiceActivity;
 import com.ixralin.app.router.model.WifiTime;
 import com.ixralin.app.utility.NumberUtil;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 import com.ixralin.ext.wheel.view.OnWheelChangedListener;
 import com.ixralin.ext.wheel.view.WheelView;
 import com.ixralin.ext.wheel.view.adapters.NumericWheelAdapter;

@@ -12,7 +12,7 @@ import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.router.activity.WifiGuestActivity;
 import com.ixralin.app.router.activity.WifiSwitchActivity;
 import com.ixralin.app.utility.NetworkUtils;
-import com.ixralin.bean.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -1,0 +1,19 @@
+package com.ixralin.bean;
+
+import java.io.Serializable;
+
+/** A device that another user shares with me. */
+public class ShareDeviceBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String devSN;
+
+	public String getDevSN() {
+		return devSN;
+	}
+
+	public void setDevSN(String devSN) {
+		this.devSN = devSN;
+	}
+}
