@@ -7,8 +7,8 @@ import com.ixralin.ProtocolSDK.ConvertInfo;
 import com.ixralin.ProtocolSDK.DeviceFrameHead;
 import com.ixralin.ProtocolSDK.PubEnumDefine;
 import com.ixralin.ProtocolSDK.Result;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /*
  * 净化器设备；

@@ -8,8 +8,8 @@ import com.ixralin.ProtocolSDK.PubEnumDefine.emDeviceType;
 import com.ixralin.ProtocolSDK.PubEnumDefine.emMessageType;
 import com.ixralin.ProtocolSDK.PubEnumDefine.emRetCode;
 import com.ixralin.ProtocolSDK.Utilities;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * @ClassName: ChurnMilkMachine

@@ -7,8 +7,8 @@ import com.ixralin.ProtocolSDK.PubEnumDefine.emDeviceType;
 import com.ixralin.ProtocolSDK.PubEnumDefine.emMessageType;
 import com.ixralin.ProtocolSDK.PubEnumDefine.emRetCode;
 import com.ixralin.ProtocolSDK.Result;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Builds control and query frames for the humidifier through DeviceFrameHead and decodes its

@@ -1,8 +1,8 @@
 package com.ixralin.ProtocolSDK.honyar;
 
 import com.ixralin.ProtocolSDK.BaseDeviceInterface;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

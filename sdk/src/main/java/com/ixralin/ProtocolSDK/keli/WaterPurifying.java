@@ -5,8 +5,8 @@ import com.ixralin.ProtocolSDK.DeviceFrameHead;
 import com.ixralin.ProtocolSDK.PubEnumDefine;
 import com.ixralin.ProtocolSDK.Result;
 import com.ixralin.ProtocolSDK.Utilities;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Control and reply layouts differ: replies carry zhiShui after chongXi and reserve12 before the

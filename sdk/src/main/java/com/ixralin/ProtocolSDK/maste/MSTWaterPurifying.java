@@ -6,8 +6,8 @@ import com.ixralin.ProtocolSDK.ConvertInfo;
 import com.ixralin.ProtocolSDK.DeviceFrameHead;
 import com.ixralin.ProtocolSDK.PubEnumDefine;
 import com.ixralin.ProtocolSDK.Utilities;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * 咪仕特净水器控制协议

@@ -4,8 +4,8 @@ import com.ixralin.ProtocolSDK.BaseDeviceInterface;
 import com.ixralin.ProtocolSDK.DeviceFrameHead;
 import com.ixralin.ProtocolSDK.PubEnumDefine;
 import com.ixralin.ProtocolSDK.Result;
-import com.ixralin.protocol.device.BaseDeviceObject;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.BaseDeviceObject;
+import com.ixralin.device.SmartAppliance;
 
 /**
  * Frame model of a purifier; the head fixes the brand and device type on every outgoing frame and

@@ -9,7 +9,7 @@ import com.ixralin.ProtocolSDK.PubEnumDefine.emRetCode;
 import com.ixralin.ProtocolSDK.Result;
 import com.ixralin.ProtocolSDK.Utilities;
 import com.ixralin.ProtocolSDK.honyar.HYTimer;
-import com.ixralin.protocol.device.SmartAppliance;
+import com.ixralin.device.SmartAppliance;
 
 import java.util.ArrayList;
 
