@@ -5,7 +5,7 @@
 #  2. when the module has an AndroidManifest.xml, runs Debian's aapt over the module's res/ plus the
 #     res/ of every AAR that has resources, writing R.java for the app package, for each such AAR
 #     package and for the packages given in $EXTRA_PACKAGES, and the resources APK (.ap_) that
-#     Robolectric loads.
+#     Robolectric loads, and the com/android/tools/test_config.properties that tells Robolectric where they are.
 # usage: aapt-res.sh <aar-dir> <AndroidManifest.xml> <app-res-dir> <r-java-out-dir> <out.ap_> [framework-res.apk]
 set -euo pipefail
 AAR_DIR=$1 MANIFEST=$2 APP_RES=$3 GEN=$4 APK=$5
@@ -24,6 +24,11 @@ for aar in "$AAR_DIR"/*.aar; do
 done
 
 [ -f "$MANIFEST" ] || exit 0
+# Robolectric's build-system file: the manifest and the resources apk it loads
+if [ -n "${TEST_CONFIG:-}" ]; then
+  mkdir -p "$(dirname "$TEST_CONFIG")"
+  printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$MANIFEST" "$APK" > "$TEST_CONFIG"
+fi
 command -v "$AAPT" >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
