@@ -42,4 +42,8 @@ public class SharePreferenceUtil {
 		}
 		return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
 	}
+
+	public static void remove(Context context, String key) {
+		context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
+	}
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.ixralin.app.HYWifiSocket.R;
-import com.ixralin.app.base.AppManager;
+import com.ixralin.app.utility.AppManager;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.utility.DataDefine;
 

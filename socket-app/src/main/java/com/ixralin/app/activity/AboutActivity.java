@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixralin.app.HYWifiSocket.R;
-import com.ixralin.app.Util.AppUtil;
+import com.ixralin.tools.AppUtil;
 import com.ixralin.app.base.LibNewActivity;
 
 import net.tsz.afinal.annotation.view.ViewInject;

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
 import com.ixralin.app.listener.EditFocusChangeListener;
 import com.ixralin.app.utility.NetworkUtils;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -148,13 +148,13 @@ public class AddDeviceActivity extends LibNewActivity {
 		// is stored.
 		pwd = device_link_password_edit.getText().toString().trim();
 
-		if (StringUtils.isEmpty(ssid)) {
+		if (StringUtil.isEmpty(ssid)) {
 			showMsg("设备名称不能为空！");
 		} else if (pwd.length() > 64) {
 			showMsg("密码长度不能超过64位！");
 		} else {
 			// 非空则存储密码
-			if (!StringUtils.isEmpty(pwd)) {
+			if (!StringUtil.isEmpty(pwd)) {
 				SharePreferenceUtil.put(instance, ssid, pwd);
 			} else { // 为空则移除密码
 				SharePreferenceUtil.remove(instance, ssid);
@@ -173,10 +173,10 @@ public class AddDeviceActivity extends LibNewActivity {
 		super.onResume();
 		// On every resume the field is refilled from the password saved for this SSID. If nothing
 		// is saved, the field keeps its current text.
-		if (!StringUtils.isEmpty(ssid)) {
+		if (!StringUtil.isEmpty(ssid)) {
 			String ssidPwd = (String) SharePreferenceUtil.get(instance, ssid,
 					"");
-			if (!StringUtils.isEmpty(ssidPwd))
+			if (!StringUtil.isEmpty(ssidPwd))
 				device_link_password_edit.setText(ssidPwd);
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
@@ -200,7 +200,7 @@ public class AddRouterDeviceActivity extends LibNewActivity {
             wifiName = device_link_name_edit.getText().toString().trim();
             wifi_pwd = device_link_password_edit.getText().toString().trim();
             // An empty account name (after trim) blocks the request. An empty password is allowed.
-            if (StringUtils.isEmpty(wifiName)) {
+            if (StringUtil.isEmpty(wifiName)) {
                 showMsg("账号名称不能为空！");
                 return;
             }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
@@ -264,7 +264,7 @@ public class DeviceAboutActivity extends LibNewActivity {
 	 * 修改设备名称
 	 */
 	private void updateDeviceName(String newDeviceName) {
-		if (StringUtils.isEmpty(newDeviceName)) {
+		if (StringUtil.isEmpty(newDeviceName)) {
 			showMsg("请输入设备名称！");
 		} else if (newDeviceName.length() > 14) {
 			showMsg("输入设备名称最长不能超过14位！");

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.ResponseMethod;
-import com.ixralin.FentaLiaSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.protocol.CommonCode;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
@@ -364,7 +364,7 @@ public class DeviceInfotActivity extends LibNewActivity {
         // them.
         showProgressDialog("数据查询中…");
 
-        sdk.send(0, data, params,
+        sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod)
                 new ResponseMethod<ResponseObject>()
                 {
 

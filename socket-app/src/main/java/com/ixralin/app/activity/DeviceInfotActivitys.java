@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.Charset.Hex;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.GuidePageAdapter;
@@ -1460,7 +1460,7 @@ public class DeviceInfotActivitys extends LibNewActivity {
 			if (mControllers != null || mControllers.size() != 0) {
 				for (int i = 0; i < mControllers.size(); i++) {// 查找模板数据
 					Controller mCtr = mControllers.get(i);
-					if (!StringUtils.isEmpty(mCtr.controller_id)) {
+					if (!StringUtil.isEmpty(mCtr.controller_id)) {
 						if (mCtr.controller_id.equals(controller_idStr)) {
 							mController = mCtr;
 							break;
@@ -1536,7 +1536,7 @@ public class DeviceInfotActivitys extends LibNewActivity {
 					// earlier command are never sent along with this one.
 					socket.infraredProtocol.wave.level_times.clear();// 清空数据
 					String[] level_times = new String[] {};
-					if (!StringUtils.isEmpty(cmdData)) {
+					if (!StringUtil.isEmpty(cmdData)) {
 						level_times = cmdData.split(",");// 数据解析
 					}
 					// 时间单位
@@ -1698,7 +1698,7 @@ public class DeviceInfotActivitys extends LibNewActivity {
 	 * An empty value becomes "0" so Integer.parseInt gets a number.
 	 */
 	public String revValue(String values) {
-		if (StringUtils.isEmpty(values)) {
+		if (StringUtil.isEmpty(values)) {
 			values = "0";
 		}
 		return values;

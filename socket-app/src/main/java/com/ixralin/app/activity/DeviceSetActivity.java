@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.base.LibNewActivity;
@@ -402,7 +402,7 @@ public class DeviceSetActivity extends LibNewActivity {
 			if (funId == 38) {
 				// The GONE check keeps a repeated onStart check from re-applying a state that is
 				// already showing.
-				if (!StringUtils.isEmpty((String) object)
+				if (!StringUtil.isEmpty((String) object)
 						&& set_versions_upgrade_desc.getVisibility() == View.GONE) {
 					set_versions_layout.setEnabled(true);
 					set_versions_upgrade_desc.setVisibility(View.VISIBLE);

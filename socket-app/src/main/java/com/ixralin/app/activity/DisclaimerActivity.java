@@ -9,7 +9,7 @@ import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.Util.TxtFileUtil;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.utility.IConstants;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
@@ -284,7 +284,7 @@ public class ForgetPasswordActivity extends LibNewActivity {
 	private void getAuthCode() {
 
 		mobile = register_user_name_edit.getText().toString().trim();
-		if (StringUtils.isEmpty(mobile)) {
+		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
 			return;
 		}
@@ -330,7 +330,7 @@ public class ForgetPasswordActivity extends LibNewActivity {
 				.trim();
 		String authCode = register_regCode_edit.getText().toString().trim();
 
-		if (StringUtils.isEmpty(mobile)) {
+		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
 			return;
 		}
@@ -338,16 +338,16 @@ public class ForgetPasswordActivity extends LibNewActivity {
 			showMsg("请输入有效的手机号码！");
 			return;
 		}
-		if (StringUtils.isEmpty(authCode)) {
+		if (StringUtil.isEmpty(authCode)) {
 			showMsg("验证码不能为空！");
 			return;
 		}
-		if (StringUtils.isEmpty(password)) {
+		if (StringUtil.isEmpty(password)) {
 			showMsg("密码不能为空！");
 			return;
 		}
 		// An empty confirmation with a non-empty password fails here as a mismatch.
-		if (!StringUtils.isEquals(password, rePassword)) {
+		if (!StringUtil.isEquals(password, rePassword)) {
 			showMsg("密码输入不一致！");
 			return;
 		}

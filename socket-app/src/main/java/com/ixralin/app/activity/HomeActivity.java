@@ -12,10 +12,10 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.base.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
-import com.ixralin.app.Util.AppUtil;
+import com.ixralin.tools.AppUtil;
 import com.ixralin.app.Util.UpdateManager;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.fragment.DeviceFragment;

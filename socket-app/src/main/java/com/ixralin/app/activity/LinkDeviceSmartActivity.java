@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.DeviceConfig;
-import com.ixralin.FentaLiaSDK.ConfigResponseDevice;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.BasicSDK.DeviceConfigSDK;
+import com.ixralin.listener.ConfigResponseDevice;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.device.SmartDevice;
@@ -60,7 +60,7 @@ public class LinkDeviceSmartActivity extends LibNewActivity {
 	
 	private String ssid="";
 	private String pwd="";
-	private DeviceConfig deviceSDK;
+	private DeviceConfigSDK deviceSDK;
 	private int BIND_DEVICE=0;
 	
 	private int bgLength=0;
@@ -115,7 +115,7 @@ public class LinkDeviceSmartActivity extends LibNewActivity {
 	@Override
 	protected void initView() {
 		initHead();
-		deviceSDK=new DeviceConfig(this);
+		deviceSDK=DeviceConfigSDK.getInstance(this);
 		bgLength=add_device_bg_layout.getLayoutParams().height;
 		
 		ssid=getIntent().getStringExtra("ssid");
@@ -153,7 +153,7 @@ public class LinkDeviceSmartActivity extends LibNewActivity {
 			handler.sendEmptyMessage(1);
 			return;
 		}
-		sdk.bindDevice("麓鸟智能插座",smartDevice.devSerial, "12345678", new ResponseMethod<Object>(){
+		sdk.bindDevice("麓鸟智能插座",smartDevice.devSerial, new ResponseMethod<Object>(){
 			@Override
 			public void success(int retCode, Object retObject) {
 				if(retCode==0){

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ConfigResponseDevice;
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.ConfigSDK.DeviceConfigSDK;
+import com.ixralin.listener.ConfigResponseDevice;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.BasicSDK.DeviceConfigSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.utility.GlobalStatic;
@@ -282,7 +282,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 					else if (isFirstNext.equals("2"))
 					{
 						Log.e("tester======soft-ap", ssidNow);
-						if (!StringUtils.isEmpty(ssidNow) && ssidNow.startsWith("HONYAR_"))
+						if (!StringUtil.isEmpty(ssidNow) && ssidNow.startsWith("HONYAR_"))
 						{
 							sendUDP();
 						}
@@ -330,7 +330,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 	private void sendConfigWifi()
 	{
 		Log.e("sendConfigWifi=======", "sendConfigWifi");
-		if (StringUtils.isEmpty(parameterKey))
+		if (StringUtil.isEmpty(parameterKey))
 		{
 			showMsg("秘钥为空,请重新获取秘钥...");
 		}

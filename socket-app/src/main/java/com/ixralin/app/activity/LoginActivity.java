@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
 import com.ixralin.app.listener.EditFocusChangeListener;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -148,10 +148,10 @@ public class LoginActivity extends LibNewActivity {
 	private void login(){
 		loginUsername=login_user_name_edit.getText().toString().toString();
 		loginPassword=login_password_edit.getText().toString().toString();
-		if(StringUtils.isEmpty(loginUsername)){
+		if(StringUtil.isEmpty(loginUsername)){
 			showMsg("账号不能为空！");
 			return;
-		}else if(StringUtils.isEmpty(loginPassword)){
+		}else if(StringUtil.isEmpty(loginPassword)){
 			showMsg("密码不能为空！");
 			return;
 		}else{

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
@@ -139,10 +139,10 @@ public class LogoutActivity extends LibNewActivity {
 	private void login(){
 		loginUsername=login_user_name_edit.getText().toString().toString();
 		loginPassword=login_password_edit.getText().toString().toString();
-		if(StringUtils.isEmpty(loginUsername)){
+		if(StringUtil.isEmpty(loginUsername)){
 			showMsg("账号不能为空！");
 			return;
-		}else if(StringUtils.isEmpty(loginPassword)){
+		}else if(StringUtil.isEmpty(loginPassword)){
 			showMsg("密码不能为空！");
 			return;
 		}else{

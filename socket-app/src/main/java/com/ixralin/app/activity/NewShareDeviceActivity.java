@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.adapter.NewShareDeviceAdapter;
 import com.ixralin.app.base.LibNewActivity;

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
-import com.ixralin.FentaLiaSDK.ResponseObject;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.app.utility.CheckTools;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 import com.ixralin.bean.UserBean;
 
 import java.util.HashMap;
@@ -104,11 +104,11 @@ public class OpinionActivity extends LibNewActivity {
 		nameStr = (String) SharePreferenceUtil.get(context, "login_username", "");
 		
 		// An emptied contact field falls back to the login name read when the screen opened.
-		if(StringUtils.isEmpty(linkStr)){
+		if(StringUtil.isEmpty(linkStr)){
 			linkStr = remUser;
 		}
 		
-		if(StringUtils.isEmpty(opinionStr)){
+		if(StringUtil.isEmpty(opinionStr)){
 			showMsg("请输入意见内容！");			
 		}else if(opinionStr.length()>150){
 			showMsg("抱歉,输入内容太长,请重新输入！");	

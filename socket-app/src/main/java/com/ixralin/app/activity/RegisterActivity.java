@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
@@ -276,7 +276,7 @@ public class RegisterActivity extends LibNewActivity {
 	private void getAuthCode() {
 		// Stored in the field, so each call overwrites the number used for the previous request.
 		mobile = register_user_name_edit.getText().toString().trim();
-		if (StringUtils.isEmpty(mobile)) {
+		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
 		} else if (!RegularExpression.checkPhoneStyle(mobile)) {
 			showMsg("请输入正确的手机号！");
@@ -308,7 +308,7 @@ public class RegisterActivity extends LibNewActivity {
 	 */
 	private void register() {
 		mobile = register_user_name_edit.getText().toString().trim();
-		if (StringUtils.isEmpty(mobile)) {
+		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
 		} else if (!RegularExpression.checkPhoneStyle(mobile)) {
 			showMsg("请输入有效的手机号码！");
@@ -321,19 +321,19 @@ public class RegisterActivity extends LibNewActivity {
 					.toString().trim();
 			String authCode = register_regCode_edit.getText().toString().trim();
 			// 验证不能为空
-			if (StringUtils.isEmpty(mobile)) {
+			if (StringUtil.isEmpty(mobile)) {
 				showMsg("手机号不能为空！");
-			} else if (StringUtils.isEmpty(authCode)) {
+			} else if (StringUtil.isEmpty(authCode)) {
 				showMsg("验证码不能为空！");
-			} else if (StringUtils.isEmpty(password)) {
+			} else if (StringUtil.isEmpty(password)) {
 				showMsg("密码不能为空！");
 			} else if (!RegularExpression.checkPasswordStyle(password)) {
 				showMsg("密码6至10位字母或数字组成！");
-			} else if (!StringUtils.isEquals(password, rePassword)) {
+			} else if (!StringUtil.isEquals(password, rePassword)) {
 				showMsg("密码输入不一致！");
 			} else {
 				showProgressDialog("数据提交中……");
-				sdk.registerUser("", password, mobile, authCode, "", "",
+				sdk.registerUserByMobile(mobile, password, authCode,
 						new ResponseMethod<Object>() {
 
 							@Override

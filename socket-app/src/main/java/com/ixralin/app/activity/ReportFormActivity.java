@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.base.LibNewActivity;
@@ -138,7 +138,7 @@ public class ReportFormActivity extends LibNewActivity {
                     break;
                 default:
                     cancelProgressDialog();
-                    sendMessage(37, msg.what, null);
+                    ReportFormActivity.this.sendMessage(37, msg.what, null);
                     break;
             }
         }

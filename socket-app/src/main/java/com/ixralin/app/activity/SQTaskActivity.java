@@ -17,8 +17,8 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
-import com.ixralin.FentaLiaSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.protocol.honyar.HYTimer;
 import com.ixralin.app.HYWifiSocket.R;
@@ -317,7 +317,7 @@ public class SQTaskActivity extends LibNewActivity {
 				appliance.devParent, appliance.devSerial);
 		showProgressDialog("数据加载中…");
 		Log.e("liwenming==sendData", Arrays.toString(data));
-		sdk.send(0, data, params,
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod)
 				new ResponseMethod<ResponseObject>() {
 					@Override
 					public void success(int retCode, ResponseObject retObject) {

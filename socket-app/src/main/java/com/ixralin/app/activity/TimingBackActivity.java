@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.ResponseMethod;
-import com.ixralin.FentaLiaSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
@@ -340,7 +340,7 @@ public class TimingBackActivity extends LibNewActivity {
 		String params = String.format("devSN=%s&subSN=%s",
 				appliance.devParent, appliance.devSerial);
 		showProgressDialog("数据加载中…");
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int retCode, ResponseObject retObject) {
 				cancelProgressDialog();

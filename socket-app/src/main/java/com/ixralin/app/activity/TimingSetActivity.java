@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.FentaLiaSDK.ResponseMethod;
-import com.ixralin.FentaLiaSDK.ResponseObject;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.protocol.honyar.HYTimer;
 import com.ixralin.app.HYWifiSocket.R;
@@ -267,7 +267,7 @@ public class TimingSetActivity extends LibNewActivity {
 
 		byte[] name = new byte[32];
 		timerName = timing_set_name_edit.getText().toString().trim();
-		if (StringUtils.isEmpty(timerName)) {
+		if (StringUtil.isEmpty(timerName)) {
 			showMsg("任务名称不能为空！");
 		} else {
 			try {
@@ -482,7 +482,7 @@ public class TimingSetActivity extends LibNewActivity {
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog("数据加载中…");
 			Log.e("devlog==sendData", Arrays.toString(data));
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
 				@Override
 				public void success(int retCode,

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.EditChangedListener;
 import com.ixralin.app.listener.EditFocusChangeListener;
 import com.ixralin.app.utility.CheckTools;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -139,24 +139,24 @@ public class UpdatePasswordActivity extends LibNewActivity {
 		// Checks run in this order and stop at the first failure with one message. The order is
 		// empty, Chinese text, length 6 to 16 inclusive, then match with the confirmation. For
 		// example, "abc12" (5) is rejected and "abc123" passes.
-		if (StringUtils.isEmpty(newPassword)) {
+		if (StringUtil.isEmpty(newPassword)) {
 			showMsg("密码不能为空！");
 		} else if (CheckTools.isChinese(newPassword)) {
 			showMsg("密码不能为中文!");
 		} else if (newPassword.length() < 6 || newPassword.length() > 16) {
 			showMsg("密码不能小于6个字符,并且不能大于16个字符，请重新输入密码");
-		}else if(!StringUtils.isEquals(newPassword, reNewPassword)) {
+		}else if(!StringUtil.isEquals(newPassword, reNewPassword)) {
 			showMsg("两次密码不一致！");
 		}else {
 			showProgressDialog("正在努力提交数据");
 			// The saved login password is sent as the current password. An empty value means there
 			// is nothing to authenticate with.
 			final String password = (String) SharePreferenceUtil.get(context, "login_password", "");
-			if(StringUtils.isEmpty(password)){
+			if(StringUtil.isEmpty(password)){
 				showMsg("用户登录过期");
 				return;
 			}
-			sdk.modifyUserPwd(username, password, newPassword, new ResponseMethod<Object>() {
+			sdk.modifyUserPwd(password, newPassword, new ResponseMethod<Object>() {
 				@Override
 				public void success(int retCode, Object retObject) {
 					// On success the dialog is closed first, then message 0 is posted so the

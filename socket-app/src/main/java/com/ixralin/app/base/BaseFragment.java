@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
-import com.ixralin.app.Util.ACache;
+import com.ixralin.base.FentaLiaSDK;
+import com.ixralin.tools.ACache;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.activity.LoginActivity;
 import com.ixralin.app.utility.DataDefine;

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.HYWifiSocket.R;
-import com.ixralin.app.Util.ACache;
+import com.ixralin.tools.ACache;
 import com.ixralin.app.activity.LoginActivity;
 import com.ixralin.app.listener.DialogListener;
 import com.ixralin.app.utility.AppManager;

@@ -66,7 +66,7 @@ public class DiscoverFragment extends FinalFragment {
 		// fit the screen.
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setUseWideViewPort(true);
-		wv.loadUrl("https://store.example");
+		wv.loadUrl(getString(R.string.store_url));
 		wv.setWebViewClient(new webViewClient());
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixralin.FentaLiaSDK.ResponseMethod;
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.AboutActivity;
 import com.ixralin.app.activity.HomeActivity;

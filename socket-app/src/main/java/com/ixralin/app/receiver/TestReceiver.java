@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.util.Log;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.device.SmartAppliance;

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.media.model.CloudInfo;
 
 import java.io.ByteArrayInputStream;

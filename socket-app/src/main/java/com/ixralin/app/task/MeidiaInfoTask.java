@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.media.model.Devices;
 import com.ixralin.app.media.model.MediaInfo;
 

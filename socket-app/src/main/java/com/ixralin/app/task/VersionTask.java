@@ -2,7 +2,7 @@ package com.ixralin.app.task;
 
 import android.os.Handler;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.base.FentaLiaSDK;
 
 /**
  * Holds only the SDK and handler, and declares no requests of its own.

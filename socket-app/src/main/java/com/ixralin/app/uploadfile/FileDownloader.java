@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ixralin.app.utility.SdcardTools;
-import com.ixralin.app.utility.SharePreferenceUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
@@ -198,7 +198,7 @@ public class AirClearControlUseActivity extends LibNewActivity{
 		for (int i = 0; i < mControllers.size(); i++) {
 			Controller mCtr = mControllers.get(i);
 			// The controller is matched on controller_id against devModel; the first match wins.
-			if (!StringUtils.isEmpty(mCtr.controller_id) && mCtr.controller_id.equals(devModel.getController_id())) {
+			if (!StringUtil.isEmpty(mCtr.controller_id) && mCtr.controller_id.equals(devModel.getController_id())) {
 				mController = mCtr;
 				break;
 			}
@@ -237,7 +237,7 @@ public class AirClearControlUseActivity extends LibNewActivity{
 			// Cleared before filling so levels from an earlier command do not pile up.
 			socket.infraredProtocol.wave.level_times.clear();// 清空数据
 			String[] level_times;
-			if (!StringUtils.isEmpty(cmdData)) {
+			if (!StringUtil.isEmpty(cmdData)) {
 				// send_waves is a comma-separated list of numbers. An empty value gives zero
 				// levels.
 				level_times = cmdData.split(",");
@@ -271,7 +271,7 @@ public class AirClearControlUseActivity extends LibNewActivity{
 	 * value is returned as is.
 	 */
 	public String revValue(String values) {
-		if (StringUtils.isEmpty(values)) {
+		if (StringUtil.isEmpty(values)) {
 			return "0";
 		}
 		return values;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.airclear.activity.AirClearControlUseActivity;
 import com.ixralin.app.base.LibNewActivity;
@@ -176,13 +176,13 @@ public class InfraredControlActivity extends LibNewActivity {
 
 		// Checks run in the order type, brand, model, and only the first missing choice is
 		// reported.
-		if (devTypeStr.equals("设备类型") || StringUtils.isEmpty(devTypeStr))
+		if (devTypeStr.equals("设备类型") || StringUtil.isEmpty(devTypeStr))
 		{
 			showMsg("请选择类型");
-		} else if (devBrandStr.equals("设备品牌") || StringUtils.isEmpty(devBrandStr))
+		} else if (devBrandStr.equals("设备品牌") || StringUtil.isEmpty(devBrandStr))
 		{
 			showMsg("请选择品牌");
-		} else if (devModelStr.equals("设备型号") || StringUtils.isEmpty(devModelStr))
+		} else if (devModelStr.equals("设备型号") || StringUtil.isEmpty(devModelStr))
 		{
 			showMsg("请选择型号");
 		} else
@@ -219,7 +219,7 @@ public class InfraredControlActivity extends LibNewActivity {
 		// brand.
 		if( type.equals("2"))//选择品牌
 		{
-			if (devTypeStr.equals("设备类型") || StringUtils.isEmpty(devTypeStr)) {
+			if (devTypeStr.equals("设备类型") || StringUtil.isEmpty(devTypeStr)) {
 				showMsg("请选择类型");
 				return;
 			}
@@ -227,10 +227,10 @@ public class InfraredControlActivity extends LibNewActivity {
 		
 		if(type.equals("3"))//选择型号
 		{
-			if (devTypeStr.equals("设备类型") || StringUtils.isEmpty(devTypeStr)) {
+			if (devTypeStr.equals("设备类型") || StringUtil.isEmpty(devTypeStr)) {
 				showMsg("请选择类型");
 				return;
-			} else if (devBrandStr.equals("设备品牌") || StringUtils.isEmpty(devBrandStr)) {
+			} else if (devBrandStr.equals("设备品牌") || StringUtil.isEmpty(devBrandStr)) {
 				showMsg("请选择品牌");
 				return;
 			} else {

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
@@ -452,7 +452,7 @@ public class InfraredControlUseActivity extends LibNewActivity {
 				// The off code does not depend on mode, temperature or wind.
 				dbCmd = dbsq.find(bean, "2");// 查询关机码库
 			}
-			if (!StringUtils.isEmpty(dbCmd.getCmd())) {
+			if (!StringUtil.isEmpty(dbCmd.getCmd())) {
 				if (dbCmd != null) {
 					Log.e("devuser=====dbCmdData", "唯一标识:" + dbCmd.getControllerId() + "|类型:" + devType.getDevTypeId() + "|品牌:"
 							+ devBrand.getDevBrandId() + "|温度:" + dbCmd.getAcTemp() + "|风速:" + dbCmd.getAcWind() + "|模式:"
@@ -460,7 +460,7 @@ public class InfraredControlUseActivity extends LibNewActivity {
 							+ "|控制UNIT:" + dbCmd.getAcLevel_time_unit() + "|控制码:" + dbCmd.getCmd());
 					// =================启动发送控制命令envent===============================================
 					String cmdData = dbCmd.getCmd();
-					String[] cmds = (!StringUtils.isEmpty(cmdData) ? cmdData.split(",") : new String[0]);
+					String[] cmds = (!StringUtil.isEmpty(cmdData) ? cmdData.split(",") : new String[0]);
 					// Cleared so that levels from the previous command are not added to this one.
 					socket.infraredProtocol.wave.level_times.clear();
 					socket.infraredProtocol.wave.level_time_unit = Integer
@@ -514,64 +514,64 @@ public class InfraredControlUseActivity extends LibNewActivity {
 		// "1" queries the power-on code table. The power-off lookup uses "2" and matches only on
 		// id, type, brand and power.
 		DBControllerBean dbCmds = dbsq.find(bean, "1");
-		if (StringUtils.isEmpty(dbCmds.getCmd())) {
+		if (StringUtil.isEmpty(dbCmds.getCmd())) {
 			// 本地码库减化查找
 			if (modeStr.equals("1") && windStr.equals("0")) {
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("2") && windStr.equals("0")) {
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("3") && tempStr.equals("26")) {
 				bean.setAcTemp("0");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("4") && tempStr.equals("26")) {
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("0") && tempStr.equals("26")) {
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("4") && tempStr.equals("26")) {
 				bean.setAcTemp("0");
 				bean.setAcWind("0");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("0") && tempStr.equals("26")) {
 				bean.setAcTemp("0");
 				bean.setAcWind("0");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("4") && tempStr.equals("26")) {
 				bean.setAcTemp("0");
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			if (modeStr.equals("0") && tempStr.equals("26")) {
 				bean.setAcTemp("0");
 				bean.setAcWind("2");
 				dbCmds = dbsq.find(bean, "1");
-				if (!StringUtils.isEmpty(dbCmds.getCmd()))
+				if (!StringUtil.isEmpty(dbCmds.getCmd()))
 					return dbCmds;
 			}
 			Log.e("TESTER", "dbCmds=" + dbCmds.getControllerId() + ";bean=" + bean.getControllerId());
@@ -582,7 +582,7 @@ public class InfraredControlUseActivity extends LibNewActivity {
 	/** 将空值转化为0 **/
 	public String revValue(String values) {
 		// Empty or null becomes "0", so parseInt gets a digit string for these fields.
-		return StringUtils.isEmpty(values) ? "0" : values;
+		return StringUtil.isEmpty(values) ? "0" : values;
 	}
 
 	// 发送控制数据

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
@@ -452,7 +452,7 @@ public class InfraredControlUseActivitys extends LibNewActivity {
 			// wins. With no match, mController stays null and the user sees 不支持此功能.
 			for (int i = 0; i < mControllers.size(); i++) { // 查询Controller ID号
 				Controller mCtr = mControllers.get(i);
-                if (!StringUtils.isEmpty(mCtr.controller_id)) {
+                if (!StringUtil.isEmpty(mCtr.controller_id)) {
                     if (mCtr.controller_id.equals(devModel.getController_id())) {
 						mController = mCtr;
 						break;
@@ -514,7 +514,7 @@ public class InfraredControlUseActivitys extends LibNewActivity {
 				// Otherwise its levels would be prepended to this one.
 				socket.infraredProtocol.wave.level_times.clear();
 				String[] level_times = new String[0];
-                if (!StringUtils.isEmpty(cmdData)) {
+                if (!StringUtil.isEmpty(cmdData)) {
                     level_times = cmdData.split(",");
                 }
                 // An empty unit or frequency is turned into "0" before parsing, so parseInt never
@@ -647,7 +647,7 @@ public class InfraredControlUseActivitys extends LibNewActivity {
 		 * Empty values become "0" so the Integer.parseInt calls above do not throw on them.
 		 */
 		public String revValue(String values) {
-			return StringUtils.isEmpty(values) ? "0" : values;
+			return StringUtil.isEmpty(values) ? "0" : values;
 		}
 
 		// 通过SDK发送指令

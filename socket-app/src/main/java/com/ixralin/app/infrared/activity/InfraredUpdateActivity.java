@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.Charset.CharTools;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
@@ -122,7 +122,7 @@ public class InfraredUpdateActivity extends LibNewActivity {
 	private void addInfrared(String desc) {
 		String name = infrared_update_name_txt.getText().toString().trim()
 				.trim();
-		if (StringUtils.isEmpty(name)) {
+		if (StringUtil.isEmpty(name)) {
 			showMsg("设备名称不能为空！");
 			return;
 		} else {

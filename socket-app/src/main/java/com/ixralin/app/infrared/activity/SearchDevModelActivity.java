@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
-import com.ixralin.app.Util.AppUtil;
+import com.ixralin.tools.AppUtil;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.infrared.adapter.SearchDevBrandAdapter;
 import com.ixralin.app.infrared.adapter.SearchDevModelAdapter;
@@ -264,19 +264,19 @@ public class SearchDevModelActivity extends LibNewActivity {
 				// Trimmed empty text restores the full list; anything else asks the adapter to
 				// filter that list by the text.
 				if (type.equals("1")) {
-					if (StringUtils.isEmpty(str)) {
+					if (StringUtil.isEmpty(str)) {
 						typeAdapter.notify(typeArray);
 					} else {
 						typeAdapter.notify(typeArray, str);
 					}
 				} else if (type.equals("2")) {
-					if (StringUtils.isEmpty(str)) {
+					if (StringUtil.isEmpty(str)) {
 						brandAdapter.notify(BrandArray);
 					} else {
 						brandAdapter.notify(BrandArray, str);
 					}
 				} else if (type.equals("3")) {
-					if (StringUtils.isEmpty(str)) {
+					if (StringUtil.isEmpty(str)) {
 						modelAdapter.notify(ModelArray);
 					} else {
 						modelAdapter.notify(ModelArray, str);

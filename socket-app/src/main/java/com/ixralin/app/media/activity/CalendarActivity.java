@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.RecordBitmap;
@@ -288,7 +288,7 @@ public class CalendarActivity extends LibNewActivity {
 		int values = 0;
 		// value must not be null, and non-numeric text makes parseInt throw; "7" gives "07", "12"
 		// stays "12" and " " gives "00".
-		if (!StringUtils.isEmpty(value.trim())) {
+		if (!StringUtil.isEmpty(value.trim())) {
 			values = Integer.parseInt(value);
 		}
 		return values < 10 ? ("0" + values) : ("" + values);

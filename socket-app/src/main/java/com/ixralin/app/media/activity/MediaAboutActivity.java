@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.base.LibApplication;
@@ -304,7 +304,7 @@ public class MediaAboutActivity extends LibNewActivity {
 		if (newDeviceName.equals("") || newDeviceName.length() < 0) {
 			showMsg("设备名称不能为空!");
 		} else {
-			if (StringUtils.isEmpty(newDeviceName)) {
+			if (StringUtil.isEmpty(newDeviceName)) {
 				showMsg("请输入设备名称！");
 			} else if (newDeviceName.length() > 14) {
 				showMsg("输入设备名称最长不能超过14位！");

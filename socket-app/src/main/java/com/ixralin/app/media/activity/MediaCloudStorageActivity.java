@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.Channels;
@@ -228,7 +228,7 @@ public class MediaCloudStorageActivity extends LibNewActivity {
 	@SuppressLint("SimpleDateFormat")
 	public void initeCloud() {
 		int value = -1;
-		if (!StringUtils.isEmpty(cnl.status.trim())) {
+		if (!StringUtil.isEmpty(cnl.status.trim())) {
 			value = Integer.parseInt(cnl.status);
 		}
 		media_cloud_storage_service_img.setSelected(value == 1 ? true : false);

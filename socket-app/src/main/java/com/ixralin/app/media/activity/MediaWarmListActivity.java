@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.adapter.MediaWarmAdapter;
@@ -474,7 +474,7 @@ public class MediaWarmListActivity extends LibNewActivity {
 	 */
 	public String getString(String value) {
 		int values = 0;
-		if (!StringUtils.isEmpty(value.trim())) {
+		if (!StringUtil.isEmpty(value.trim())) {
 			values = Integer.parseInt(value);
 		}
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.media.model.WifiWLan;
@@ -190,7 +190,7 @@ public class MeidalinkWifiActivity extends LibNewActivity{
 	private void linkWifi(String desc) {
 		String _wifiPwd = media_link_pwd_edit.getText().toString().trim();
 		// Blank or whitespace-only passwords stop here, before any request or progress dialog.
-		if (StringUtils.isEmpty(_wifiPwd)) {
+		if (StringUtil.isEmpty(_wifiPwd)) {
 			showMsg("请输入WiFi密码！");
 		}else {
 			final int type = 45;

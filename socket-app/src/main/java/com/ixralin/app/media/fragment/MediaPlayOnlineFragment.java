@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.gsontool.GsonTools;

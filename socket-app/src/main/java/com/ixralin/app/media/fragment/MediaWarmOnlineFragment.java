@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.ixralin.FentaLiaSDK.FentaLiaSDK;
+import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.media.model.Records;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.router.adapter.RouterManagerAdapter;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.device.SmartAppliance;
@@ -151,7 +151,7 @@ public class RouterWanInfoActivity extends LibNewActivity {
 			}
 			// wantime is a count of seconds split into hours, minutes and seconds. For example,
 			// 3725 gives 1 hour, 2 minutes and 5 seconds. An empty value is shown as is.
-			if (!StringUtils.isEmpty(strValue)) {
+			if (!StringUtil.isEmpty(strValue)) {
 				int nettime = Integer.parseInt(strValue);
 				int delayHour = nettime / 3600;
 				int delayMinue = (nettime % 3600) / 60;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.device.SmartAppliance;
@@ -176,7 +176,7 @@ public class WifiModelActivity extends LibNewActivity {
 			JSONObject jsonObjall = new JSONObject(value)
 					.getJSONObject("wireless");
 			String txpower = jsonObjall.getString("txpower");
-			if (!StringUtils.isEmpty(txpower)) {
+			if (!StringUtil.isEmpty(txpower)) {
 				strValue = Integer.parseInt(jsonObjall.getString("txpower"));
 			}
 		} catch (JSONException e) {

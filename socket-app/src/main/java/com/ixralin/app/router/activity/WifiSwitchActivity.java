@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.gsontool.GsonTools;
@@ -169,7 +169,7 @@ public class WifiSwitchActivity extends LibNewActivity {
 
 		task_use_img.setSelected(wifiTime.isEnable());
 
-		if (!StringUtils.isEmpty(wifiTime.getWeek())) {
+		if (!StringUtil.isEmpty(wifiTime.getWeek())) {
 			String[] weeks = wifiTime.getWeek().split(" ");
 			for (int i = 0; i < weeks.length; i++) {
 				if (weeks[i].equals("sunday")) {
@@ -192,7 +192,7 @@ public class WifiSwitchActivity extends LibNewActivity {
 
 		// "all" matches no day name in the loop above, so it is handled here by selecting all
 		// seven days.
-		if (!StringUtils.isEmpty(wifiTime.getWeek())
+		if (!StringUtil.isEmpty(wifiTime.getWeek())
 				&& wifiTime.getWeek().equals("all")) {
 			task_timing_sun_value.setSelected(true);
 			task_timing_mon_value.setSelected(true);

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ConfigResponseDevice;
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.Charset.StringUtils;
-import com.ixralin.ConfigSDK.DeviceConfigSDK;
+import com.ixralin.listener.ConfigResponseDevice;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.tools.StringUtil;
+import com.ixralin.BasicSDK.DeviceConfigSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.base.LibNewActivity;
@@ -168,7 +168,7 @@ public class LinkSensorSmartActivity extends LibNewActivity {
 						Log.e("dbg======soft-ap", ssidNow);
 						// The phone must already be on the device's own hotspot, so the current
 						// SSID must carry the required prefix.
-						if (!StringUtils.isEmpty(ssidNow) && ssidNow.startsWith("HONYAR_")) {
+						if (!StringUtil.isEmpty(ssidNow) && ssidNow.startsWith("HONYAR_")) {
 							// 发送send,后面设备反馈bind
 							sendUDP();
 						} else {
@@ -285,7 +285,7 @@ public class LinkSensorSmartActivity extends LibNewActivity {
 	private void sendConfigWifi() {
 		Log.e("sendConfigWifi=======", "sendConfigWifi|" + parameterKey);
 		// An empty key is rejected here. A non-numeric key would still throw in Integer.parseInt.
-		if (StringUtils.isEmpty(parameterKey)) {
+		if (StringUtil.isEmpty(parameterKey)) {
 			showMsg("秘钥为空,请重新获取秘钥...");
 		} else {
 			sdk.asyncBindDeviceByKey(Integer.parseInt(parameterKey), new ResponseMethod<Object>() {

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.protocol.honyar.LivingRoom;
 import com.ixralin.app.base.LibNewFragmentActivity;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.listener.DialogListener;
@@ -147,7 +147,7 @@ public class SensorSetActivity extends LibNewActivity {
 			if (funId == 38) {
 				// A non-empty string from the version check means newer firmware exists. The row
 				// becomes clickable and the hint is shown; the GONE test applies this only once.
-				if (!StringUtils.isEmpty((String) object)) {
+				if (!StringUtil.isEmpty((String) object)) {
 					if (set_versions_upgrade_desc.getVisibility() == View.GONE) {
 						set_versions_layout.setEnabled(true);
 						set_versions_upgrade_desc.setVisibility(View.VISIBLE);

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.protocol.honyar.KitchenSensor;
 import com.ixralin.protocol.honyar.LivingRoom;
@@ -226,7 +226,7 @@ public class SensroMoreActivity extends LibNewActivity {
                 // The trimmed text is kept in socketName because UPDATE_NOW carries no payload;
                 // getHandler reads this field.
                 socketName = etinputpwd.getText().toString().trim();
-                if (StringUtils.isEmpty(socketName)) {
+                if (StringUtil.isEmpty(socketName)) {
                     MyToastUtil.toastShortShow(SensroMoreActivity.this, "设备名称不能为空!");
                 } else {
                     handler.sendEmptyMessage(UPDATE_NOW);

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
 import com.ixralin.Charset.CharTools;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.device.SmartAppliance;
@@ -191,7 +191,7 @@ public class RouterInfoActivity extends LibNewActivity {
 			}
 			// wantime is a count of seconds. For example, 90061 shows as 25小时1分1秒, because hours
 			// are not wrapped into days. An empty or missing value is shown blank.
-			if (!StringUtils.isEmpty(time)) {
+			if (!StringUtil.isEmpty(time)) {
 				int nettime = Integer.parseInt(time);
 				hour = nettime / 3600;
 				minute = nettime % 3600 / 60;

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.gsontool.GsonTools;
@@ -245,7 +245,7 @@ public class RouterSetActivity extends LibNewActivity {
             Log.e("devlog====updatever", updatever.toString() + "|" + strValue);
             // If either firmware string is empty, neither the update dialog nor the up-to-date
             // message is shown.
-            if (!StringUtils.isEmpty(localver.getFirmware()) && !StringUtils.isEmpty(updatever.getFirmware())) {
+            if (!StringUtil.isEmpty(localver.getFirmware()) && !StringUtil.isEmpty(updatever.getFirmware())) {
                 String[] typeA = localver.getFirmware().split("\\.");
                 String[] typeV = updatever.getFirmware().split("\\.");
                 // Set only when the newer version is larger at the first part that differs. Parts

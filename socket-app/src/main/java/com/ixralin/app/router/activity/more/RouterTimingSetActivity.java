@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.ResponseMethod;
-import com.ixralin.BasicSDK.ResponseObject;
-import com.ixralin.Charset.StringUtils;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.router.activity.WeekChoiceActivity;
@@ -144,7 +144,7 @@ public class RouterTimingSetActivity extends LibNewActivity {
 	 */
 	public String getChoiceWeek(String week) {
 		String choiceWeek = "";
-		if (!StringUtils.isEmpty(week)) {
+		if (!StringUtil.isEmpty(week)) {
 			String[] weeks = week.split(" ");
 			for (int i = 0; i < weeks.length; i++) {
 				if (weeks[i].equals("sunday")) {

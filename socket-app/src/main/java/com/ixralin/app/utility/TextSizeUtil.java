@@ -1,0 +1,14 @@
+package com.ixralin.app.utility;
+
+import android.app.Activity;
+import android.view.View;
+
+public class TextSizeUtil {
+	public static View findLayoutViewById(int id, View parent) {
+		return parent.findViewById(id);
+	}
+
+	public static View findLayoutViewById(int id, Activity activity) {
+		return activity.findViewById(id);
+	}
+}
