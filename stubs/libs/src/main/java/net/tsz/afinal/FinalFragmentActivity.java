@@ -34,9 +34,9 @@ public class FinalFragmentActivity extends FragmentActivity {
         initInjectedView(this, getWindow().getDecorView());
     }
 
-    /** Sets every @ViewInject field of the source (and its superclasses) from the views under root. */
+    /** Sets every @ViewInject field of the source (and of its superclasses above Android's) from the views under root. */
     public static void initInjectedView(final Object injectedSource, View root) {
-        for (Class<?> c = injectedSource.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = injectedSource.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 ViewInject inject = field.getAnnotation(ViewInject.class);
                 if (inject == null) {
