@@ -125,7 +125,7 @@ public class ShadowIotBasicSdk {
 
 	/** (host address from the app's settings, key, secret): the address only has to be given. */
 	@Implementation
-	protected synchronized int dlsdk_basic_connect(String serverIP, String serverPort, String serverName) {
+	protected int dlsdk_basic_connect(String serverIP, String serverPort, String serverName) {
 		synchronized (ShadowIotBasicSdk.class) {
 			connected = !Cloud.empty(serverIP);
 			return connected ? 0 : FentaLiaConstants.BSDK_ERROR_CONNECTION_FAILED;
