@@ -23,7 +23,7 @@ for aar in "$AAR_DIR"/*.aar; do
   (cd "$out" && "$JAR" xf "$aar" && touch .unpacked)
 done
 
-[ -f "$MANIFEST" ] || exit 0
+[ -f "$MANIFEST" ] || { rm -f "${TEST_CONFIG:-}"; exit 0; }
 # Robolectric's build-system file: the manifest and the resources apk it loads
 if [ -n "${TEST_CONFIG:-}" ]; then
   mkdir -p "$(dirname "$TEST_CONFIG")"
