@@ -312,6 +312,12 @@ public final class Cloud {
 		return login(account.name, token);
 	}
 
+	/** The password of user (name, phone or e-mail), or null for no such account. */
+	synchronized String password(String user) {
+		Account account = account(user);
+		return account == null ? null : account.password;
+	}
+
 	synchronized Account account(int session) {
 		Account account = sessions.get(session);
 		if (account == null) {

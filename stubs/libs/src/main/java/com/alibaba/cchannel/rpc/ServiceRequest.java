@@ -3,18 +3,18 @@ package com.alibaba.cchannel.rpc;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the vendor cloud channel's RPC request (no registry serves it): it holds what is set. */
+/** Stand-in for the vendor cloud channel's RPC request (no registry serves it): it holds what is set, for DefaultRPCServiceClient. */
 public class ServiceRequest {
 
-	private String domain;
-	private String resource;
-	private String region;
-	private String version;
-	private byte apiType;
-	private int timeout;
-	private byte[] customParameter;
-	private final Map<String, Object> headers = new HashMap<>();
-	private final Map<String, Object> parameters = new HashMap<>();
+	String domain;
+	String resource;
+	String region;
+	String version;
+	byte apiType;
+	int timeout;
+	byte[] customParameter;
+	final Map<String, Object> headers = new HashMap<>();
+	final Map<String, Object> parameters = new HashMap<>();
 
 	public ServiceRequest setDomain(String domain) {
 		this.domain = domain;
