@@ -27,7 +27,7 @@ public class ApiGetInfraredList extends BaseApi {
     public static List<DevBrandBean> infraredList = new ArrayList<>();
 
     public static void call() {
-        Map<String,Object> infraredParams = new HashMap<>();
+        HashMap<String,Object> infraredParams = new HashMap<>();
         // The request carries an empty parameter map.
         getSdk().commonSendUnLogin("/service/infrared", "infrared_list", "",
                 infraredParams, new ResponseMethod<ResponseObject>() {

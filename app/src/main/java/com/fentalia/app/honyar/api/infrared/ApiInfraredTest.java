@@ -21,7 +21,7 @@ public class ApiInfraredTest extends BaseApi {
     }
 
     public static void call(String devSN,String subSn,String brandName,int apcType,String controllerId,String text) {
-        Map<String,Object> testParams = new HashMap<>();
+        HashMap<String,Object> testParams = new HashMap<>();
         testParams.put("devSN",devSN);
         testParams.put("subSN",subSn);
         testParams.put("brand",brandName);

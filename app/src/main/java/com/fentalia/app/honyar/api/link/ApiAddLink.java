@@ -28,7 +28,7 @@ public class ApiAddLink extends BaseApi {
             return;
         }
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("name",name);
         params.put("script",script);
         // status is sent as given, without checking.

@@ -20,7 +20,7 @@ public class ApiDeleteLink extends BaseApi {
      */
     public static void call(String id) {
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("id",id);
 
         getSdk().commonSend("/v2/user/linkage", "deleteLinkage", "",

@@ -31,7 +31,7 @@ public class ApiEditLink extends BaseApi {
             return;
         }
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("id",id);
         params.put("name",name);
         params.put("script",script);
@@ -63,7 +63,7 @@ public class ApiEditLink extends BaseApi {
             return;
         }
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("id",id);
         params.put("name",name);
 
@@ -86,7 +86,7 @@ public class ApiEditLink extends BaseApi {
      */
     public static void call(String id,int status) {
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("id",id);
         params.put("status",status);
 

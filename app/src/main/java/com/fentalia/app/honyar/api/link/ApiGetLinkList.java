@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ApiGetLinkList extends BaseApi {
     public static void call() {
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
 
         getSdk().commonSend("/v2/user/linkage", "getLinkageList", "",
                 params, null, new ResponseMethod<ResponseObject>() {

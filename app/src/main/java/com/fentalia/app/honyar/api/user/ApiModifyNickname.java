@@ -32,7 +32,7 @@ public class ApiModifyNickname extends BaseApi {
             return;
         }
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         // The server receives the HTML-encoded form. The 20-character limit in checkInput applies
         // to the raw text, not the encoded one.
         map.put("nickName", EncodeUtils.htmlEncode(nickname));

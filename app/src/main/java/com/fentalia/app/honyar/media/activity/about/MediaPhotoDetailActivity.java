@@ -70,7 +70,7 @@ public class MediaPhotoDetailActivity extends BaseActivity {
                 BitmapFactory.decodeFile(photoBean.getPath()),
                 ScannerUtils.ScannerType.MEDIA,
                 System.currentTimeMillis() + ".jpg",
-                1);
+                getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath());
     }
 
     /**

@@ -1,0 +1,50 @@
+package com.fentalia.app.honyar.base;
+
+import android.app.Application;
+
+import com.fentalia.app.honyar.R;
+import com.ixralin.BasicSDK.FentaLiaSDKManager;
+import com.ixralin.base.FentaLiaSDK;
+import com.ixralin.listener.ResponseMethod;
+import com.ixralin.tools.LogUtil;
+import com.ixralin.tools.ScreenUtil;
+
+import java.io.File;
+
+/**
+ * The application: holds the cloud SDK and opens its server connection before any screen calls
+ * it (the connect task is queued ahead of the first request).
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    /** The SDK of the vendor cloud; the api classes cast it to FentaLiaServiceSDK. */
+    public FentaLiaSDK sdk;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Common.AppAddress = getString(R.string.app_address);
+        Common.DEVICE_SCREEN_WIDTH = ScreenUtil.getScreenWidth(this);
+        new File(Common.getPluginDir()).mkdirs();
+
+        sdk = FentaLiaSDKManager.getFentaLiaSDK(this, FentaLiaSDKManager.SDK_TYPE.DELANSDK_TYPE);
+        sdk.connect(Common.AppAddress, Common.AppId, Common.AppKey, new ResponseMethod<Object>() {
+            @Override
+            public void success(int code, Object o) {
+                LogUtil.e("MyApplication", "connected to " + Common.AppAddress);
+            }
+
+            @Override
+            public void failure(int code) {
+                LogUtil.e("MyApplication", "connect failed: " + code);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.fentalia.app.widget.wheel.adapters;
+
+import android.content.Context;
+
+/**
+ * The items of an array, as their text.
+ */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        if (index < 0 || index >= items.length) {
+            return null;
+        }
+        T item = items[index];
+        return item instanceof CharSequence ? (CharSequence) item : item.toString();
+    }
+}
