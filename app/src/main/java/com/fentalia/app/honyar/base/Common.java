@@ -5,10 +5,10 @@ package com.fentalia.app.honyar.base;
  */
 public class Common {
 
-    /** Address of the cloud; set at start from the app_address setting (res/values/settings.xml). */
+    /** The cloud, and the app's id and key there; set at start from res/values/settings.xml. */
     public static String AppAddress;
-    public static String AppId = "1";
-    public static String AppKey = "YOUR_APP_KEY";
+    public static String AppId;
+    public static String AppKey;
 
     /** Screen width in pixels, set at start. */
     public static int DEVICE_SCREEN_WIDTH;

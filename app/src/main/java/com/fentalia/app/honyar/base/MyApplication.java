@@ -30,7 +30,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Common.AppAddress = getString(R.string.app_address);
+        Common.AppAddress = getString(R.string.cloud_url);
+        Common.AppId = getString(R.string.cloud_app_id);
+        Common.AppKey = getString(R.string.cloud_app_key);
         Common.DEVICE_SCREEN_WIDTH = ScreenUtil.getScreenWidth(this);
         new File(Common.getPluginDir()).mkdirs();
 
