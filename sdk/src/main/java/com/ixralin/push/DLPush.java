@@ -14,6 +14,8 @@ public class DLPush {
 	ConnectivityAlarmReceiver connectionChangeReceiver;
 	BootAlarmReceiver bootAlarmReceiver;
 	TickAlarmReceiver tickAlarmReceiver;
+	/** The app's push service that openPush started; the receivers send their commands to it. */
+	private Class<? extends ServerPushService> service = ServerPushService.class;
 
 	/**
 	 * 单例模式关键函数
@@ -72,6 +74,7 @@ public class DLPush {
 	 * @param cls
 	 */
 	public void openPush(Context context, Class<? extends ServerPushService> cls) {
+		service = cls;
 		if (ServerPushService.isEanbled(context)) {// 根据是否允许接受推送
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				context.startForegroundService(new Intent(context, cls));
@@ -100,6 +103,10 @@ public class DLPush {
 	public void closePush(Context context, Class<? extends ServerPushService> cls) {
 		context.stopService(new Intent(context, cls));
 		unregisterReceiver(context);
+	}
+
+	public Class<? extends ServerPushService> getService() {
+		return service;
 	}
 
 	private void registerReceiver(Context context) {

@@ -326,8 +326,8 @@ public abstract class ServerPushService extends ServerPushServiceBase {
 	}
 
 	private String getServerAddress() {
-		String url = "http://" + ServerPushService.remoteAddress + ":"
-				+ ServerPushService.remotePort;
+		String url = "http://" + PushIConstants.PushAddress + ":"
+				+ PushIConstants.PushPort;
 		return url;
 	}
 

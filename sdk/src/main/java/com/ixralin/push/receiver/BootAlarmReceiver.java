@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.ixralin.push.DLPush;
 import com.ixralin.push.ServerPushService;
 
 /** Starts the push service when the phone has booted, if push is enabled. */
@@ -14,7 +15,7 @@ public class BootAlarmReceiver extends BroadcastReceiver {
 		if (!ServerPushService.isEanbled(context)) {
 			return;
 		}
-		Intent in = new Intent(context, ServerPushService.class);
+		Intent in = new Intent(context, DLPush.get().getService());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			context.startForegroundService(in);
 		} else {

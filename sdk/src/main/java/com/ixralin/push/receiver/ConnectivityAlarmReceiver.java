@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.ixralin.push.DLPush;
 import com.ixralin.push.ServerPushService;
 import com.ixralin.tools.NetUtil;
 
@@ -19,7 +20,7 @@ public class ConnectivityAlarmReceiver extends BroadcastReceiver {
 		if(!NetUtil.isWiFiActive(context)){
 			return;
 		}
-		Intent in=new Intent(context, ServerPushService.class);
+		Intent in=new Intent(context, DLPush.get().getService());
 		in.putExtra("CMD", "RESET");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			//android8.0以上需要使用该方法

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
+import com.ixralin.push.DLPush;
 import com.ixralin.push.ServerPushService;
 import com.ixralin.tools.NetUtil;
 
@@ -22,7 +23,7 @@ public class TickAlarmReceiver extends BroadcastReceiver {
 		if(!NetUtil.isWiFiActive(context)){
 			return;
 		}
-		Intent in=new Intent(context, ServerPushService.class);
+		Intent in=new Intent(context, DLPush.get().getService());
 		in.putExtra("CMD", "TICK");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			//android8.0以上需要使用该方法
