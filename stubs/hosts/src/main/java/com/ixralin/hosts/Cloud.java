@@ -31,8 +31,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Stand-in for the vendor's cloud (not the real service): one in-process object with per-user
  * state in memory (accounts, devices and their owners, shares, groups, scenes, linkages, push
  * registrations, advice) and the catalogues that the operator publishes (info pages, plugins, app
- * versions, infrared brands, firmware, weather). The native-library shadows (ShadowBasicSDK,
- * ShadowIotBasicSdk) call it directly; what a call returns comes from what earlier calls stored.
+ * versions, infrared brands, firmware, weather, the MQTT broker). The native-library shadows
+ * (ShadowBasicSDK, ShadowIotBasicSdk) call it directly; what a call returns comes from what earlier
+ * calls stored.
  * Files it hands out as URLs are served over HTTP on 127.0.0.1 (FileServer).
  *
  * Replies are the XML that com.ixralin.xml.SDKFunctions and the apps' parsers read:
@@ -76,6 +77,7 @@ public final class Cloud {
 	private final Map<Integer, Device> keyDevices = new HashMap<Integer, Device>();
 	private final Map<String, List<Map<String, String>>> catalogue = new HashMap<String, List<Map<String, String>>>();
 	private final List<Map<String, String>> advice = new ArrayList<Map<String, String>>();
+	private String messageBroker;
 
 	/** The cloud of this process (of this Robolectric sandbox). */
 	public static synchronized Cloud get() {
@@ -205,6 +207,18 @@ public final class Cloud {
 			sb.append(element("apc", appliance));
 		}
 		publish("infrared_list", map("xml", sb.append("</brand>").toString()));
+	}
+
+	/** The MQTT broker ("host:port") that the message channel hands out; until set, the service is UNSUPPORTED. */
+	public synchronized void publishMessageBroker(String serverAddr) {
+		messageBroker = serverAddr;
+	}
+
+	synchronized String messageBroker() {
+		if (messageBroker == null) {
+			throw new Failure(UNSUPPORTED);
+		}
+		return messageBroker;
 	}
 
 	/** Serves data over HTTP on 127.0.0.1 under path; returns its URL. */

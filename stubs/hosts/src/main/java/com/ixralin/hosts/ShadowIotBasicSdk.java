@@ -25,8 +25,9 @@ import java.util.concurrent.TimeUnit;
  * native code is rebuilt): one connection and one session per process, each native handed to the
  * cloud stand-in (Cloud) with its reply, in the JSON forms of com.ixralin.utils.IotCloudParamsUtil,
  * delivered through receiveCallback before it returns. Smart-config reports the devices that a run
- * put into pairing mode through confCallback. The after-sales, MQTT channel, area list, custom
- * token and query-string services have no stand-in: they answer UNSUPPORTED (-2).
+ * put into pairing mode through confCallback. The MQTT channel hands out the broker that the cloud
+ * names. The after-sales, area list, custom token and query-string services have no stand-in: they
+ * answer UNSUPPORTED (-2).
  */
 @Implements(IotBasicSdk.class)
 public class ShadowIotBasicSdk {
@@ -573,9 +574,18 @@ public class ShadowIotBasicSdk {
 		return unsupported();
 	}
 
+	/** The broker that the cloud hands out, a client token for the session and the user's device-status topics. */
 	@Implementation
 	protected int dlsdk_basic_obtainMessageChannelInfo() {
-		return unsupported();
+		return reply(() -> {
+			requireConnected();
+			Cloud.Account account = user();
+			JSONObject topic = new JSONObject().put("topic", "/" + account.id
+					+ "@vendor.example/+/app/+/+/push/sn/+/+/dev_service/status").put("type", "sub").put("auth", "r");
+			return one(new JSONObject().put("serverAddr", cloud().messageBroker()).put("keepAlive", "20")
+					.put("token", "app" + account.id + "-" + session).put("user", "").put("pass", "")
+					.put("topics", new JSONArray().put(topic)));
+		});
 	}
 
 	@Implementation
