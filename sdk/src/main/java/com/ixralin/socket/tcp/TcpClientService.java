@@ -58,7 +58,7 @@ public class TcpClientService extends Service {
 					client.setKeepAlive(true);
 					tcpListener.socketConnSuccess();
 					in = client.getInputStream();
-					while(true){
+					while(client != null && !client.isClosed()){
 						if(client != null && client.isConnected() && !client.isClosed()){
 							// available() sizes the buffer. With nothing waiting it is zero bytes,
 							// which decodes to "" and is skipped below.

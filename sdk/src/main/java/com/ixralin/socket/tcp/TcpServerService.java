@@ -43,7 +43,7 @@ public class TcpServerService extends Service {
 					server = new ServerSocket(port).accept();
 					tcpListener.socketConnSuccess();
 					in = server.getInputStream();
-					while(true){
+					while(server != null && !server.isClosed()){
 						if(server != null && server.isConnected() && !server.isClosed()){
 							// With no pending bytes the buffer is empty, and the empty string is
 							// not passed on.

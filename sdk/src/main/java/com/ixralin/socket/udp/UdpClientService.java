@@ -45,7 +45,7 @@ public class UdpClientService extends Service {
 					if(communicateListener != null){
 						communicateListener.socketConnSuccess();
 					}
-					while(socket.isConnected()){
+					while(!socket.isClosed()){
 						byte[] bytes = new byte[4096];
 						DatagramPacket packet = new DatagramPacket(bytes, bytes.length);
 						socket.receive(packet);

@@ -9,12 +9,15 @@ import com.ixralin.listener.SocketCommunicateListener;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.SocketAddress;
 
 public class UdpServerService extends Service {
 	
 	public static SocketCommunicateListener listener;
 	public static int port;
 	private static DatagramSocket socket;
+	/** Where the last datagram came from: replies go there. */
+	private static SocketAddress client;
 
 	@Override
 	public void onCreate() {
@@ -35,12 +38,13 @@ public class UdpServerService extends Service {
 				super.run();
 				try {
 					socket = new DatagramSocket(port);
-					while(socket.isConnected()){
+					while(!socket.isClosed()){
 						// A fresh 4096-byte buffer is used for each packet, so larger datagrams
 						// are cut to that size.
 						byte[] bytes = new byte[4096];
 						DatagramPacket packet = new DatagramPacket(bytes, bytes.length);
 						socket.receive(packet);
+						client = packet.getSocketAddress();
 						String data = new String(packet.getData(), packet.getOffset(), packet.getLength());
 						listener.socketCommunication(data);
 						Thread.sleep(100);
@@ -58,7 +62,7 @@ public class UdpServerService extends Service {
 			public void run() {
 				super.run();
 				byte[] bytes = str.getBytes();
-				DatagramPacket packet = new DatagramPacket(bytes, bytes.length);
+				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, client);
 				try {
 					socket.send(packet);
 				} catch (IOException e) {
