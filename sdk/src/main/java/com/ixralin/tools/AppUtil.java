@@ -1,22 +1,77 @@
 package com.ixralin.tools;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import java.util.List;
 
 public class AppUtil {
 
-	/** Class name of the activity on top of the current task, or "" when none is known. */
+	private static volatile String resumed = "";
+	private static Application.ActivityLifecycleCallbacks follower;
+
+	/**
+	 * Class name of the activity on top of the current task, or "" when none is known: the top of
+	 * the running task where the system tells it, else the activity that this app resumed last
+	 * (followed from the first call on; a context that is an activity counts as resumed then).
+	 */
 	public static String getTopActivityClassName(Context context) {
+		follow(context);
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
 		if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
-			return "";
+			return resumed;
 		}
 		return tasks.get(0).topActivity.getClassName();
+	}
+
+	private static synchronized void follow(Context context) {
+		Context app = context.getApplicationContext();
+		if (follower != null || !(app instanceof Application)) {
+			return;
+		}
+		if (context instanceof Activity && !((Activity) context).isFinishing()) {
+			resumed = context.getClass().getName();
+		}
+		follower = new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityResumed(Activity activity) {
+				resumed = activity.getClass().getName();
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				if (activity.getClass().getName().equals(resumed)) {
+					resumed = "";
+				}
+			}
+
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+		};
+		((Application) app).registerActivityLifecycleCallbacks(follower);
 	}
 
 	public static String getAppPackageName(Context context) {
