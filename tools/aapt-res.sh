@@ -35,6 +35,8 @@ command -v "$AAPT" >/dev/null || { echo "aapt missing: apt-get install -y aapt a
 # 2. aapt
 res_args=()
 [ -d "$APP_RES" ] && res_args=(-S "$APP_RES")     # the first -S wins when two define the same resource
+ASSETS="$(dirname "$MANIFEST")/assets"            # the module's assets go into the resources apk
+[ -d "$ASSETS" ] && res_args+=(-A "$ASSETS")
 pkgs=()
 [ -n "${EXTRA_PACKAGES:-}" ] && pkgs+=($EXTRA_PACKAGES)
 for d in "$AAR_DIR"/*/; do
@@ -45,7 +47,7 @@ done
 
 # nothing changed since the last run: keep R.java as it is (javac then need not recompile)
 if [ -f "$APK" ] && [ -d "$GEN" ] && \
-   [ -z "$(find "$MANIFEST" "$AAR_DIR" $( [ -d "$APP_RES" ] && echo "$APP_RES") -newer "$APK" -print -quit)" ]; then
+   [ -z "$(find "$MANIFEST" "$AAR_DIR" $( [ -d "$APP_RES" ] && echo "$APP_RES") $( [ -d "$ASSETS" ] && echo "$ASSETS") -newer "$APK" -print -quit)" ]; then
   exit 0
 fi
 

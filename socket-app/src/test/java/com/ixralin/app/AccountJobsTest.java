@@ -1,5 +1,6 @@
 package com.ixralin.app;
 
+import static com.ixralin.app.Jobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -22,10 +21,8 @@ import com.ixralin.app.activity.LoginActivity;
 import com.ixralin.app.activity.MineInfoActivity;
 import com.ixralin.app.activity.RegisterActivity;
 import com.ixralin.app.activity.UpdatePasswordActivity;
-import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.utility.IConstants;
 import com.ixralin.hosts.Cloud;
-import com.ixralin.listener.ResponseMethod;
 import com.ixralin.tools.SharePreferenceUtil;
 
 import org.junit.Before;
@@ -37,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The start and account jobs of the app against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,72 +196,5 @@ public class AccountJobsTest {
 		type(screen, R.id.register_password_edit, password);
 		type(screen, R.id.register_confirm_password_edit, password);
 		screen.findViewById(R.id.btn_register).performClick();
-	}
-
-	/** Registers through the app's SDK with the SMS code the cloud sent. */
-	private void newAccount(String phone, String password) throws Exception {
-		assertEquals(0, call(r -> LibApplication.sdk.obtainSMSAuthCode(1, phone, "", r)));
-		assertEquals(0, call(r -> LibApplication.sdk.registerUserByMobile(phone, password, Cloud.get().smsCode(phone), r)));
-	}
-
-	private int sdkLogin(String user, String password) throws Exception {
-		return call(r -> LibApplication.sdk.login(user, password, "", r));
-	}
-
-	private interface Request {
-		void send(ResponseMethod<Object> response);
-	}
-
-	/** The SDK's answer to one request: 0 on success, else the error code. */
-	private static int call(Request request) throws Exception {
-		AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
-		request.send(new ResponseMethod<Object>() {
-			@Override
-			public void success(int retCode, Object obj) {
-				result.set(0);
-			}
-
-			@Override
-			public void failure(int retCode) {
-				result.set(retCode);
-			}
-		});
-		waitFor(() -> result.get() != Integer.MIN_VALUE);
-		return result.get();
-	}
-
-	/** Waits for the screen to start the given activity, and starts it. */
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(cls.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next[0]).setup().get();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until the condition holds; the SDK answers on its own worker thread. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (condition.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(10);
-		}
 	}
 }

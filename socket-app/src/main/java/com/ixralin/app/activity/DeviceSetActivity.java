@@ -336,7 +336,7 @@ public class DeviceSetActivity extends LibNewActivity {
 				appliance.devParent, appliance.devSerial);
 
 		showProgressDialog(desc);
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
 			@Override
 			public void success(int retCode, ResponseObject retObject) {
@@ -397,7 +397,7 @@ public class DeviceSetActivity extends LibNewActivity {
 
 	@Override
 	public void callback(int funId, int errCode, Object object) {
-		Log.e("hww","success"+errCode+"|"+funId+(String)object);
+		Log.e("hww","success"+errCode+"|"+funId+object);
 		if (errCode == 0) {
 			if (funId == 38) {
 				// The GONE check keeps a repeated onStart check from re-applying a state that is

@@ -181,9 +181,9 @@ public class HomeActivity extends LibNewFragmentActivity {
 			public void success(int errCode, List<SmartDevice> devicesSDLists) {
 				deviceSDList = devicesSDLists;
 				cancelProgressDialog();
-				// Cleared before refilling so repeated loads don't duplicate entries. Sub-devices
-				// of every device are flattened into one list.
-				deviceList.clear();
+				// A new list on every load (this runs on the SDK's thread, and the device list's
+				// adapter still shows the old one). Sub-devices of every device are flattened into it.
+				deviceList = new ArrayList<SmartAppliance>();
 				for (int i = 0; i < deviceSDList.size(); i++) {
 					for (int j = 0; j < deviceSDList.get(i).subDeviceList.size(); j++) {
 						deviceList.add(deviceSDList.get(i).subDeviceList.get(j));

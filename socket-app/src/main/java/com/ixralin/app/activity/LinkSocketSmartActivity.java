@@ -449,7 +449,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 			// The name is the prefix plus the last four characters of the serial, e.g. serial
 			// "AB120034" gives the suffix "0034". Serials shorter than 4 characters throw from
 			// substring.
-			sdk.bindDevice(deviceDesc + nowDevice.devSerial.substring(nowDevice.devSerial.length() - 4, nowDevice.devSerial.length()), nowDevice.devSerial, "12345678", new ResponseMethod<Object>()
+			sdk.bindDevice(deviceDesc + nowDevice.devSerial.substring(nowDevice.devSerial.length() - 4, nowDevice.devSerial.length()), nowDevice.devSerial, new ResponseMethod<Object>()
 			{
 
 				@Override

@@ -325,12 +325,12 @@ public class ReportFormActivity extends LibNewActivity {
             for (int i = 0; i < powerList.size(); i++) {
                 String xTimes = powerList.get(i).getTime().toString();
                 if (funId == WEEK_TYPE) {
-                    // Week: the last digit d of the time goes to slot d+1 (0 to 1, 5 to 6). A d of
-                    // 6 becomes 7 and wraps to 1.
+                    // Week: the last digit d of the time (1 Monday to 7 Sunday) goes to slot d+1,
+                    // under its label (1 to 周一, 6 to 周六). Sunday's 8 wraps to 1, under 周日.
                     xTimes = xTimes.substring(xTimes.length() - 1,
                             xTimes.length());
                     xTimes = (Integer.parseInt(xTimes) + 1) + "";
-                    if (Integer.parseInt(xTimes) == 7) {
+                    if (Integer.parseInt(xTimes) == 8) {
                         xTimes = "1";
                     }
                     Log.d("eeeeee", xTimes);

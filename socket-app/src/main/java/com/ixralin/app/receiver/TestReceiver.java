@@ -119,7 +119,7 @@ public class TestReceiver extends BroadcastReceiver {
     private static void sendFunctions(final int type, byte[] cmd, final SmartAppliance applianceSMS) {
         String addr = String.format("devSN=%s&subSN=%s", applianceSMS.devParent, applianceSMS.devSerial);
         Log.d("hw","设备名称:"+type+applianceSMS.devParent+","+applianceSMS.devSerial);
-        sdk.send(0, cmd, addr, new ResponseMethod<ResponseObject>() {
+        sdk.devStateControl(applianceSMS.devParent, applianceSMS.devSerial, addr, cmd, (ResponseMethod) new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int ErrCode, ResponseObject ext) {
                 // A non-zero result counts as a failed attempt, like failure(). On the third, the
@@ -167,7 +167,7 @@ public class TestReceiver extends BroadcastReceiver {
     private static void sendFunction(final int type, byte[] cmd, final SmartAppliance applianceSMS) {
         String addr = String.format("devSN=%s&subSN=%s", applianceSMS.devParent, applianceSMS.devSerial);
         Log.d("hw","设备名称:"+type+applianceSMS.devParent+","+applianceSMS.devSerial);
-        sdk.send(0, cmd, addr, new ResponseMethod<ResponseObject>() {
+        sdk.devStateControl(applianceSMS.devParent, applianceSMS.devSerial, addr, cmd, (ResponseMethod) new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int ErrCode, ResponseObject ext) {
                 // Same rule as the USB path. Three non-zero results or failures drop the head

@@ -2,6 +2,7 @@ package com.ixralin.app.receiver;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -23,6 +24,7 @@ public class UploadService extends Service {
     public void onCreate() { 
         super.onCreate(); 
         receivers = new TestReceiver();
+        registerReceiver(receivers, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         Log.d("hw","service");
     }
     

@@ -13,9 +13,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -907,7 +909,12 @@ public final class Cloud {
 				.getBytes(StandardCharsets.UTF_8);
 	}
 
-	/** /user/datacube: the readings named itemName of the device subSN, dated startTime to endTime (days). */
+	/**
+	 * /user/datacube: the readings named itemName of the device subSN, dated startTime to endTime (days).
+	 * With a queryType (1 day, 2 week, 3 month, 4 year) they are summed up: the mean of each hour, week
+	 * day, day or month of the period (the current one when no dates are given), dt naming the slot as
+	 * "yyyy-MM-dd HH", "yyyy-MM-dd u" (u: 1 Monday to 7 Sunday), "yyyy-MM-dd" or "yyyy-MM".
+	 */
 	private byte[] statistics(Account account, Map<String, String> params) {
 		String serial = value(params.get("subSN"));
 		Device device = null;
@@ -919,18 +926,68 @@ public final class Cloud {
 		if (device == null) {
 			throw new Failure(NO_SUCH_DEVICE);
 		}
+		String queryType = value(params.get("queryType"));
+		int type = queryType.matches("[1-4]") ? Integer.parseInt(queryType) : 0;
 		String from = day(params.get("startTime"));
 		String to = day(params.get("endTime"));
+		if (type > 0 && empty(from)) {
+			String[] period = period(type);
+			from = period[0];
+			to = period[1];
+		}
+		SimpleDateFormat slot = type == 0 ? null
+				: new SimpleDateFormat(new String[] {"yyyy-MM-dd HH", "yyyy-MM-dd u", "yyyy-MM-dd", "yyyy-MM"}[type - 1], Locale.US);
+		Map<String, double[]> slots = new LinkedHashMap<String, double[]>();
 		StringBuilder sb = new StringBuilder("<recordList>");
 		synchronized (device) {
 			for (String[] reading : device.history) {
 				String day = day(reading[1]);
-				if (reading[0].equals(params.get("itemName")) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
-					sb.append(element("record", map("dt", reading[1], "value", reading[2])));
+				if (!reading[0].equals(params.get("itemName")) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
+					continue;
 				}
+				if (slot == null) {
+					sb.append(element("record", map("dt", reading[1], "value", reading[2])));
+					continue;
+				}
+				String key;
+				try {
+					key = slot.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(reading[1]));
+				} catch (ParseException e) {
+					throw new IllegalStateException(e);
+				}
+				double[] sum = slots.get(key);
+				if (sum == null) {
+					slots.put(key, sum = new double[2]);
+				}
+				sum[0] += Double.parseDouble(reading[2]);
+				sum[1]++;
 			}
 		}
+		for (Map.Entry<String, double[]> entry : slots.entrySet()) {
+			double[] sum = entry.getValue();
+			sb.append(element("record", map("dt", entry.getKey(), "value", String.valueOf(sum[0] / sum[1]))));
+		}
 		return reply(sb.append("</recordList>").toString());
+	}
+
+	/** The first and last day of the current day, week (Sunday to Saturday), month or year. */
+	private static String[] period(int type) {
+		Calendar now = Calendar.getInstance();
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		String today = day.format(now.getTime());
+		switch (type) {
+		case 2:
+			now.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - now.get(Calendar.DAY_OF_WEEK));
+			String sunday = day.format(now.getTime());
+			now.add(Calendar.DAY_OF_MONTH, 6);
+			return new String[] {sunday, day.format(now.getTime())};
+		case 3:
+			return new String[] {today.substring(0, 8) + "01", today.substring(0, 8) + "31"};
+		case 4:
+			return new String[] {today.substring(0, 5) + "01-01", today.substring(0, 5) + "12-31"};
+		default:
+			return new String[] {today, today};
+		}
 	}
 
 	/** The catalogue's items whose attributes agree with the non-empty params ("key" matches any attribute's text). */
