@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -330,6 +331,37 @@ public class SocketJobsTest {
 		assertEquals(phone, added.owner());
 	}
 
+	/** The socket missed the smart-link: its own hotspot (soft-AP) takes the Wi-Fi and the key. */
+	@Test
+	public void pairASocketThroughItsHotspot() throws Exception {
+		deviceList("14", 0);
+		onWifi("Office");
+		Intent intent = new Intent(app, LinkSocketSmartActivity.class).putExtra("extar_string", "1")
+				.putExtra("ssid", "Office").putExtra("pwd", "office-pass");
+		ActivityController<LinkSocketSmartActivity> screen = Robolectric.buildActivity(LinkSocketSmartActivity.class, intent)
+				.setup();
+		LinkSocketSmartActivity pairing = screen.get();
+		pairing.times = 99;
+		waitFor(() -> pairing.findViewById(R.id.add_device_bottom).getVisibility() == View.VISIBLE);
+
+		click(pairing, R.id.about_ok_text);
+		waitFor(() -> "设置".equals(text(pairing, R.id.about_ok_text)));
+		SocketDevice added = Cloud.get().add(new SocketDevice("SK14C0003"));
+		added.startPairing();
+		click(pairing, R.id.about_ok_text);
+		onWifi("HONYAR_0003");
+		screen.pause().resume();
+		click(pairing, R.id.about_ok_text);
+		waitFor(() -> "设置".equals(text(pairing, R.id.about_ok_text)));
+		assertEquals("Office", added.ssid());
+		click(pairing, R.id.about_ok_text);
+		onWifi("Office");
+		screen.pause().resume();
+		click(pairing, R.id.about_ok_text);
+		waitFor(() -> "绑定成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(phone, added.owner());
+	}
+
 	@Test
 	public void socketSettingsSwitchLedAndProtectionAndUpgrade() throws Exception {
 		HomeActivity home = deviceList("12", 0);
@@ -337,7 +369,7 @@ public class SocketJobsTest {
 		firmware.put("devType", String.valueOf(SocketDevice.TYPE));
 		firmware.put("sftVersion", "2.0");
 		Cloud.get().publish("firmware", firmware);
-		DeviceInfotActivity socket = openSocket(home, 0);
+		openSocket(home, 0);
 		Intent intent = new Intent(app, DeviceSetActivity.class).putExtra("extar_data", DeviceInfotActivity.appliance);
 		DeviceSetActivity settings = Robolectric.buildActivity(DeviceSetActivity.class, intent).setup().get();
 		waitFor(() -> settings.findViewById(R.id.set_versions_upgrade_desc).getVisibility() == View.VISIBLE);
@@ -353,7 +385,6 @@ public class SocketJobsTest {
 		confirm();
 		waitFor(() -> "2.0".equals(device(serialA).sftVersion));
 		waitFor(() -> settings.findViewById(R.id.set_versions_upgrade_desc).getVisibility() == View.GONE);
-		socket.finish();
 	}
 
 	@Test
