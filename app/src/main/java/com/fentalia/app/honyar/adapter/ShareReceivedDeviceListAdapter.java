@@ -13,6 +13,7 @@ import com.fentalia.app.honyar.api.device.ApiGetOtherShareDeviceList;
 import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.databinding.ItemShareReceivedDeviceListBinding;
 import com.fentalia.app.honyar.utils.DialogUtils;
+import com.ixralin.bean.ShareDeviceBean;
 import com.ixralin.device.SmartAppliance;
 import com.ixralin.listener.ResponseMethod;
 
@@ -81,7 +82,7 @@ public class ShareReceivedDeviceListAdapter extends BaseSwipeAdapter {
                 public void onPositiveButton(String value) {
                     super.onPositiveButton(value);
                     mContext.showProgressDialog();
-                    BaseApi.getSdk().deleteOtherShareToMeDevice(appliance.devSerial, new ResponseMethod<Object>() {
+                    final ResponseMethod<Object> returned = new ResponseMethod<Object>() {
                         @Override
                         public void success(int code, Object o) {
                             ApiGetDeviceList.call();
@@ -91,6 +92,25 @@ public class ShareReceivedDeviceListAdapter extends BaseSwipeAdapter {
                         @Override
                         public void failure(int code) {
                             ApiGetOtherShareDeviceList.call();
+                        }
+                    };
+                    // The app's SDK leaves deleteOtherShareToMeDevice empty: the receiver deletes the
+                    // share of this device by its id, as the owner does.
+                    BaseApi.getSdk().obtainOthersShare(new ResponseMethod<List<ShareDeviceBean>>() {
+                        @Override
+                        public void success(int code, List<ShareDeviceBean> shares) {
+                            for (ShareDeviceBean share : shares) {
+                                if (share.getDevSN().equals(appliance.devSerial)) {
+                                    BaseApi.getSdk().delShare(share.getsId(), returned);
+                                    return;
+                                }
+                            }
+                            returned.failure(code);
+                        }
+
+                        @Override
+                        public void failure(int code) {
+                            returned.failure(code);
                         }
                     });
                 }
