@@ -3,6 +3,7 @@ package com.ixralin.utils;
 import com.ixralin.tools.Charset.Hex;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -16,6 +17,18 @@ public class CharTools {
 		}
 		try {
 			return URLEncoder.encode(str, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Decodes a URL-encoded UTF-8 string ("a+b" gives "a b"); null stays null. */
+	public static String Utf8URLdecode(String str) {
+		if (str == null) {
+			return null;
+		}
+		try {
+			return URLDecoder.decode(str, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}

@@ -200,7 +200,7 @@ public class RouterMainActivity extends LibNewActivity {
 		String params = String.format("devSN=%s&subSN=%s", appliance.devSerial,
 				appliance.devSerial);
 		byte[] data = json.getBytes();
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devSerial, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int retCode, ResponseObject retObject) {
 				// This runs from the timer's background task; the reply is passed on under code 52

@@ -195,7 +195,7 @@ public class RouterManagerActivity extends LibNewActivity {
 		String params = String.format("devSN=%s&subSN=%s", appliance.devSerial,
 				appliance.devSerial);
 		byte[] data = json.getBytes();
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devSerial, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int retCode, ResponseObject retObject) {
 				sendMessage(53, retCode, new String(retObject.retData));

@@ -241,7 +241,7 @@ public class RouterManagerInfoActivity extends LibNewActivity {
 			// "devSN=A1&subSN=B2".
 			String params = String.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devSerial);
 			showProgressDialog(exStr);
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
 				@Override
 				public void success(int retCode, ResponseObject retObject) {

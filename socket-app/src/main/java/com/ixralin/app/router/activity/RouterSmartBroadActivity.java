@@ -406,7 +406,7 @@ public class RouterSmartBroadActivity extends LibNewActivity {
 				appliance.devSerial);
 
 		showProgressDialog("执行中…");
-		sdk.send(0, data, params,
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod)
 						new ResponseMethod<ResponseObject>() {
 							@Override
 							public void success(int retCode,

@@ -199,7 +199,7 @@ public class RouterWanInfoActivity extends LibNewActivity {
 			String param = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog("获取WAN信息...");
-			sdk.send(0, bComand, param, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, param, bComand, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int code, ResponseObject returnObj) {
 					sendMessage(ROUTER_SYSSTATUS_QUERY, code,
@@ -225,7 +225,7 @@ public class RouterWanInfoActivity extends LibNewActivity {
 			String param = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog("获取WAN信息...");
-			sdk.send(0, bComand, param, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, param, bComand, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int code, ResponseObject returnObj) {
 					sendMessage(ROUTER_DOMAIN_QUERY, code, new String(
@@ -249,7 +249,7 @@ public class RouterWanInfoActivity extends LibNewActivity {
 			String param = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog("获取WAN信息...");
-			sdk.send(0, bComand, param, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, param, bComand, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int code, ResponseObject returnObj) {
 					sendMessage(ROUTER_WANSTATUS_QUERY, code, new String(

@@ -294,7 +294,7 @@ public class WifiGuestActivity extends LibNewActivity {
 			String params = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog(exStr);
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int retCode, ResponseObject retObject) {
 					// The reply bytes become the object that callback passes to initMode or

@@ -239,7 +239,7 @@ public class WifiModelActivity extends LibNewActivity {
 			String params = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog(exStr);
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int retCode, ResponseObject retObject) {
 					sendMessage(type, retCode, new String(retObject.retData));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixralin.listener.ResponseMethod;
 import com.ixralin.listener.ResponseObject;
-import com.ixralin.Charset.CharTools;
+import com.ixralin.utils.CharTools;
 import com.ixralin.tools.StringUtil;
 import com.ixralin.FentaLiaSDK.R;
 import com.ixralin.app.base.LibNewActivity;
@@ -250,7 +250,7 @@ public class RouterInfoActivity extends LibNewActivity {
 			// escaping.
 			String parameter = String.format("devSN=%s&subSN=%s", devSn, subSn);
 			showProgressDialog("获取设备信息...");
-			sdk.send(0, data, parameter,
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, parameter, data, (ResponseMethod)
 					new ResponseMethod<ResponseObject>() {
 						@Override
 						public void success(int retCode, ResponseObject retObject) {
@@ -281,7 +281,7 @@ public class RouterInfoActivity extends LibNewActivity {
 			String subSn = appliance.devSerial;
 			String parameter = String.format("devSN=%s&subSN=%s", devSn, subSn);
 			showProgressDialog("获取设备信息...");
-			sdk.send(0, data, parameter,
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, parameter, data, (ResponseMethod)
 					new ResponseMethod<ResponseObject>() {
 						@Override
 						public void success(int retCode, ResponseObject retObject) {
@@ -310,7 +310,7 @@ public class RouterInfoActivity extends LibNewActivity {
 			String subSn = appliance.devSerial;
 			String parameter = String.format("devSN=%s&subSN=%s", devSn, subSn);
 			showProgressDialog("获取设备信息...");
-			sdk.send(0, data, parameter,
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, parameter, data, (ResponseMethod)
 					new ResponseMethod<ResponseObject>() {
 						@Override
 						public void success(int retCode, ResponseObject retObject) {
@@ -339,7 +339,7 @@ public class RouterInfoActivity extends LibNewActivity {
 			String subSn = appliance.devSerial;
 			String parameter = String.format("devSN=%s&subSN=%s", devSn, subSn);
 			showProgressDialog("获取设备信息...");
-			sdk.send(0, data, parameter,
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, parameter, data, (ResponseMethod)
 					new ResponseMethod<ResponseObject>() {
 						@Override
 						public void success(int retCode, ResponseObject retObject) {

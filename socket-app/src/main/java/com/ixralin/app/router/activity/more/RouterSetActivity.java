@@ -169,7 +169,7 @@ public class RouterSetActivity extends LibNewActivity {
         String params = String.format("devSN=%s&subSN=%s", appliance.devParent,
                 appliance.devSerial);
         showProgressDialog(exStr);
-        sdk.send(0, data, params,
+        sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod)
                 new ResponseMethod<ResponseObject>() {
                     @Override
                     public void success(int retCode, ResponseObject retObject) {

@@ -289,7 +289,7 @@ public class RouterTimingSetActivity extends LibNewActivity {
 			String params = String.format("devSN=%s&subSN=%s",
 					appliance.devParent, appliance.devSerial);
 			showProgressDialog(exStr);
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
 				public void success(int retCode, ResponseObject retObject) {
 					sendMessage(type, retCode, new String(retObject.retData));

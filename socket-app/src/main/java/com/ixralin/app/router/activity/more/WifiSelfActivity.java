@@ -218,7 +218,7 @@ public class WifiSelfActivity extends LibNewActivity {
 		// For example, devParent "A1" and devSerial "B2" give "devSN=A1&subSN=B2".
 		String macNo = String.format("devSN=%s&subSN=%s",appliance.devParent,appliance.devSerial);
 		showProgressDialog(dialogMsg);
-		sdk.send(0,exParams, macNo, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, macNo, exParams, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int code, ResponseObject xmlModel) {
 				// The reply bytes are decoded with the default charset and passed on with the
