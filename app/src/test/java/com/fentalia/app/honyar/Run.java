@@ -1,6 +1,7 @@
 package com.fentalia.app.honyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import com.fentalia.app.honyar.base.MyApplication;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.listener.ResponseMethod;
+import com.ixralin.task.Task;
+import com.ixralin.task.TaskManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,9 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 /** What the app's tests share: screens started as the system would, and accounts on the stand-in cloud. */
 final class Run {
@@ -49,15 +56,103 @@ final class Run {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        destroyFinished();
         return start(cls, next[0]);
     }
 
-    /** Destroys the screens a test started, so they leave EventBus. */
+    /** Destroys the screens that finished, as the system does soon after, so they leave EventBus. */
+    private static void destroyFinished() {
+        for (Iterator<ActivityController<?>> i = started.iterator(); i.hasNext(); ) {
+            ActivityController<?> controller = i.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                i.remove();
+            }
+        }
+    }
+
+    /**
+     * Destroys the screens a test started, so they leave EventBus; then lets the SDK answer all that
+     * the test asked and the main looper deliver it. An EventBus delivery still queued there when the
+     * test ends is dropped with the queue, and EventBus then delivers nothing on the main thread again.
+     */
     static void destroyAll() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
+        boolean busy = true;
+        while (busy) {
+            CountDownLatch done = new CountDownLatch(1);
+            TaskManager.getInstance().submit(new Task(Integer.MIN_VALUE) {
+                @Override
+                protected void doTask() {
+                    done.countDown();
+                }
+            });
+            try {
+                assertTrue(done.await(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            idle();
+        }
+    }
+
+    /** Pauses and resumes the screen, as when the user comes back to it. */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
+    /** Hands the result that callee finished with back to caller, which started it for a result. */
+    static void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        destroyFinished();
+        idle();
+    }
+
+    /** Taps the shown button with text, else the row that holds the text, as a finger would. */
+    static void click(View root, String text) {
+        View view = find(root, v -> v.isClickable() && text.equals(((TextView) v).getText().toString()));
+        if (view == null) {
+            view = find(root, v -> text.equals(((TextView) v).getText().toString()));
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Types text into the shown edit field whose hint is hint. */
+    static void type(View root, String hint, String text) {
+        ((TextView) find(root, v -> hint.equals(String.valueOf(((TextView) v).getHint())))).setText(text);
+    }
+
+    private static View find(View view, Predicate<View> textView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && textView.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), textView);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void idle() {

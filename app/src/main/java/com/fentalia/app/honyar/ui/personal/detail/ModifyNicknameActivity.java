@@ -3,6 +3,7 @@ package com.fentalia.app.honyar.ui.personal.detail;
 import android.view.View;
 
 import com.fentalia.app.honyar.R;
+import com.fentalia.app.honyar.api.user.ApiGetUserInfo;
 import com.fentalia.app.honyar.api.user.ApiModifyNickname;
 import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.databinding.ActivityModifyNicknameBinding;
@@ -49,6 +50,7 @@ public class ModifyNicknameActivity extends BaseActivity {
     public void onMessageEvent(ApiModifyNickname.ModifyNicknameEvent event) {
         dismissProgressDialog();
         if(event.isEventSuccess()){
+            ApiGetUserInfo.call();
             finish();
         }else{
             showMsg(event.getErrorDescribe());

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.fentalia.app.honyar.R;
+import com.fentalia.app.honyar.api.user.ApiGetUserInfo;
 import com.fentalia.app.honyar.api.user.ApiUpdateHead;
 import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.base.Common;
@@ -113,6 +114,7 @@ public class ShowHeadImgActivity extends BaseActivity {
     public void onMessageEvent(ApiUpdateHead.UpdateHeadEvent event) {
         dismissProgressDialog();
         if(event.isEventSuccess()){
+            ApiGetUserInfo.call();
             finish();
         }else{
             showMsg(event.getErrorDescribe());
