@@ -30,6 +30,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class Run {
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static int accounts;
+    /** The default scenes, published once per sandbox as the cloud's scene templates. */
+    static final String[] DEFAULT_SCENES = {"回家", "离家", "睡眠", "起床"};
+    private static boolean defaultScenesPublished;
 
     /** Starts the launcher screen from the manifest's launch intent. */
     static Activity launch() throws Exception {
@@ -100,6 +103,20 @@ final class Run {
         return (FentaLiaServiceSDK) MyApplication.getInstance().sdk;
     }
 
+    static void publishDefaultScenes() {
+        if (!defaultScenesPublished) {
+            for (String name : DEFAULT_SCENES) {
+                HashMap<String, String> template = new HashMap<>();
+                template.put("id", "t" + name.hashCode());
+                template.put("name", name);
+                template.put("sceneType", "2");
+                template.put("executeType", "1");
+                Cloud.get().publish("sceneTemplate", template);
+            }
+            defaultScenesPublished = true;
+        }
+    }
+
     /** Registers a new account by phone with its SMS code; returns the phone. */
     static String newAccount(String password) throws Exception {
         String phone = "1380000" + String.format("%04d", ++accounts);
@@ -111,6 +128,11 @@ final class Run {
     /** Sends one cloud function of the logged-in user; 0 on success. */
     static int send(String path, String funName, HashMap<String, Object> params) throws Exception {
         return call(r -> sdk().commonSend(path, funName, "", params, null, cast(r)));
+    }
+
+    /** Sends one cloud function of the logged-in user with an XML body; 0 on success. */
+    static int send(String path, String funName, String body) throws Exception {
+        return call(r -> sdk().commonSend(path, funName, "", null, body.getBytes(), cast(r)));
     }
 
     interface Request {

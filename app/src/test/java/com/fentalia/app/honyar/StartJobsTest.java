@@ -38,8 +38,6 @@ import java.util.List;
 /** The start: the welcome screen, its auto-login with the saved account, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-    private static final String[] DEFAULT_SCENES = {"回家", "离家", "睡眠", "起床"};
-    private static boolean templatesPublished;
     private Application app;
 
     @Before
@@ -48,17 +46,7 @@ public class StartJobsTest {
         Common.getUserInfo().clear();
         ACache.get(app).remove("username");
         ACache.get(app).remove("password");
-        if (!templatesPublished) {
-            for (String name : DEFAULT_SCENES) {
-                HashMap<String, String> template = new HashMap<>();
-                template.put("id", "t" + name.hashCode());
-                template.put("name", name);
-                template.put("sceneType", "2");
-                template.put("executeType", "1");
-                Cloud.get().publish("sceneTemplate", template);
-            }
-            templatesPublished = true;
-        }
+        Run.publishDefaultScenes();
     }
 
     @After
@@ -106,7 +94,7 @@ public class StartJobsTest {
         assertTrue(shown.toString(), shown.indexOf("台灯") == shown.indexOf("客厅") + 1);
 
         View scenes = devices.getChildFragmentManager().findFragmentByTag("my scene").getView();
-        assertEquals(java.util.Arrays.asList(DEFAULT_SCENES), Run.texts(scenes.findViewById(R.id.recycler_view)));
+        assertEquals(java.util.Arrays.asList(Run.DEFAULT_SCENES), Run.texts(scenes.findViewById(R.id.recycler_view)));
         scenes.findViewById(R.id.img_main_my_scene_more).performClick();
         Run.idle();
         assertTrue(Run.texts(scenes).contains("晚安"));

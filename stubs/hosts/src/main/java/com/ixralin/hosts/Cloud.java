@@ -776,7 +776,7 @@ public final class Cloud {
 			}
 			return reply("");
 		case "executeScene":
-			record(scenes, "id", params.get("id"));
+			scene(scenes, params.get("id"));
 			for (Map<String, String> member : members) {
 				if (member.get("sId").equals(params.get("id")) && !"0".equals(member.get("enable"))) {
 					send(account, member.get("devSN"), member.get("subSN"), sceneControl(member.get("ctrlInfo")));
@@ -785,7 +785,7 @@ public final class Cloud {
 			return reply("");
 		case "addSceneApc":
 			for (Map<String, String> row : rows) {
-				record(scenes, "id", row.get("id"));
+				scene(scenes, row.get("id"));
 				Map<String, String> member = map("id", String.valueOf(newHandle()), "sId", row.get("id"), "createTime",
 						today());
 				for (Map.Entry<String, String> entry : row.entrySet()) {
@@ -818,6 +818,16 @@ public final class Cloud {
 		default:
 			throw new Failure(UNSUPPORTED);
 		}
+	}
+
+	/** The user's scene, or a published template: the default scenes that each user has, with members of their own. */
+	private Map<String, String> scene(List<Map<String, String>> scenes, String id) {
+		for (Map<String, String> template : catalogue("sceneTemplate")) {
+			if (template.get("id").equals(id)) {
+				return template;
+			}
+		}
+		return record(scenes, "id", id);
 	}
 
 	/** A scene's ctrlInfo "timerPluginSet=1|2,timerPluginKeepTime=s" as the JSON that switches a socket. */

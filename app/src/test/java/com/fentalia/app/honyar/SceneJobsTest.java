@@ -1,0 +1,264 @@
+package com.fentalia.app.honyar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fentalia.app.honyar.base.Common;
+import com.fentalia.app.honyar.ui.device.scene.DelaySetTimeActivity;
+import com.fentalia.app.honyar.ui.device.scene.SceneSelectActivity;
+import com.fentalia.app.honyar.ui.device.scene.SceneSetActivity;
+import com.fentalia.app.honyar.ui.main.DeviceFragment;
+import com.fentalia.app.honyar.ui.main.MainActivity;
+import com.fentalia.app.honyar.ui.personal.scene.SceneManagerListActivity;
+import com.fentalia.app.widget.wheel.adapters.WheelView;
+import com.ixralin.hosts.Cloud;
+import com.ixralin.hosts.SocketDevice;
+import com.ixralin.tools.ACache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Scenes: create one (DIY or preset) with its sockets, run it from the home grid, edit, rename and delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+    private String user;
+    private SocketDevice lamp;
+    private SocketDevice fan;
+
+    @Before
+    public void setUp() throws Exception {
+        Common.getUserInfo().clear();
+        Run.publishDefaultScenes();
+        user = Run.newAccount("abc123");
+        assertEquals(0, Run.call(r -> Run.sdk().login(user, "abc123", "", r)));
+        lamp = bind("台灯", new SocketDevice("SKL" + user));
+        fan = bind("风扇", new SocketDevice("SKF" + user));
+        assertEquals(0, Run.call(r -> Run.sdk().logout(r)));
+        ACache.get(RuntimeEnvironment.getApplication()).put("username", user);
+        ACache.get(RuntimeEnvironment.getApplication()).put("password", "abc123");
+    }
+
+    @After
+    public void tearDown() {
+        Run.destroyAll();
+    }
+
+    @Test
+    public void aDiySceneGetsBothSocketsWithOnOffAndADelayAndRunsFromTheHomeGrid() throws Exception {
+        MainActivity main = Run.follow(Run.launch(), MainActivity.class);
+        SceneSelectActivity select = addScene(main);
+        tap(select.getWindow().getDecorView(), "自定义场景");
+        enter("晚安");
+        SceneSetActivity set = Run.follow(select, SceneSetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.recycle_view);
+        Run.waitFor(() -> rows.getChildCount() == 2);
+
+        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        row(rows, "台灯").findViewById(R.id.toggle).performClick();
+        row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
+        row(rows, "风扇").findViewById(R.id.text_delay).performClick();
+        DelaySetTimeActivity delay = Run.follow(set, DelaySetTimeActivity.class);
+        ((WheelView) delay.findViewById(R.id.wheel_minute)).setCurrentItem(2);
+        delay.findViewById(R.id.text_bar_right).performClick();
+        returnResult(delay, set);
+        assertTrue(Run.texts(row(rows, "风扇")).contains("00:02"));
+        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        Run.waitFor(set::isFinishing);
+        List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
+        assertEquals(2, members.size());
+
+        main.findViewById(R.id.img_main_my_scene_more).performClick();
+        Run.idle();
+        tap(grid(main), "晚安");
+        Run.waitFor(() -> "场景执行成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, lamp.state().getInt("socket"));
+        // the fan is off after the delay: on now, switched over when the countdown ends
+        assertEquals(1, fan.state().getInt("socket"));
+        assertEquals(120, fan.state().getInt("socketKeepSeconds"), 1);
+    }
+
+    @Test
+    public void aPresetSceneFromTheSceneManagerGetsASocketAndItsHomeGridCellSwitchesIt() throws Exception {
+        MainActivity main = Run.follow(Run.launch(), MainActivity.class);
+        SceneManagerListActivity manager = sceneManager(main);
+        RecyclerView list = manager.findViewById(R.id.recycle_view);
+        tap(list, "+ 添加");
+        SceneSelectActivity select = Run.follow(manager, SceneSelectActivity.class);
+        tap(select.getWindow().getDecorView(), "回家场景");
+        SceneSetActivity set = Run.follow(select, SceneSetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.recycle_view);
+        Run.waitFor(() -> rows.getChildCount() == 2);
+        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        row(rows, "台灯").findViewById(R.id.toggle).performClick();
+        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        Run.waitFor(set::isFinishing);
+        List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
+        assertEquals(1, members.size());
+        assertEquals("t" + "回家".hashCode(), members.get(0).get("sId"));
+
+        tap(grid(main), "回家");
+        Run.waitFor(() -> lamp.state().getInt("socket") == 1);
+        assertEquals(0, fan.state().getInt("socket"));
+    }
+
+    @Test
+    public void theSceneManagerEditsASceneSocketsRenamesAndDeletesItButNotADefaultScene() throws Exception {
+        assertEquals(0, Run.call(r -> Run.sdk().login(user, "abc123", "", r)));
+        HashMap<String, Object> scene = new HashMap<>();
+        scene.put("name", "晚安");
+        assertEquals(0, Run.send("/v2/user/scene", "createScene", scene));
+        String id = Cloud.get().records(user, "scene").get(0).get("id");
+        assertEquals(0, Run.send("/v2/user/scene", "addSceneApc", "<request><params><param id=\"" + id + "\" devSN=\""
+                + lamp.serial + "\" subSN=\"" + lamp.serial + "\" ctrlInfo=\"timerPluginSet=1,timerPluginKeepTime=0\"/></params></request>"));
+        assertEquals(0, Run.call(r -> Run.sdk().logout(r)));
+        SceneManagerListActivity manager = sceneManager(Run.follow(Run.launch(), MainActivity.class));
+        RecyclerView list = manager.findViewById(R.id.recycle_view);
+
+        row(list, "回家").findViewById(R.id.modify_layout).performClick();
+        assertEquals("无法删除和修改默认场景", ShadowToast.getTextOfLatestToast());
+        tap(list, "晚安");
+        SceneSetActivity set = Run.follow(manager, SceneSetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.recycle_view);
+        Run.waitFor(() -> rows.getChildCount() == 2 && row(rows, "台灯").findViewById(R.id.img_is_open).isSelected());
+        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
+        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        Run.waitFor(set::isFinishing);
+        List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
+        assertEquals(1, members.size());
+        assertEquals(fan.serial, members.get(0).get("subSN"));
+
+        row(list, "晚安").findViewById(R.id.modify_layout).performClick();
+        enter("夜灯");
+        Run.waitFor(() -> Run.texts(list).contains("夜灯"));
+        assertEquals("夜灯", Cloud.get().records(user, "scene").get(0).get("name"));
+        row(list, "夜灯").findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Run.waitFor(() -> !Run.texts(list).contains("夜灯"));
+        assertTrue(Cloud.get().records(user, "scene").isEmpty());
+        assertTrue(Cloud.get().records(user, "sceneApc").isEmpty());
+    }
+
+    @Test
+    public void aDiySceneNeedsANameThatNoSceneHas() throws Exception {
+        SceneSelectActivity select = addScene(Run.follow(Run.launch(), MainActivity.class));
+        tap(select.getWindow().getDecorView(), "自定义场景");
+        enter("");
+        assertEquals("请输入场景名称", ShadowToast.getTextOfLatestToast());
+        tap(select.getWindow().getDecorView(), "自定义场景");
+        enter("回家");
+        assertEquals("场景名称重复，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(Cloud.get().records(user, "scene").isEmpty());
+        assertEquals(null, shadowOf(select).getNextStartedActivity());
+    }
+
+    /** The device tab's popup entry "add scene". */
+    private static SceneSelectActivity addScene(MainActivity main) throws Exception {
+        main.findViewById(R.id.img_bar_right).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_popup_add_scene).performClick();
+        return Run.follow(main, SceneSelectActivity.class);
+    }
+
+    /** The device tab's scene grid. */
+    private static RecyclerView grid(MainActivity main) {
+        main.findViewById(R.id.tab_device).performClick();
+        Run.idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DeviceFragment) {
+                return fragment.getChildFragmentManager().findFragmentByTag("my scene").getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no device tab");
+    }
+
+    private static SceneManagerListActivity sceneManager(MainActivity main) throws Exception {
+        main.findViewById(R.id.tab_personal).performClick();
+        Run.idle();
+        main.findViewById(R.id.layout_scene_manager).performClick();
+        SceneManagerListActivity manager = Run.follow(main, SceneManagerListActivity.class);
+        RecyclerView list = manager.findViewById(R.id.recycle_view);
+        Run.waitFor(() -> Run.texts(list).contains("回家"));
+        return manager;
+    }
+
+    private SocketDevice bind(String name, SocketDevice device) throws Exception {
+        Cloud.get().add(device).setOnline(true);
+        assertEquals(0, Run.call(r -> Run.sdk().bindDevice(name, device.serial, r)));
+        return device;
+    }
+
+    /** Types text into the shown input dialog and confirms it. */
+    private static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        Run.idle();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    private static void returnResult(Activity child, Activity parent) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Run.idle();
+    }
+
+    /** The row of the list that shows text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Run.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Run.texts(list));
+    }
+
+    /** Clicks the text view that shows text, or the nearest clickable view around it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " not in " + Run.texts(root), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Run.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
