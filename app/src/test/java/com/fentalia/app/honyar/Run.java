@@ -15,6 +15,8 @@ import com.fentalia.app.honyar.base.MyApplication;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.listener.ResponseMethod;
+import com.ixralin.task.Task;
+import com.ixralin.task.TaskManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** What the app's tests share: screens started as the system would, and accounts on the stand-in cloud. */
@@ -55,12 +59,46 @@ final class Run {
         return start(cls, next[0]);
     }
 
-    /** Destroys the screens a test started, so they leave EventBus. */
+    /** Brings a started screen back to the front, as when the screen opened over it finishes. */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
+    /** Destroys the screens a test started, so they leave EventBus, once the SDK's requests in flight have answered. */
     static void destroyAll() {
+        settle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /**
+     * Lets the SDK's requests in flight answer and their events (and the requests those make) reach the screens:
+     * an EventBus event left on the main looper when a test ends goes with the looper, and EventBus's main-thread
+     * poster would then deliver nothing more in this sandbox.
+     */
+    private static void settle() {
+        for (int round = 0; round < 3; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            TaskManager.getInstance().submit(new Task(Integer.MIN_VALUE) {
+                @Override
+                protected void doTask() {
+                    done.countDown();
+                }
+            });
+            try {
+                done.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.ixralin.hosts;
 
 import com.ixralin.base.FentaLiaConstants;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
@@ -879,6 +880,52 @@ public final class Cloud {
 			return reply("");
 		default:
 			throw new Failure(UNSUPPORTED);
+		}
+	}
+
+	/**
+	 * A sensor's reading runs its owner's enabled linkages that name the reading in a condition, when the
+	 * conditions now hold ("or": one, "and": all): each device of the actions gets its timerPluginSet and
+	 * timerPluginKeepTime as a scene member would. The script is the JSON of eventList {id, attr, op, value},
+	 * actionList {id, attr, value} and oper; the condition attr "temp" is the reading "temperature".
+	 */
+	synchronized void sensed(Device sensor, String item) {
+		if (sensor.owner == null) {
+			return;
+		}
+		for (Map<String, String> link : new ArrayList<Map<String, String>>(sensor.owner.list("linkage"))) {
+			try {
+				JSONObject script = new JSONObject(value(link.get("script")));
+				JSONArray events = script.getJSONArray("eventList");
+				JSONArray actions = script.getJSONArray("actionList");
+				boolean and = "and".equals(script.optString("oper"));
+				boolean met = and;
+				boolean named = false;
+				for (int i = 0; i < events.length(); i++) {
+					JSONObject event = events.getJSONObject(i);
+					String key = event.getString("attr").equals("temp") ? "temperature" : event.getString("attr");
+					named |= event.getString("id").equals(sensor.serial) && key.equals(item);
+					double reading = known(event.getString("id")).state().optDouble(key, Double.NaN);
+					int sign = Double.compare(reading, event.getDouble("value"));
+					boolean holds = !Double.isNaN(reading) && event.getString("op").equals(sign > 0 ? ">" : sign < 0 ? "<" : "=");
+					met = and ? met && holds : met || holds;
+				}
+				if (!"1".equals(link.get("status")) || !named || !met) {
+					continue;
+				}
+				Map<String, String> controls = new LinkedHashMap<String, String>();
+				for (int i = 0; i < actions.length(); i++) {
+					JSONObject action = actions.getJSONObject(i);
+					String id = action.getString("id");
+					String control = action.getString("attr") + "=" + action.getString("value");
+					controls.put(id, controls.containsKey(id) ? controls.get(id) + "," + control : control);
+				}
+				for (Map.Entry<String, String> control : controls.entrySet()) {
+					send(sensor.owner, control.getKey(), control.getKey(), sceneControl(control.getValue()));
+				}
+			} catch (JSONException | Failure e) {
+				// a script that the cloud can't read, or an action on a device that is gone or offline, does nothing
+			}
 		}
 	}
 

@@ -96,15 +96,18 @@ public class Device {
 		}
 	}
 
-	/** A reading that the device takes now: kept in its state and in its history. */
-	public synchronized void record(String item, double value) {
-		try {
-			state.put(item, value);
-		} catch (JSONException e) {
-			throw new IllegalArgumentException(e);
+	/** A reading that the device takes now: kept in its state and in its history; the cloud runs the linkages on it. */
+	public void record(String item, double value) {
+		synchronized (this) {
+			try {
+				state.put(item, value);
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
+			String dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+			history.add(new String[] {item, dt, String.valueOf(value)});
 		}
-		String dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-		history.add(new String[] {item, dt, String.valueOf(value)});
+		Cloud.get().sensed(this, item);
 	}
 
 	synchronized void joinWifi(String ssid) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.fentalia.app.honyar.R;
 import com.fentalia.app.honyar.adapter.LinkManagerListAdapter;
 import com.fentalia.app.honyar.adapter.dragExpandable.FooterAdapter;
+import com.fentalia.app.honyar.api.link.ApiAddLink;
 import com.fentalia.app.honyar.api.link.ApiDeleteLink;
 import com.fentalia.app.honyar.api.link.ApiEditLink;
 import com.fentalia.app.honyar.api.link.ApiGetLinkList;
@@ -99,6 +100,14 @@ public class LinkManagerListActivity extends BaseActivity {
             showMsg(event.getErrorDescribe());
         }
 
+    }
+
+    /** A link added on the screens above this one (LinkNameActivity goes back here) shows at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ApiAddLink.AddLinkEvent event) {
+        if (event.isEventSuccess()) {
+            ApiGetLinkList.call();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,12 +22,22 @@ import com.fentalia.app.honyar.ui.device.scene.SceneSelectActivity;
 import com.fentalia.app.honyar.ui.device.scene.SceneSetActivity;
 import com.fentalia.app.honyar.ui.main.DeviceFragment;
 import com.fentalia.app.honyar.ui.main.MainActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkDetailActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkMainDeviceSelectActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkMainDeviceSetActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkManagerListActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkNameActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkSubDeviceSelectActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkSubDeviceSetActivity;
 import com.fentalia.app.honyar.ui.personal.scene.SceneManagerListActivity;
 import com.fentalia.app.widget.wheel.adapters.WheelView;
 import com.ixralin.hosts.Cloud;
+import com.ixralin.hosts.Device;
+import com.ixralin.hosts.SensorDevice;
 import com.ixralin.hosts.SocketDevice;
 import com.ixralin.tools.ACache;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +48,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Scenes: create one (DIY or preset) with its sockets, run it from the home grid, edit, rename and delete it. */
+/**
+ * Scenes: create one (DIY or preset) with its sockets, run it from the home grid, edit, rename and delete it.
+ * Links: a sensor's condition that drives sockets; create, edit, rename, disable and delete one.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class SceneJobsTest {
+public class SceneLinkJobsTest {
     private String user;
     private SocketDevice lamp;
     private SocketDevice fan;
+    private SensorDevice sensor;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +73,7 @@ public class SceneJobsTest {
         assertEquals(0, Run.call(r -> Run.sdk().login(user, "abc123", "", r)));
         lamp = bind("台灯", new SocketDevice("SKL" + user));
         fan = bind("风扇", new SocketDevice("SKF" + user));
+        sensor = bind("客厅空气", new SensorDevice("SNS" + user, SensorDevice.LIVING_ROOM));
         assertEquals(0, Run.call(r -> Run.sdk().logout(r)));
         ACache.get(RuntimeEnvironment.getApplication()).put("username", user);
         ACache.get(RuntimeEnvironment.getApplication()).put("password", "abc123");
@@ -204,7 +223,172 @@ public class SceneJobsTest {
         return manager;
     }
 
-    private SocketDevice bind(String name, SocketDevice device) throws Exception {
+    @Test
+    public void aLinkOnATemperatureThresholdSwitchesASocketOnWhenTheSensorReadsAbove() throws Exception {
+        MainActivity main = Run.follow(Run.launch(), MainActivity.class);
+        main.findViewById(R.id.img_bar_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_popup_add_link).performClick();
+        LinkManagerListActivity manager = Run.follow(main, LinkManagerListActivity.class);
+        tap(manager.findViewById(R.id.recycle_view), "+ 添加");
+        LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
+
+        LinkMainDeviceSelectActivity mainSelect = Run.follow(detail, LinkMainDeviceSelectActivity.class);
+        RecyclerView rows = mainSelect.findViewById(R.id.recycle_view);
+        assertEquals(Arrays.asList("客厅空气"), Run.texts(rows));
+        row(rows, "客厅空气").findViewById(R.id.img_selector).performClick();
+        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        LinkMainDeviceSetActivity mainSet = Run.follow(mainSelect, LinkMainDeviceSetActivity.class);
+        RecyclerView conditions = mainSet.findViewById(R.id.recycle_view);
+        row(conditions, "温度").findViewById(R.id.img_selector).performClick();
+        row(conditions, "温度").findViewById(R.id.text_setting).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wheel_right)).setCurrentItem(35);
+        wheels.findViewById(R.id.btn_confirm).performClick();
+        Run.idle();
+        assertTrue(Run.texts(row(conditions, "温度")).contains(">30"));
+        tap(mainSet.getWindow().getDecorView(), "下一步");
+
+        LinkSubDeviceSelectActivity subSelect = Run.follow(mainSet, LinkSubDeviceSelectActivity.class);
+        rows = subSelect.findViewById(R.id.recycle_view);
+        row(rows, "台灯").findViewById(R.id.img_selector).performClick();
+        row(rows, "台灯").findViewById(R.id.text_go_select).performClick();
+        LinkSubDeviceSetActivity subSet = Run.follow(subSelect, LinkSubDeviceSetActivity.class);
+        subSet.findViewById(R.id.img_selector_open).performClick();
+        tap(subSet.getWindow().getDecorView(), "确定");
+        returnResult(subSet, subSelect);
+        tap(subSelect.getWindow().getDecorView(), "下一步");
+        LinkNameActivity name = Run.follow(subSelect, LinkNameActivity.class);
+        ((EditText) ((ViewGroup) name.findViewById(R.id.text_des).getParent()).getChildAt(1)).setText("热了开灯");
+        tap(name.getWindow().getDecorView(), "保存");
+        Run.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, String> link = Cloud.get().records(user, "linkage").get(0);
+        assertEquals("热了开灯", link.get("name"));
+        assertEquals("1", link.get("status"));
+        Run.waitFor(() -> Run.texts(manager.findViewById(R.id.recycle_view)).contains("热了开灯"));
+        sensor.record("temperature", 28);
+        assertEquals(0, lamp.state().getInt("socket"));
+        sensor.record("temperature", 31);
+        assertEquals(1, lamp.state().getInt("socket"));
+        assertEquals(0, fan.state().getInt("socket"));
+    }
+
+    @Test
+    public void aLinksDetailEditsItsConditionAndAddsASocket() throws Exception {
+        LinkManagerListActivity manager = linkManager(withALink(), "热了开灯");
+        tap(manager.findViewById(R.id.recycle_view), "热了开灯");
+        LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
+        assertEquals("客厅空气", ((TextView) detail.findViewById(R.id.text_main_device_name)).getText().toString());
+        assertEquals("温度>30 ", ((TextView) detail.findViewById(R.id.text_main_device_des)).getText().toString());
+
+        tap(detail.findViewById(R.id.text_select), "选择");
+        LinkMainDeviceSetActivity mainSet = Run.follow(detail, LinkMainDeviceSetActivity.class);
+        RecyclerView conditions = mainSet.findViewById(R.id.recycle_view);
+        row(conditions, "温度").findViewById(R.id.img_selector).performClick();
+        row(conditions, "温度").findViewById(R.id.text_setting).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wheel_left)).setCurrentItem(2);
+        ((WheelView) wheels.findViewById(R.id.wheel_right)).setCurrentItem(15);
+        wheels.findViewById(R.id.btn_confirm).performClick();
+        tap(mainSet.getWindow().getDecorView(), "提交");
+        assertTrue(mainSet.isFinishing());
+        Run.resume(detail);
+        assertEquals("温度<10 ", ((TextView) detail.findViewById(R.id.text_main_device_des)).getText().toString());
+
+        detail.findViewById(R.id.btn_add).performClick();
+        LinkSubDeviceSelectActivity subSelect = Run.follow(detail, LinkSubDeviceSelectActivity.class);
+        RecyclerView rows = subSelect.findViewById(R.id.recycle_view);
+        assertEquals(Arrays.asList("风扇", "选择功能"), Run.texts(rows));
+        row(rows, "风扇").findViewById(R.id.img_selector).performClick();
+        row(rows, "风扇").findViewById(R.id.text_go_select).performClick();
+        LinkSubDeviceSetActivity subSet = Run.follow(subSelect, LinkSubDeviceSetActivity.class);
+        subSet.findViewById(R.id.img_selector_close).performClick();
+        tap(subSet.getWindow().getDecorView(), "确定");
+        returnResult(subSet, subSelect);
+        tap(subSelect.getWindow().getDecorView(), "提交");
+        Run.resume(detail);
+        assertTrue(Run.texts(detail.findViewById(R.id.recycle_view_sub)).containsAll(Arrays.asList("台灯", "开 ", "风扇", "关 ")));
+        tap(detail.getWindow().getDecorView(), "确定");
+        Run.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject script = new JSONObject(Cloud.get().records(user, "linkage").get(0).get("script"));
+        assertEquals("<", script.getJSONArray("eventList").getJSONObject(0).getString("op"));
+        assertEquals(2, script.getJSONArray("actionList").length());
+        sensor.record("temperature", 5);
+        assertEquals(1, lamp.state().getInt("socket"));
+    }
+
+    @Test
+    public void theLinkListRenamesDisablesAndDeletesALink() throws Exception {
+        LinkManagerListActivity manager = linkManager(withALink(), "热了开灯");
+        RecyclerView list = manager.findViewById(R.id.recycle_view);
+        row(list, "热了开灯").findViewById(R.id.modify_layout).performClick();
+        enter("很热开灯");
+        Run.waitFor(() -> Run.texts(list).contains("很热开灯"));
+        assertEquals("很热开灯", Cloud.get().records(user, "linkage").get(0).get("name"));
+
+        row(list, "很热开灯").findViewById(R.id.btn_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Run.waitFor(() -> "0".equals(Cloud.get().records(user, "linkage").get(0).get("status")));
+        sensor.record("temperature", 35);
+        assertEquals(0, lamp.state().getInt("socket"));
+
+        row(list, "很热开灯").findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Run.waitFor(() -> Cloud.get().records(user, "linkage").isEmpty());
+        Run.waitFor(() -> !Run.texts(list).contains("很热开灯"));
+    }
+
+    @Test
+    public void aLinkNeedsOneMainDeviceAConditionWithItsSettingAndAName() throws Exception {
+        LinkManagerListActivity manager = linkManager(Run.follow(Run.launch(), MainActivity.class), "+ 添加");
+        tap(manager.findViewById(R.id.recycle_view), "+ 添加");
+        LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
+        LinkMainDeviceSelectActivity mainSelect = Run.follow(detail, LinkMainDeviceSelectActivity.class);
+        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        assertEquals("请选择一个主联动设备!", ShadowToast.getTextOfLatestToast());
+        row(mainSelect.findViewById(R.id.recycle_view), "客厅空气").findViewById(R.id.img_selector).performClick();
+        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        LinkMainDeviceSetActivity mainSet = Run.follow(mainSelect, LinkMainDeviceSetActivity.class);
+        tap(mainSet.getWindow().getDecorView(), "下一步");
+        assertEquals("请至少选择一种参数", ShadowToast.getTextOfLatestToast());
+        row(mainSet.findViewById(R.id.recycle_view), "湿度").findViewById(R.id.img_selector).performClick();
+        tap(mainSet.getWindow().getDecorView(), "下一步");
+        assertEquals("请为你选择的参数设置属性", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(mainSet).getNextStartedActivity());
+
+        LinkNameActivity name = Run.start(LinkNameActivity.class, new Intent());
+        tap(name.getWindow().getDecorView(), "保存");
+        assertEquals("名称不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Cloud.get().records(user, "linkage").isEmpty());
+    }
+
+    /** The main screen of the account with the link 热了开灯: the lamp goes on when the sensor reads above 30. */
+    private MainActivity withALink() throws Exception {
+        assertEquals(0, Run.call(r -> Run.sdk().login(user, "abc123", "", r)));
+        HashMap<String, Object> link = new HashMap<>();
+        link.put("name", "热了开灯");
+        link.put("status", 1);
+        link.put("script", "{\"oper\":\"or\",\"eventList\":[{\"id\":\"" + sensor.serial
+                + "\",\"attr\":\"temp\",\"op\":\">\",\"value\":\"30\"}],\"actionList\":[{\"id\":\"" + lamp.serial
+                + "\",\"attr\":\"timerPluginSet\",\"value\":\"1\"}]}");
+        assertEquals(0, Run.send("/v2/user/linkage", "linkage", link));
+        assertEquals(0, Run.call(r -> Run.sdk().logout(r)));
+        return Run.follow(Run.launch(), MainActivity.class);
+    }
+
+    /** The personal tab's entry "link task". */
+    private static LinkManagerListActivity linkManager(MainActivity main, String shown) throws Exception {
+        main.findViewById(R.id.tab_personal).performClick();
+        Run.idle();
+        main.findViewById(R.id.layout_link_task).performClick();
+        LinkManagerListActivity manager = Run.follow(main, LinkManagerListActivity.class);
+        Run.waitFor(() -> Run.texts(manager.findViewById(R.id.recycle_view)).contains(shown));
+        return manager;
+    }
+
+    private <T extends Device> T bind(String name, T device) throws Exception {
         Cloud.get().add(device).setOnline(true);
         assertEquals(0, Run.call(r -> Run.sdk().bindDevice(name, device.serial, r)));
         return device;
