@@ -35,7 +35,7 @@ final class Run {
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static int accounts;
     /** The default scenes, published once per sandbox as the cloud's scene templates. */
-    static final String[] DEFAULT_SCENES = {"回家", "离家", "睡眠", "起床"};
+    static final String[] DEFAULT_SCENES = {"回家", "离家", "起床", "睡眠"};
     private static boolean defaultScenesPublished;
 
     /** Starts the launcher screen from the manifest's launch intent. */
