@@ -2,6 +2,7 @@ package com.ixralin.hosts;
 
 import com.ixralin.base.FentaLiaConstants;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
@@ -792,7 +793,7 @@ public final class Cloud {
 			}
 			return reply("");
 		case "executeScene":
-			record(scenes, "id", params.get("id"));
+			scene(scenes, params.get("id"));
 			for (Map<String, String> member : members) {
 				if (member.get("sId").equals(params.get("id")) && !"0".equals(member.get("enable"))) {
 					send(account, member.get("devSN"), member.get("subSN"), sceneControl(member.get("ctrlInfo")));
@@ -801,7 +802,7 @@ public final class Cloud {
 			return reply("");
 		case "addSceneApc":
 			for (Map<String, String> row : rows) {
-				record(scenes, "id", row.get("id"));
+				scene(scenes, row.get("id"));
 				Map<String, String> member = map("id", String.valueOf(newHandle()), "sId", row.get("id"), "createTime",
 						today());
 				for (Map.Entry<String, String> entry : row.entrySet()) {
@@ -834,6 +835,16 @@ public final class Cloud {
 		default:
 			throw new Failure(UNSUPPORTED);
 		}
+	}
+
+	/** The user's scene, or a published template: the default scenes that each user has, with members of their own. */
+	private Map<String, String> scene(List<Map<String, String>> scenes, String id) {
+		for (Map<String, String> template : catalogue("sceneTemplate")) {
+			if (template.get("id").equals(id)) {
+				return template;
+			}
+		}
+		return record(scenes, "id", id);
 	}
 
 	/** A scene's ctrlInfo "timerPluginSet=1|2,timerPluginKeepTime=s" as the JSON that switches a socket. */
@@ -885,6 +896,52 @@ public final class Cloud {
 			return reply("");
 		default:
 			throw new Failure(UNSUPPORTED);
+		}
+	}
+
+	/**
+	 * A sensor's reading runs its owner's enabled linkages that name the reading in a condition, when the
+	 * conditions now hold ("or": one, "and": all): each device of the actions gets its timerPluginSet and
+	 * timerPluginKeepTime as a scene member would. The script is the JSON of eventList {id, attr, op, value},
+	 * actionList {id, attr, value} and oper; the condition attr "temp" is the reading "temperature".
+	 */
+	synchronized void sensed(Device sensor, String item) {
+		if (sensor.owner == null) {
+			return;
+		}
+		for (Map<String, String> link : new ArrayList<Map<String, String>>(sensor.owner.list("linkage"))) {
+			try {
+				JSONObject script = new JSONObject(value(link.get("script")));
+				JSONArray events = script.getJSONArray("eventList");
+				JSONArray actions = script.getJSONArray("actionList");
+				boolean and = "and".equals(script.optString("oper"));
+				boolean met = and;
+				boolean named = false;
+				for (int i = 0; i < events.length(); i++) {
+					JSONObject event = events.getJSONObject(i);
+					String key = event.getString("attr").equals("temp") ? "temperature" : event.getString("attr");
+					named |= event.getString("id").equals(sensor.serial) && key.equals(item);
+					double reading = known(event.getString("id")).state().optDouble(key, Double.NaN);
+					int sign = Double.compare(reading, event.getDouble("value"));
+					boolean holds = !Double.isNaN(reading) && event.getString("op").equals(sign > 0 ? ">" : sign < 0 ? "<" : "=");
+					met = and ? met && holds : met || holds;
+				}
+				if (!"1".equals(link.get("status")) || !named || !met) {
+					continue;
+				}
+				Map<String, String> controls = new LinkedHashMap<String, String>();
+				for (int i = 0; i < actions.length(); i++) {
+					JSONObject action = actions.getJSONObject(i);
+					String id = action.getString("id");
+					String control = action.getString("attr") + "=" + action.getString("value");
+					controls.put(id, controls.containsKey(id) ? controls.get(id) + "," + control : control);
+				}
+				for (Map.Entry<String, String> control : controls.entrySet()) {
+					send(sensor.owner, control.getKey(), control.getKey(), sceneControl(control.getValue()));
+				}
+			} catch (JSONException | Failure e) {
+				// a script that the cloud can't read, or an action on a device that is gone or offline, does nothing
+			}
 		}
 	}
 
