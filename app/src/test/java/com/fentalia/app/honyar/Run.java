@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentalia.app.honyar.base.MyApplication;
+import com.ixralin.BasicSDK.FentaLiaSDKManager;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.listener.ResponseMethod;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,12 +54,33 @@ final class Run {
         return start(cls, next[0]);
     }
 
-    /** Destroys the screens a test started, so they leave EventBus. */
+    /** Closes the screens a test started as the system closes a finished task, so they leave EventBus. */
     static void destroyAll() {
         for (ActivityController<?> controller : started) {
+            controller.get().finish();
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /** Runs the rest of the life (pause to destroy) of the started screens that finished, as the system would. */
+    static void closeFinished() {
+        for (java.util.Iterator<ActivityController<?>> it = started.iterator(); it.hasNext();) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+    }
+
+    /** The user leaves the screen for another app (such as the Wi-Fi settings) and comes back to it. */
+    static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
     }
 
     static void idle() {
@@ -94,6 +117,19 @@ final class Run {
             }
         }
         return texts;
+    }
+
+    /**
+     * Robolectric makes a new application, with new settings files, for each test, while the SDK's
+     * singletons keep the one they were made with; as in one app process, they are given this test's.
+     */
+    static void shareSdkContext() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Object sdk : new Object[] {sdk(), FentaLiaSDKManager.getDeviceConfigSDK(app)}) {
+            Field context = sdk.getClass().getDeclaredField("hostContext");
+            context.setAccessible(true);
+            context.set(sdk, app);
+        }
     }
 
     static FentaLiaServiceSDK sdk() {

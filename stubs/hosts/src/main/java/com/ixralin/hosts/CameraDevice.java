@@ -3,9 +3,9 @@ package com.ixralin.hosts;
 import org.json.JSONException;
 
 /**
- * Stand-in for a camera (no real device, no video): whether it is online (a run sets it, as the
- * camera's own Wi-Fi setup would) and the options that the cloud's /video/option keeps for it
- * (state keys alarm, storage, sdcard).
+ * Stand-in for a camera (no real device, no video): whether it is online (a run sets it, or the
+ * Lechange Wi-Fi setup brings it online from pairing mode: ShadowLCOpenSDK_ConfigWifi) and the
+ * options that the cloud's /video/option keeps for it (state keys alarm, storage, sdcard).
  */
 public class CameraDevice extends Device {
 

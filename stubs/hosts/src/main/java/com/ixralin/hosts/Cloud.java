@@ -881,6 +881,9 @@ public final class Cloud {
 		case "deviceOnline":
 			data.put("onLine", camera.isOnline() ? "1" : "0");
 			break;
+		case "checkDeviceBind":
+			data.put("isBind", camera.owner != null).put("isMine", camera.owner == account);
+			break;
 		case "BindDev":
 			bind(account, serial, params.get("name"));
 			break;

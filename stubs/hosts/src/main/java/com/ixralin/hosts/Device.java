@@ -65,6 +65,11 @@ public class Device {
 		return this;
 	}
 
+	/** Ends pairing mode without joining a network (as the device does on its own after a while). */
+	public synchronized void stopPairing() {
+		pairing = false;
+	}
+
 	public synchronized boolean isPairing() {
 		return pairing;
 	}
