@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentalia.app.honyar.base.MyApplication;
+import com.ixralin.BasicSDK.FentaLiaSDKManager;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.listener.ResponseMethod;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,19 +61,8 @@ final class Run {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        destroyFinished();
+        closeFinished();
         return start(cls, next[0]);
-    }
-
-    /** Destroys the screens that finished, as the system does soon after, so they leave EventBus. */
-    private static void destroyFinished() {
-        for (Iterator<ActivityController<?>> i = started.iterator(); i.hasNext(); ) {
-            ActivityController<?> controller = i.next();
-            if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
-                i.remove();
-            }
-        }
     }
 
     /**
@@ -81,6 +72,7 @@ final class Run {
      */
     static void destroyAll() {
         for (ActivityController<?> controller : started) {
+            controller.get().finish();
             controller.pause().stop().destroy();
         }
         started.clear();
@@ -117,7 +109,7 @@ final class Run {
     static void answer(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
                 shadowOf(callee).getResultIntent());
-        destroyFinished();
+        closeFinished();
         idle();
     }
 
@@ -158,6 +150,26 @@ final class Run {
         return null;
     }
 
+    /** Runs the rest of the life (pause to destroy) of the started screens that finished, as the system would. */
+    static void closeFinished() {
+        for (Iterator<ActivityController<?>> it = started.iterator(); it.hasNext();) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+    }
+
+    /** The user leaves the screen for another app (such as the Wi-Fi settings) and comes back to it. */
+    static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -192,6 +204,19 @@ final class Run {
             }
         }
         return texts;
+    }
+
+    /**
+     * Robolectric makes a new application, with new settings files, for each test, while the SDK's
+     * singletons keep the one they were made with; as in one app process, they are given this test's.
+     */
+    static void shareSdkContext() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Object sdk : new Object[] {sdk(), FentaLiaSDKManager.getDeviceConfigSDK(app)}) {
+            Field context = sdk.getClass().getDeclaredField("hostContext");
+            context.setAccessible(true);
+            context.set(sdk, app);
+        }
     }
 
     static FentaLiaServiceSDK sdk() {
