@@ -7,10 +7,17 @@ import android.util.Log;
 
 import com.ixralin.BasicSDK.FentaLiaSDKManager;
 import com.ixralin.app.HYWifiSocket.R;
+import com.ixralin.app.infrared.model.Controller;
+import com.ixralin.app.infrared.model.DevControlPullParses;
+import com.ixralin.app.utility.SdcardTools;
 import com.ixralin.base.FentaLiaConstants;
 import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.listener.ResponseMethod;
 import com.ixralin.tools.SharePreferenceUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: creates the SDK and connects it to the cloud named by the settings
@@ -18,6 +25,8 @@ import com.ixralin.tools.SharePreferenceUtil;
  */
 public class LibApplication extends Application {
 	public static FentaLiaSDK sdk;
+	/** The infrared controllers of the IR store (its ir_store_controller_data_* files). */
+	public List<Controller> mControllers = new ArrayList<Controller>();
 
 	@Override
 	public void onCreate() {
@@ -35,6 +44,20 @@ public class LibApplication extends Application {
 						Log.e("LibApplication", "connect failed: " + retCode);
 					}
 				});
+		readIrStore(SdcardTools.getSdcardPath() + "Android/data/" + getPackageName() + "/SocketDownload/");
+	}
+
+	/** Reads the controllers of the IR store files in the folder (where Upzip unpacks them). */
+	public void readIrStore(String dir) {
+		List<Controller> controllers = new ArrayList<Controller>();
+		for (File file : SdcardTools.getFiles(dir)) {
+			List<Controller> read = file.getName().startsWith("ir_store_controller_data_")
+					? DevControlPullParses.getControllerFromXmlBySax(this, file.getPath()) : null;
+			if (read != null) {
+				controllers.addAll(read);
+			}
+		}
+		mControllers = controllers;
 	}
 
 	public FentaLiaSDK getSdk() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
+import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.infrared.model.DevControlPullParse;
 import com.ixralin.app.infrared.model.sqlite.DBSQLiteImpl;
 import com.ixralin.app.utility.SdcardTools;
@@ -102,6 +103,7 @@ public class Upzip {
 							devControlPullParse.getControllerFromXmlBySax();
 						}
 					}
+					((LibApplication) mContext.getApplicationContext()).readIrStore(targetDir);
 					// Message 62 is sent only when a handler was given.
 					if (handler != null) {
 						handler.sendEmptyMessage(62);

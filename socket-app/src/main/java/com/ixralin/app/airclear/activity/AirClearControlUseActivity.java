@@ -18,6 +18,7 @@ import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceInfotActivity;
+import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.base.LibNewActivity;
 import com.ixralin.app.infrared.activity.InfraredUpdateActivity;
 import com.ixralin.app.infrared.model.Controller;
@@ -195,6 +196,7 @@ public class AirClearControlUseActivity extends LibNewActivity{
 		mCmd = null;
 		mControllers = new ArrayList<Controller>();
 		mControllers.clear();
+		mControllers = ((LibApplication) getApplication()).mControllers;
 		for (int i = 0; i < mControllers.size(); i++) {
 			Controller mCtr = mControllers.get(i);
 			// The controller is matched on controller_id against devModel; the first match wins.
@@ -284,7 +286,7 @@ public class AirClearControlUseActivity extends LibNewActivity{
 			// The request is addressed by the parent and child serials of the appliance.
 			String params = String.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devSerial);
 			showProgressDialog("执行中...");
-			sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+			sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 				public void success(int retCode, ResponseObject retObject) {
 					cancelProgressDialog();
 					// The handler is told only when parseData returns 0; otherwise nothing is

@@ -594,7 +594,7 @@ public class InfraredControlUseActivity extends LibNewActivity {
 		showProgressDialog("执行中...");
 		// The device is addressed by its parent serial and sub serial.
 		String params = String.format("devSN=%s&subSN=%s&timeout=4500", appliance.devParent, appliance.devSerial);
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int errCode, ResponseObject object) {
 				cancelProgressDialog();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixralin.listener.ResponseMethod;
 import com.ixralin.listener.ResponseObject;
-import com.ixralin.Charset.CharTools;
+import com.ixralin.utils.CharTools;
 import com.ixralin.tools.StringUtil;
 import com.ixralin.protocol.honyar.HYSmartSocket;
 import com.ixralin.app.HYWifiSocket.R;
@@ -184,7 +184,7 @@ public class InfraredUpdateActivity extends LibNewActivity {
 				.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devParent);
 
 		showProgressDialog(desc);
-		sdk.send(0, data, str, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devParent, str, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int eqid, ResponseObject result) {
 				cancelProgressDialog();

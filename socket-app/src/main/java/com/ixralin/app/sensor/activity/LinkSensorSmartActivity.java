@@ -389,7 +389,7 @@ public class LinkSensorSmartActivity extends LibNewActivity {
 			Log.e("sdk.bindDevice=======", "sdk.bindDevice");
 			// The device name is the prefix plus the last four serial characters, e.g. serial
 			// "AB12345678" gives "…_5678". This needs a serial of at least four characters.
-			sdk.bindDevice(deviceDesc + nowDevice.devSerial.substring(nowDevice.devSerial.length() - 4, nowDevice.devSerial.length()), nowDevice.devSerial, "12345678", new ResponseMethod<Object>() {
+			sdk.bindDevice(deviceDesc + nowDevice.devSerial.substring(nowDevice.devSerial.length() - 4, nowDevice.devSerial.length()), nowDevice.devSerial, new ResponseMethod<Object>() {
 				@Override
 				public void success(int retCode, Object retObject) {
 					Log.d("dbgs:", "dbg智能插座" + retCode + "成功了!");

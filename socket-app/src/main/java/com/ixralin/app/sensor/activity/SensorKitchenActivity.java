@@ -118,7 +118,7 @@ public class SensorKitchenActivity extends LibNewActivity {
 		// The appliance's parent is sent as devSN and its own serial as subSN.
 		String param = String.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devSerial);
 		showProgressDialog("执行中…");
-		sdk.send(0, cmd, param, new ResponseMethod<ResponseObject>(){
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, param, cmd, (ResponseMethod) new ResponseMethod<ResponseObject>(){
 			@Override
 			public void success(int homeId, ResponseObject object){	
 				// A state other than 0 posts no message, so callback never runs and the refresh

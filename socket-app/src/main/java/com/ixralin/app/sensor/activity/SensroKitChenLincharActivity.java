@@ -274,10 +274,10 @@ public class SensroKitChenLincharActivity extends LibNewActivity {
 		String params = String.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devSerial);
 		showProgressDialog("执行中…");
 
-		sdk.send(0, // 回调值
-				data, // 数据封包
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, // 回调值
 				params,// 参数
-				new ResponseMethod<ResponseObject>() {
+				data, // 数据封包
+				(ResponseMethod) new ResponseMethod<ResponseObject>() {
 
 					@Override
 					public void success(int retCode, ResponseObject retObject) {

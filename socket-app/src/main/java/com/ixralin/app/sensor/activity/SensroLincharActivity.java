@@ -292,7 +292,7 @@ public class SensroLincharActivity extends LibNewActivity {
 		// devParent is sent as devSN and devSerial as subSN.
 		String params = String.format("devSN=%s&subSN=%s", appliance.devParent, appliance.devSerial);
 		showProgressDialog("执行中…");
-		sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+		sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(final int retCode, ResponseObject resObject) {
 				Log.e("retObject", new String(resObject.retData));

@@ -441,7 +441,7 @@ public class SensroMoreActivity extends LibNewActivity {
         // "S9" give "devSN=P1&subSN=S9".
         String params = String.format("devSN=%s&subSN=%s", this.appliance.devParent, this.appliance.devSerial);
         showProgressDialog("执行中…");
-        sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+        sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
             @Override
             public void failure(int errcode) {

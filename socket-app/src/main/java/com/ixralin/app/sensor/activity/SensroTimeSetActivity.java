@@ -185,7 +185,7 @@ public class SensroTimeSetActivity extends LibNewActivity {
         // serial.
         String params = String.format("devSN=%s&subSN=%s", this.appliance.devParent, this.appliance.devSerial);
         showProgressDialog("执行中…");
-        sdk.send(0, data, params, new ResponseMethod<ResponseObject>() {
+        sdk.devStateControl(appliance.devParent, appliance.devSerial, params, data, (ResponseMethod) new ResponseMethod<ResponseObject>() {
 
             @Override
             public void failure(int errcode) {
