@@ -57,6 +57,7 @@ public class DevControlPullParse {
 	public DBSQLiteImpl getControllerFromXmlBySax() {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true); // the handlers match localName, which only a namespace-aware parser fills
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
 			// 不解析外部实体
