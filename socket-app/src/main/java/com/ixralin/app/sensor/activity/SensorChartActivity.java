@@ -269,7 +269,7 @@ public class SensorChartActivity extends LibNewFragmentActivity{
 			tempMap.put("startTime", startTime);
 			tempMap.put("endTime", endTime);
 			showProgressDialog("查询中...");
-			
+			final int tab = currentTab, page = currentPage;
 			sdk.commonSend(strPath, functionName, "", tempMap, null,
 					new ResponseMethod<ResponseObject>() {
 
@@ -279,9 +279,9 @@ public class SensorChartActivity extends LibNewFragmentActivity{
 							ArrayList<RecordBean> list = new ArrayList<RecordBean>();
 							XmlParser.parseInfoList(responseObject.retData, list);
 							
-							// Stored under currentTab and currentPage as they are when the
-							// response arrives, not when the request was sent.
-							ChartDataBean.setData(currentTab, currentPage, list);			
+							// Stored under the tab and page of the request: another may be
+							// shown when the response arrives.
+							ChartDataBean.setData(tab, page, list);			
 							
 							cancelProgressDialog();
 							sendMessage(GetChartData, retCode, null);
