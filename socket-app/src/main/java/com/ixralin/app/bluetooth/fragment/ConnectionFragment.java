@@ -55,9 +55,6 @@ public class ConnectionFragment extends BaseBlueToothFragment {
 
 				@Override
 				public void onDiscoveryFinished() {
-					if (devices.isEmpty()) {
-						showMsg("没有找到蓝牙设备!");
-					}
 				}
 
 				@Override

@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Stand-in for the Actions iBluz SDK (not the maker's code; a Bluetooth chip is not rebuilt): a
  * connected speaker, ready at once. Its radio keeps its state in memory: FM band 0, channel
- * 87500 kHz, playing (state 1); switchMute toggles playing and muted (2); no stations found yet.
- * Listeners are called on the main thread.
+ * 87500 kHz, playing (state 1); switchMute toggles playing and muted (2); the stations that an
+ * earlier scan found on the air: 88.1, 95.5 and 103.9 MHz. Listeners are called on the main thread.
  */
 public class BluzManager implements IBluzManager {
     private static final int PLAYING = 1, MUTED = 2;
@@ -71,6 +71,12 @@ public class BluzManager implements IBluzManager {
 
     private class Radio implements IRadioManager {
         private final List<BluzManagerData.RadioEntry> stations = new ArrayList<>();
+
+        Radio() {
+            for (int channel : new int[] {88100, 95500, 103900}) {
+                stations.add(new BluzManagerData.RadioEntry(channel));
+            }
+        }
         private int channel = 87500;
         private int state = PLAYING;
         private BluzManagerData.OnRadioUIChangedListener listener;
