@@ -35,6 +35,7 @@ import com.ixralin.app.utility.SdcardTools;
 import com.ixralin.device.SmartAppliance;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.hosts.SocketDevice;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class InfraredJobsTest {
 
 		installIrStore();
 		assertTrue(SdcardTools.isFileExist(store + "ir_store_controller_type.xml"));
-		assertEquals("2", com.ixralin.tools.SharePreferenceUtil.get(app, "upload_version", ""));
+		waitFor(() -> "2".equals(SharePreferenceUtil.get(app, "upload_version", "")));
 		assertEquals("900,450,56,56,56,56,56,56", find("7352", "1", "1", "0").getCmd());
 		assertEquals(2, ((LibApplication) app).mControllers.size());
 	}
@@ -183,7 +184,7 @@ public class InfraredJobsTest {
 	/** Opens the socket's screen (the remotes use its socket), then the remote screen for the socket. */
 	private <T extends Activity> T open(Class<T> cls, SocketDevice device, DevType type, DevBrand brand, DevModel model)
 			throws Exception {
-		SmartAppliance socket = BoundDevices.bind("137150001" + device.serial.substring(2, 4), device);
+		SmartAppliance socket = BoundDevices.bind("137150002" + device.serial.substring(2, 4), device);
 		Robolectric.buildActivity(DeviceInfotActivity.class,
 				new Intent(app, DeviceInfotActivity.class).putExtra("extar_data", socket)).setup();
 		return Robolectric.buildActivity(cls, new Intent(app, cls).putExtra("extar_data", socket)
