@@ -89,8 +89,10 @@ public class InfraredJobsTest {
 
 	@Test
 	public void mainActivityImportsTheBundledStore() throws Exception {
-		Robolectric.buildActivity(MainActivity.class).setup();
-		waitFor(() -> find("9901", "99", "2", "").getCmd() != null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the import runs on its own thread and hands over its store when done
+		waitFor(() -> ReflectionHelpers.getField(main, "dbsqLite") != null);
+		assertEquals("9000,4500,560,1690,560,560", find("9901", "99", "2", "").getCmd());
 		assertEquals("900,450,56,169,56,169,56,56", find("7352", "1", "1", "1").getCmd());
 	}
 
