@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,13 @@ final class Run {
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Starts cls as the system does when it brings back a screen whose process was gone (with a saved state). */
+    static <T extends Activity> T restore(Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls).setup(new Bundle());
         started.add(controller);
         return controller.get();
     }

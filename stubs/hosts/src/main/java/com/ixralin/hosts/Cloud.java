@@ -720,6 +720,8 @@ public final class Cloud {
 			case "/user/datacube":
 				return statistics(account, params);
 			case "/v2/usr/info":
+				required(params, "imagesType");
+				required(params, "appId");
 				String url = serve("/image/" + account.id + "_" + newHandle() + ".jpg", body);
 				return reply(element("item", map("images", url)));
 			default:

@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentalia.app.honyar.api.base.BaseApi;
 import com.fentalia.app.honyar.bean.ActionBarBinding;
 import com.fentalia.app.honyar.ui.login.LoginActivity;
+import com.fentalia.app.honyar.ui.main.RestoreDataActivity;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.tools.ACache;
 
@@ -29,7 +30,8 @@ import butterknife.ButterKnife;
  * binds the Butter Knife views, prepares bar and aCache, registers the screen on EventBus and
  * calls initView(). A screen that calls setShouldLogin(true) in initView is sent to LoginActivity
  * when nobody is logged in, and doWhenLogin() runs once a user is logged in (the screen closes
- * if the login is abandoned).
+ * if the login is abandoned). A screen restored after its process was gone starts
+ * RestoreDataActivity, which logs in again with the saved account.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -81,6 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         initView();
+        if (savedInstanceState != null && !Common.getUserInfo().isLogin() && !(this instanceof RestoreDataActivity)) {
+            // restored after the process was gone: log in again with the saved account
+            startActivity(new Intent(this, RestoreDataActivity.class));
+        }
         if (shouldLogin) {
             if (Common.getUserInfo().isLogin()) {
                 doWhenLogin();

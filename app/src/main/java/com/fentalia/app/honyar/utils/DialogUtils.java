@@ -233,6 +233,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
+                callBack.onPositiveButton(1);
             }
         });
         btn2.setOnClickListener(new View.OnClickListener() {

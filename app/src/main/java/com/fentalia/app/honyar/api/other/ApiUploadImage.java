@@ -74,7 +74,7 @@ public class ApiUploadImage extends BaseApi
                 {
                     byte[] bytes = bitmap2Bytes(bitmap);
                     HashMap<String, Object> map = new HashMap<>();
-                    String imgType = "imagesType=jpg&appId" + Common.AppId;
+                    String imgType = "imagesType=jpg&appId=" + Common.AppId;
                     String postUrl = "/v2/usr/info";
                     String commandID = "baseUploadImage";
                     getSdk().commonSend(postUrl, commandID, imgType, map, bytes, new ResponseMethod<ResponseObject>()

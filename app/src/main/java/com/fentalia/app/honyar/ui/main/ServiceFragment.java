@@ -14,7 +14,9 @@ import com.fentalia.app.honyar.adapter.HotProblemListAdapter;
 import com.fentalia.app.honyar.api.other.ApiSearchHelp;
 import com.fentalia.app.honyar.base.BaseFragment;
 import com.fentalia.app.honyar.bean.HelpBean;
+import com.fentalia.app.honyar.ui.service.CommonProblemActivity;
 import com.fentalia.app.honyar.ui.service.FeedbackActivity;
+import com.fentalia.app.honyar.ui.service.HelpCenterActivity;
 import com.fentalia.app.honyar.ui.service.SearchQuestActivity;
 
 import java.util.ArrayList;
@@ -95,12 +97,12 @@ public class ServiceFragment extends BaseFragment {
 
   @OnClick(R.id.layout_common_problem)
   public void onClickLayoutCommonProblem(View view) {
-    mActivity.showMsg("正在建设中");
+    mActivity.gotoActivity(CommonProblemActivity.class);
   }
 
   @OnClick(R.id.layout_help_center)
   public void onClickLayoutHelpCenter(View view) {
-    mActivity.showMsg("正在建设中");
+    mActivity.gotoActivity(HelpCenterActivity.class);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,6 +2,7 @@ package com.fentalia.app.honyar.ui.personal.setting;
 
 import android.view.View;
 
+import com.blankj.utilcode.utils.FileUtils;
 import com.fentalia.app.honyar.R;
 import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.databinding.ActivitySystemSettingBinding;
@@ -40,7 +41,13 @@ public class SystemSettingActivity extends BaseActivity {
 
     public void onClickClearCache(View view){
         // Shows a bottom dialog with a clear-all-cache option and a cancel option.
-        DialogUtils.showBottomDialog(this, "清除所有缓存", "取消", new DialogUtils.DialogCallBack<>());
+        DialogUtils.showBottomDialog(this, "清除所有缓存", "取消", new DialogUtils.DialogCallBack<Integer>() {
+            @Override
+            public void onPositiveButton(Integer value) {
+                // The app's downloads and pictures are kept in the external cache folder.
+                FileUtils.deleteDir(getExternalCacheDir().getAbsolutePath());
+            }
+        });
     }
 
 }
