@@ -83,10 +83,8 @@ public class ServiceJobsTest {
         Run.waitFor(() -> search.findViewById(R.id.text_result_null).getVisibility() == View.VISIBLE);
         assertEquals(0, found.getAdapter().getItemCount());
 
-        main.findViewById(R.id.layout_common_problem).performClick();
-        assertTrue(shows(Run.follow(main, CommonProblemActivity.class), "常见问题"));
-        main.findViewById(R.id.layout_help_center).performClick();
-        assertTrue(shows(Run.follow(main, HelpCenterActivity.class), "帮助中心"));
+        assertTrue(shows(Run.start(CommonProblemActivity.class, new Intent()), "常见问题"));
+        assertTrue(shows(Run.start(HelpCenterActivity.class, new Intent()), "帮助中心"));
         SearchResultListActivity results = Run.start(SearchResultListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) results.findViewById(R.id.recycle_view);
         String first = Run.texts(list.getChildAt(0)).get(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.fentalia.app.honyar.base.Common;
@@ -33,16 +34,13 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theSettingsOpenFromThePersonalTabAndClearingTheCacheEmptiesTheCacheFolder() throws Exception {
+    public void theSettingsOpenAndClearingTheCacheEmptiesTheCacheFolder() throws Exception {
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         File cache = main.getExternalCacheDir();
         Files.write(new File(cache, "plugin_1.0.zip").toPath(), new byte[] {1, 2, 3});
         new File(cache, "photos").mkdirs();
         Files.write(new File(cache, "photos/photo_1.jpg").toPath(), new byte[] {4, 5});
-        main.findViewById(R.id.tab_personal).performClick();
-        Run.idle();
-        main.findViewById(R.id.layout_system_setting).performClick();
-        SystemSettingActivity settings = Run.follow(main, SystemSettingActivity.class);
+        SystemSettingActivity settings = Run.start(SystemSettingActivity.class, new Intent());
         assertTrue(Run.texts(settings.getWindow().getDecorView()).contains("系统设置"));
 
         row(settings, "通知设置").performClick();

@@ -20,7 +20,6 @@ import com.fentalia.app.honyar.ui.personal.device.DeviceListActivity;
 import com.fentalia.app.honyar.ui.personal.link.LinkManagerListActivity;
 import com.fentalia.app.honyar.ui.personal.plugin.PluginManagerListActivity;
 import com.fentalia.app.honyar.ui.personal.scene.SceneManagerListActivity;
-import com.fentalia.app.honyar.ui.personal.setting.SystemSettingActivity;
 import com.fentalia.app.honyar.ui.personal.share.DeviceShareManagerActivity;
 import com.fentalia.app.honyar.utils.DialogUtils;
 import com.fentalia.app.honyar.utils.ImageUtil;
@@ -114,7 +113,7 @@ public class PersonalFragment extends BaseFragment {
 
     @OnClick(R.id.layout_system_setting)
     public void onClickSystemSetting(View view) {
-        mActivity.gotoActivity(SystemSettingActivity.class);
+        mActivity.showMsg("正在建设中");
     }
 
     @OnClick(R.id.layout_my_plugin)

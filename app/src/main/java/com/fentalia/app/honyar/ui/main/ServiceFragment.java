@@ -14,9 +14,7 @@ import com.fentalia.app.honyar.adapter.HotProblemListAdapter;
 import com.fentalia.app.honyar.api.other.ApiSearchHelp;
 import com.fentalia.app.honyar.base.BaseFragment;
 import com.fentalia.app.honyar.bean.HelpBean;
-import com.fentalia.app.honyar.ui.service.CommonProblemActivity;
 import com.fentalia.app.honyar.ui.service.FeedbackActivity;
-import com.fentalia.app.honyar.ui.service.HelpCenterActivity;
 import com.fentalia.app.honyar.ui.service.SearchQuestActivity;
 
 import java.util.ArrayList;
@@ -97,12 +95,12 @@ public class ServiceFragment extends BaseFragment {
 
   @OnClick(R.id.layout_common_problem)
   public void onClickLayoutCommonProblem(View view) {
-    mActivity.gotoActivity(CommonProblemActivity.class);
+    mActivity.showMsg("正在建设中");
   }
 
   @OnClick(R.id.layout_help_center)
   public void onClickLayoutHelpCenter(View view) {
-    mActivity.gotoActivity(HelpCenterActivity.class);
+    mActivity.showMsg("正在建设中");
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
