@@ -253,8 +253,8 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
                         //记录用户名和密码
                         SharePreferenceUtil.put(hostContext, "USER_NAME", userName);
                         SharePreferenceUtil.put(hostContext, "PASS_WORD", userPass);
-                        response.success(ver, null);
                         isLogin = true;
+                        response.success(ver, null);
                     }
                 }
             }
