@@ -53,9 +53,14 @@ public class MeidiaCloudTask {
 						String datas = new String(retObject.retData);
 						Log.e("getDataTask  ", datas);
 						// cnl is already filled by the time the message reaches the handler.
-						int result = parseMediaData(retObject.retData, cnl);
-						// Only a zero result posts a message. Both -1 from parseJson and nonzero
-						// XML codes post nothing.
+						// The cloud answers in JSON: its "result" holds the data that parseJson reads.
+						int result;
+						try {
+							result = parseJson(new JSONObject(datas).getString("result"), cnl);
+						} catch (JSONException e) {
+							result = -1;
+						}
+						// Only a zero result posts a message; -1 from parseJson posts nothing.
 						if (result == 0) {
 							Message msg = new Message();
 							msg.what = result;

@@ -2,6 +2,7 @@ package com.ixralin.hosts;
 
 import com.ixralin.base.FentaLiaConstants;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
@@ -575,6 +576,14 @@ public final class Cloud {
 		device.sftVersion = firmware.get("sftVersion");
 	}
 
+	/** The account's camera serial. */
+	private CameraDevice camera(Account account, String serial) {
+		if (!(owned(account, serial) instanceof CameraDevice)) {
+			throw new Failure(NO_SUCH_DEVICE);
+		}
+		return (CameraDevice) known(serial);
+	}
+
 	private Device known(String serial) {
 		Device device = devices.get(serial);
 		if (device == null) {
@@ -891,11 +900,46 @@ public final class Cloud {
 	/** /video/option: the camera's online state, binding and options, answered as {"id","result":{code,msg,data}}. */
 	private byte[] video(Account account, String funName, Map<String, String> params) throws JSONException {
 		String serial = params.containsKey("deviceId") ? params.get("deviceId") : params.get("devSN");
-		Device camera = known(serial);
+		Device camera = serial == null ? null : known(serial);
 		JSONObject data = new JSONObject();
 		switch (funName) {
 		case "deviceOnline":
 			data.put("onLine", camera.isOnline() ? "1" : "0");
+			break;
+		case "getToken":
+			data.put("token", "lc" + account.id);
+			break;
+		case "deviceList":
+			data.put("devices", new JSONArray());
+			for (Device device : devices(account)) {
+				if (device instanceof CameraDevice) {
+					data.getJSONArray("devices").put(((CameraDevice) device).info());
+				}
+			}
+			break;
+		case "bindDeviceInfo":
+			data = camera(account, serial).info();
+			break;
+		case "deviceAlarmPlan":
+			data.put("channelId", "0").put("rules", new JSONArray().put(new JSONObject().put("enable", camera(account, serial).alarmOn())));
+			break;
+		case "currentDeviceWifi":
+			data.put("ssid", value(camera(account, serial).ssid())).put("linkEnable", camera.isOnline());
+			break;
+		case "wifiAround":
+			data = camera(account, serial).wifiAround();
+			break;
+		case "controlDeviceWifi":
+			camera(account, serial).joinNetwork(params.get("ssid"), params.get("password"));
+			break;
+		case "queryCloudRecords":
+			data.put("records", camera(account, serial).records(params.get("beginTime"), params.get("endTime")));
+			break;
+		case "queryCloudRecordNum":
+			data.put("recordNum", camera(account, serial).records(params.get("beginTime"), params.get("endTime")).length());
+			break;
+		case "controlPTZ":
+			camera(account, serial).ptz(params);
 			break;
 		case "BindDev":
 			bind(account, serial, params.get("name"));
@@ -911,9 +955,17 @@ public final class Cloud {
 			break;
 		case "setStorageStrategy":
 			owned(account, serial).state.put("storage", value(params.get("status")));
+			if (!camera(account, serial).state.has("storageSince")) {
+				camera.state.put("storageSince", System.currentTimeMillis() / 1000);
+			}
 			break;
 		case "getStorageStrategy":
-			data.put("status", owned(account, serial).state.getString("storage"));
+			long since = camera(account, serial).state.optLong("storageSince");
+			data.put("status", String.valueOf(camera(account, serial).storageStatus())).put("hasDefault", true)
+					.put("strategyId", "3days").put("name", "三天录像存储").put("beginTime", String.valueOf(since))
+					.put("endTime", String.valueOf(since + 365L * 86400)).put("timeLeft", String.valueOf(Math.max(0, since + 365L * 86400 - System.currentTimeMillis() / 1000)))
+					.put("strategyInfo", new JSONObject().put("streamInterval", "0").put("timeLimit", "3")
+							.put("alarmStorageTimeLimit", "3").put("recordStorageTimeLimit", "3").put("hasTimeLimit", true));
 			break;
 		case "upgradeDevice":
 			upgrade(account, serial);

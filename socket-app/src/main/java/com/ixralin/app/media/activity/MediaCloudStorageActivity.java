@@ -242,6 +242,7 @@ public class MediaCloudStorageActivity extends LibNewActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		QueryCloud();
 	}
 
 	@Override

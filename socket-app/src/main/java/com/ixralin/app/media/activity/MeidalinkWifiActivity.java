@@ -222,7 +222,7 @@ public class MeidalinkWifiActivity extends LibNewActivity{
 					new ResponseMethod<ResponseObject>() {
 				@Override
 				public void success(int code, ResponseObject r) {
-					MeidalinkWifiActivity.this.sendMessage(type, code, null);
+					MeidalinkWifiActivity.this.sendMessage(type, code, new String(r.retData));
 				}
 				@Override
 				public void failure(int errcode) {

@@ -123,7 +123,7 @@ public class MediaPhotoAdapter extends BaseAdapter {
         		holder.photo_item_select_img.setVisibility(View.GONE);
         	}
         	
-        	imageLoader.displayImage("file://"+pInfo.getmFile().getAbsolutePath().toLowerCase(), holder.photo_item_img);
+        	imageLoader.displayImage("file://"+pInfo.getmFile().getAbsolutePath(), holder.photo_item_img);
         	holder.photo_item_img.setScaleType(ImageView.ScaleType.FIT_XY);
         } 
 		 

@@ -255,7 +255,7 @@ public class MediaPlayBackFileFragment extends MediaWarmFragment {
 		isPause = false;
 		isPlaying = true;
 		Log.e("player", filePath.getAbsolutePath().toLowerCase());
-		int ret = mPlayWin.playFile(filePath.getAbsolutePath().toLowerCase());
+		int ret = mPlayWin.playFile(filePath.getAbsolutePath());
 		// Audio and resume run only after the SDK returns 1.
 		if (ret != 1) {
 			toast("文件播放失败");

@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.dhcommonlib.util.MediaPlayHelper;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.media.activity.MediaPlayActivity;
 import com.ixralin.app.media.model.business.LogHelper;

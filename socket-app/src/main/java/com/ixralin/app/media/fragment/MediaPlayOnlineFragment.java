@@ -421,13 +421,13 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment {
 			try {
 				JSONObject root = new JSONObject(cache);
 				JSONObject jsonObjall = root.getJSONObject("result");
-				strValue = jsonObjall.toString();
+				strValue = jsonObjall.getString("data");
 				Log.e("SQDEVICEALARMPLAN", strValue);
 				String code = jsonObjall.getString("code");
 				if (!code.equals("0")) {
 					return;
 				}
-				// For the alarm query, the whole "result" object is parsed as a DeviceAlarm, and
+				// For the alarm query, the "data" field is parsed as a DeviceAlarm, and
 				// the first rule's enable flag sets the icon.
 				mDevices = GsonTools.getPerson(strValue, DeviceAlarm.class);
 			} catch (JSONException e) {
