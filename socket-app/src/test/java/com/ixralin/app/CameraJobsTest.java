@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -22,9 +24,12 @@ import android.widget.Toast;
 import com.ixralin.BasicSDK.DeviceConfigSDK;
 import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.app.HYWifiSocket.R;
+import com.ixralin.app.activity.DeviceChoiceAddActivity;
+import com.ixralin.app.activity.DisclaimerActivity;
 import com.ixralin.app.activity.HomeActivity;
 import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.media.activity.CalendarActivity;
+import com.ixralin.app.media.activity.CaptureActivity;
 import com.ixralin.app.media.activity.LinkMediaSmartActivity;
 import com.ixralin.app.media.activity.MediaAboutActivity;
 import com.ixralin.app.media.activity.MediaCloudStorageActivity;
@@ -56,6 +61,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -214,6 +220,30 @@ public class CameraJobsTest {
 		waitFor(pairing::isFinishing);
 		assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("13917000007", fresh.owner());
+	}
+
+	@Test
+	public void addACameraByScanningItsCode() throws Exception {
+		camera("09");
+		CameraDevice fresh = Cloud.get().add(new CameraDevice("CM09170002"));
+		fresh.setOnline(true);
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setSSID("Home");
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		DisclaimerActivity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class).setup().get();
+		click(disclaimer, R.id.right_text);
+		DeviceChoiceAddActivity choice = follow(disclaimer, DeviceChoiceAddActivity.class);
+		choice.<ListView>findViewById(R.id.listquery).performItemClick(null, 1, 1);
+		CaptureActivity scan = follow(choice, CaptureActivity.class);
+		type(scan, R.id.device_link_password_edit, "home-pass");
+		scan.onScanQRCodeSuccess("http://example.com/app");
+		assertEquals("请扫描摄像头上的二维码", ShadowToast.getTextOfLatestToast());
+		scan.onScanQRCodeSuccess(fresh.serial);
+		LinkMediaSmartActivity pairing = follow(scan, LinkMediaSmartActivity.class);
+		assertEquals("home-pass", pairing.getIntent().getStringExtra("pwd"));
+		waitFor(pairing::isFinishing);
+		assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals("13917000009", fresh.owner());
 	}
 
 	@Test
