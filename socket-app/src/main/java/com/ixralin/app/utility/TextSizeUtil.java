@@ -11,4 +11,16 @@ public class TextSizeUtil {
 	public static View findLayoutViewById(int id, Activity activity) {
 		return activity.findViewById(id);
 	}
+
+	public static float getmDensity(Activity activity) {
+		return activity.getResources().getDisplayMetrics().density;
+	}
+
+	public static int getmWidth(Activity activity) {
+		return activity.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getmHeight(Activity activity) {
+		return activity.getResources().getDisplayMetrics().heightPixels;
+	}
 }
