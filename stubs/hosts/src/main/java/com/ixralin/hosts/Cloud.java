@@ -591,6 +591,14 @@ public final class Cloud {
 		return device;
 	}
 
+	private CameraDevice ownCamera(Account account, String serial) {
+		Device device = owned(account, serial);
+		if (!(device instanceof CameraDevice)) {
+			throw new Failure(NO_SUCH_DEVICE);
+		}
+		return (CameraDevice) device;
+	}
+
 	private boolean sharedTo(Account account, String devSN) {
 		for (Share share : shares) {
 			if (share.to == account && share.devSN.equals(devSN)) {
@@ -888,12 +896,45 @@ public final class Cloud {
 		}
 	}
 
-	/** /video/option: the camera's online state, binding and options, answered as {"id","result":{code,msg,data}}. */
+	/**
+	 * /video/option: the camera's online state, binding, options, cloud recordings, alarm messages
+	 * and Wi-Fi (CameraDevice), and the account's token for the camera SDK; answered as
+	 * {"id","result":{code,msg,data}}.
+	 */
 	private byte[] video(Account account, String funName, Map<String, String> params) throws JSONException {
 		String serial = params.containsKey("deviceId") ? params.get("deviceId") : params.get("devSN");
-		Device camera = known(serial);
+		Device camera = funName.equals("getToken") ? null : known(serial);
 		JSONObject data = new JSONObject();
 		switch (funName) {
+		case "getToken":
+			data.put("token", "token" + account.id);
+			break;
+		case "bindDeviceInfo":
+			data = ownCamera(account, serial).info(firmware(camera) != null);
+			break;
+		case "deviceAlarmPlan":
+			data = ownCamera(account, serial).alarmPlan();
+			break;
+		case "queryCloudRecords":
+			data = ownCamera(account, serial).records(params.get("beginTime"), params.get("endTime"), params.get("queryRange"));
+			break;
+		case "getAlarmMessage":
+			data = ownCamera(account, serial).alarmMessages(params.get("beginTime"), params.get("endTime"),
+					Integer.parseInt(params.get("count")), params.get("nextAlarmId"));
+			break;
+		case "deleteAlarmMessage":
+		case "deleteCloudRecord":
+			boolean message = funName.equals("deleteAlarmMessage");
+			if (!ownCamera(account, serial).delete(message ? 0 : 1, params.get(message ? "alarmId" : "recordId"))) {
+				throw new Failure(NO_SUCH_ITEM);
+			}
+			break;
+		case "wifiAround":
+			data = ownCamera(account, serial).wifiAround();
+			break;
+		case "controlDeviceWifi":
+			ownCamera(account, serial).changeWifi(params.get("ssid"), params.get("password"));
+			break;
 		case "deviceOnline":
 			data.put("onLine", camera.isOnline() ? "1" : "0");
 			break;
@@ -913,7 +954,7 @@ public final class Cloud {
 			owned(account, serial).state.put("storage", value(params.get("status")));
 			break;
 		case "getStorageStrategy":
-			data.put("status", owned(account, serial).state.getString("storage"));
+			data.put("status", owned(account, serial).state.getString("storage")).put("name", ownCamera(account, serial).storagePlan);
 			break;
 		case "upgradeDevice":
 			upgrade(account, serial);

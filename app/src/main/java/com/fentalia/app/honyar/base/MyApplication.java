@@ -3,9 +3,11 @@ package com.fentalia.app.honyar.base;
 import android.app.Application;
 
 import com.fentalia.app.honyar.R;
+import com.fentalia.app.honyar.media.push.MediaServerPushService;
 import com.ixralin.BasicSDK.FentaLiaSDKManager;
 import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.listener.ResponseMethod;
+import com.ixralin.push.DLPush;
 import com.ixralin.tools.LogUtil;
 import com.ixralin.tools.ScreenUtil;
 
@@ -13,7 +15,8 @@ import java.io.File;
 
 /**
  * The application: holds the cloud SDK and opens its server connection before any screen calls
- * it (the connect task is queued ahead of the first request).
+ * it (the connect task is queued ahead of the first request); starts the push service, whose
+ * token and ids the welcome and login screens register with the cloud.
  */
 public class MyApplication extends Application {
 
@@ -35,6 +38,11 @@ public class MyApplication extends Application {
         Common.AppKey = getString(R.string.cloud_app_key);
         Common.DEVICE_SCREEN_WIDTH = ScreenUtil.getScreenWidth(this);
         new File(Common.getPluginDir()).mkdirs();
+
+        DLPush.get().setPushAppParameter(R.mipmap.main_icon_media, R.mipmap.main_icon_media, getString(R.string.app_name),
+                getString(R.string.push_address), getResources().getInteger(R.integer.push_port),
+                getString(R.string.push_app_id), getString(R.string.push_corp_id), getString(R.string.push_key));
+        DLPush.get().openPush(this, MediaServerPushService.class);
 
         sdk = FentaLiaSDKManager.getFentaLiaSDK(this, FentaLiaSDKManager.SDK_TYPE.DELANSDK_TYPE);
         sdk.connect(Common.AppAddress, Common.AppId, Common.AppKey, new ResponseMethod<Object>() {

@@ -10,14 +10,14 @@ import com.lechange.opensdk.listener.LCOpenSDK_EventListener.ZoomType;
 /**
  * Stand-in for the Lechange open SDK (not the maker's code; a camera is a device: no video): a
  * play window is a plain black view in the given layout. Live and cloud play report their start
- * on the SDK's worker thread; sound, snapshots and recordings work while a play is open; touches
+ * on the SDK's worker thread (unless stopped by then); sound, snapshots and recordings work while a play is open; touches
  * become slip, zoom and long-press events once openTouchListener() is called.
  */
 public class LCOpenSDK_PlayWindow {
     private PlayWindowView window;
     private volatile LCOpenSDK_EventListener listener;
     private int index;
-    private boolean playing;
+    private volatile boolean playing;
     private String recordPath;
     private float scale = 1f;
 
@@ -62,7 +62,7 @@ public class LCOpenSDK_PlayWindow {
             @Override
             public void run() {
                 LCOpenSDK_EventListener l = listener;
-                if (l != null) {
+                if (l != null && playing) {
                     l.onPlayerResult(i, code, type);
                     l.onPlayBegan(i);
                 }

@@ -24,7 +24,7 @@ public class ApiGetDeviceAlarmPlan extends BaseApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("deviceId", deviceId);
         params.put("channelId", "0");
-        getSdk().commonSend("/video/option", "getDeviceAlarmPlan", "", params, null, new ResponseMethod<ResponseObject>() {
+        getSdk().commonSend("/video/option", "deviceAlarmPlan", "", params, null, new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int resultCode, ResponseObject responseObject) {
                 String result = new String(responseObject.retData);

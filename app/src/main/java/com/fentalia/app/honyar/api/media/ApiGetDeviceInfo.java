@@ -23,7 +23,7 @@ public class ApiGetDeviceInfo extends BaseApi {
     public static void call(String deviceId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("deviceId", deviceId);
-        getSdk().commonSend("/video/option", "getDeviceInfo", "", params, null, new ResponseMethod<ResponseObject>() {
+        getSdk().commonSend("/video/option", "bindDeviceInfo", "", params, null, new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int resultCode, ResponseObject responseObject) {
                 String result = new String(responseObject.retData);

@@ -28,11 +28,8 @@ public class MediaBaseBean<T> implements Serializable {
         this.result = result;
     }
 
-    /**
-     * Non-static inner class, so each instance belongs to an enclosing MediaBaseBean. The payload
-     * type is fixed by T.
-     */
-    public class MediaResultBean<T> implements Serializable {
+    /** The result: a code ("0" is success), a message and a payload of type T. */
+    public static class MediaResultBean<T> implements Serializable {
 
         private T data;
         private String code;

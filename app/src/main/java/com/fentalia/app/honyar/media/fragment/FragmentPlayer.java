@@ -318,8 +318,10 @@ public class FragmentPlayer extends FragmentPlayerBase {
     private void showLoading(final String msg) {
         textLoading.post(new Runnable() {
             public void run() {
-                textLoading.setText(msg);
-                textLoading.setVisibility(View.VISIBLE);
+                if (isAdded()) {
+                    textLoading.setText(msg);
+                    textLoading.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -328,7 +330,9 @@ public class FragmentPlayer extends FragmentPlayerBase {
         textLoading.post(new Runnable() {
             @Override
             public void run() {
-                textLoading.setVisibility(View.GONE);
+                if (isAdded()) {
+                    textLoading.setVisibility(View.GONE);
+                }
             }
         });
     }

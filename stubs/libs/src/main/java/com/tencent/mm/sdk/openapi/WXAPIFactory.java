@@ -5,9 +5,12 @@ import android.content.Context;
 /**
  * Stand-in for the old WeChat SDK (not the maker's code; a sharing service is not rebuilt): the
  * handle takes a request once the app id is registered and the request carries a message, and
- * sends it nowhere.
+ * sends it nowhere: it keeps the last one taken.
  */
 public class WXAPIFactory {
+    /** The last request taken (what the app asked to share), or null. */
+    public static volatile SendMessageToWX.Req lastRequest;
+
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             private boolean registered;
@@ -20,7 +23,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(SendMessageToWX.Req req) {
-                return registered && req != null && req.message != null;
+                if (!registered || req == null || req.message == null) {
+                    return false;
+                }
+                lastRequest = req;
+                return true;
             }
         };
     }
