@@ -238,7 +238,7 @@ public class CameraJobsTest {
 
     @Test
     public void theAlarmMessagesListAndPlayTheirRecording() throws Exception {
-        long time = System.currentTimeMillis() / 1000 - 60;
+        long time = System.currentTimeMillis() / 1000;
         camera.alarm(time);
         MediaAboutActivity about = about();
         about.findViewById(R.id.more_warning_info).performClick();
@@ -254,7 +254,7 @@ public class CameraJobsTest {
 
     @Test
     public void aRecordingDeletedFromTheAlarmRecordingsLeavesItsAlarmMessageWithNothingToPlay() throws Exception {
-        long time = System.currentTimeMillis() / 1000 - 60;
+        long time = System.currentTimeMillis() / 1000;
         camera.alarm(time);
         MediaAboutActivity about = about();
         about.findViewById(R.id.more_warning_plan).performClick();
@@ -278,7 +278,7 @@ public class CameraJobsTest {
 
     @Test
     public void aPushedAlarmShowsAsANotificationThatPlaysItsRecording() throws Exception {
-        long time = System.currentTimeMillis() / 1000 - 60;
+        long time = System.currentTimeMillis() / 1000;
         camera.alarm(time);
         PushServer server = new PushServer(PushIConstants.PushCorpId, PushIConstants.PushAppId, PushIConstants.PushKey);
         PushIConstants.PushPort = server.port();
