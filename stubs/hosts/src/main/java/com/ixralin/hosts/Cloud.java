@@ -955,7 +955,11 @@ public final class Cloud {
 		}
 	}
 
-	/** /video/option: the camera's online state, binding and options, answered as {"id","result":{code,msg,data}}. */
+	/**
+	 * /video/option: the camera's online state, binding, options, cloud recordings, alarm messages
+	 * and Wi-Fi (CameraDevice), and the account's token for the camera SDK; answered as
+	 * {"id","result":{code,msg,data}}.
+	 */
 	private byte[] video(Account account, String funName, Map<String, String> params) throws JSONException {
 		String serial = params.containsKey("deviceId") ? params.get("deviceId") : params.get("devSN");
 		Device camera = serial == null ? null : known(serial);
@@ -974,15 +978,15 @@ public final class Cloud {
 			data.put("devices", new JSONArray());
 			for (Device device : devices(account)) {
 				if (device instanceof CameraDevice) {
-					data.getJSONArray("devices").put(((CameraDevice) device).info());
+					data.getJSONArray("devices").put(((CameraDevice) device).info(firmware(device) != null));
 				}
 			}
 			break;
 		case "bindDeviceInfo":
-			data = camera(account, serial).info();
+			data = camera(account, serial).info(firmware(camera) != null);
 			break;
 		case "deviceAlarmPlan":
-			data.put("channelId", "0").put("rules", new JSONArray().put(new JSONObject().put("enable", camera(account, serial).alarmOn())));
+			data = camera(account, serial).alarmPlan();
 			break;
 		case "currentDeviceWifi":
 			data.put("ssid", value(camera(account, serial).ssid())).put("linkEnable", camera.isOnline());
@@ -994,10 +998,21 @@ public final class Cloud {
 			camera(account, serial).joinNetwork(params.get("ssid"), params.get("password"));
 			break;
 		case "queryCloudRecords":
-			data.put("records", camera(account, serial).records(params.get("beginTime"), params.get("endTime")));
+			data.put("records", camera(account, serial).records(params.get("beginTime"), params.get("endTime"), params.get("queryRange")));
+			break;
+		case "getAlarmMessage":
+			data = camera(account, serial).alarmMessages(params.get("beginTime"), params.get("endTime"),
+					Integer.parseInt(params.get("count")), params.get("nextAlarmId"));
+			break;
+		case "deleteAlarmMessage":
+		case "deleteCloudRecord":
+			boolean message = funName.equals("deleteAlarmMessage");
+			if (!camera(account, serial).delete(message ? "alarms" : "records", params.get(message ? "alarmId" : "recordId"))) {
+				throw new Failure(NO_SUCH_ITEM);
+			}
 			break;
 		case "queryCloudRecordNum":
-			data.put("recordNum", camera(account, serial).records(params.get("beginTime"), params.get("endTime")).length());
+			data.put("recordNum", camera(account, serial).records(params.get("beginTime"), params.get("endTime"), null).length());
 			break;
 		case "controlPTZ":
 			camera(account, serial).ptz(params);
@@ -1021,12 +1036,7 @@ public final class Cloud {
 			}
 			break;
 		case "getStorageStrategy":
-			long since = camera(account, serial).state.optLong("storageSince");
-			data.put("status", String.valueOf(camera(account, serial).storageStatus())).put("hasDefault", true)
-					.put("strategyId", "3days").put("name", "三天录像存储").put("beginTime", String.valueOf(since))
-					.put("endTime", String.valueOf(since + 365L * 86400)).put("timeLeft", String.valueOf(Math.max(0, since + 365L * 86400 - System.currentTimeMillis() / 1000)))
-					.put("strategyInfo", new JSONObject().put("streamInterval", "0").put("timeLimit", "3")
-							.put("alarmStorageTimeLimit", "3").put("recordStorageTimeLimit", "3").put("hasTimeLimit", true));
+			data = camera(account, serial).storageStrategy();
 			break;
 		case "upgradeDevice":
 			upgrade(account, serial);

@@ -45,7 +45,7 @@ public class ApiGetWifiList extends BaseApi {
                         wifiList = new ArrayList<>();
                     }
                     for (WifiBean.Wifi wifi : wifiList) {
-                        if ("connected".equals(wifi.getLinkStatus())) {
+                        if ("2".equals(wifi.getLinkStatus())) {
                             currentWifi.wifi.set(wifi.getSsid());
                         }
                     }

@@ -18,7 +18,7 @@ public class WifiBean {
         this.wLan = wLan;
     }
 
-    /** A network; linkStatus "connected" is the camera's own. */
+    /** A network; linkStatus "2" is the camera's own. */
     public static class Wifi implements Serializable {
         private String ssid;
         private String bssid;
