@@ -1,6 +1,8 @@
 package com.fentalia.app.honyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,6 +62,21 @@ public class HomeDevicesTest {
         Run.waitFor(() -> list(devices) != list);
         tap(list(devices), "卧室");
         assertEquals(Arrays.asList("未命名", "卧室", "风扇"), Run.texts(list(devices)).subList(0, 3));
+    }
+
+    @Test
+    public void aDeviceWhosePluginTheCloudLacksCanNeitherGetItNorOpen() throws Exception {
+        SocketDevice socket = Cloud.get().add(new SocketDevice("HN" + System.nanoTime()));
+        socket.brand = "4101";
+        savedLoginWith(new String[] {"插座"}, socket);
+        MainActivity main = Run.follow(Run.launch(), MainActivity.class);
+        RecyclerView list = ControlJobsTest.expandUngrouped(main);
+        row(list, "插座").findViewById(R.id.text_download_progress).performClick();
+        Run.waitFor(() -> "没有找到插件".equals(ShadowToast.getTextOfLatestToast()));
+        Run.waitFor(() -> Run.texts(row(list, "插座")).contains("下载"));
+        tap(list, "插座");
+        assertEquals("请先下载设备插件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**

@@ -65,8 +65,12 @@ public class UserInfo extends BaseObservable {
         return applianceList;
     }
 
+    /** Screens keep this list (the device manager's adapter shows it), so a new list replaces its content. */
     public void setApplianceList(List<SmartAppliance> applianceList) {
-        this.applianceList = applianceList != null ? applianceList : new ArrayList<SmartAppliance>();
+        if (applianceList != this.applianceList) {
+            this.applianceList.clear();
+            this.applianceList.addAll(applianceList != null ? applianceList : new ArrayList<SmartAppliance>());
+        }
         notifyPropertyChanged(BR.applianceList);
     }
 
