@@ -65,7 +65,8 @@ public class ControlJobsTest {
         assertTrue(page.isFile());
 
         HomeDevicesTest.tap(list, "插座");
-        WebView web = Run.follow(main, ControlActivity.class).findViewById(R.id.web_view);
+        ControlActivity control = Run.follow(main, ControlActivity.class);
+        WebView web = control.findViewById(R.id.web_view);
         assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
         js(web, "controlDeviceState", "{\"socket\":1}");
         assertEquals(1, socket.state().getInt("socket"));
@@ -73,6 +74,10 @@ public class ControlJobsTest {
         js(web, "sendMessageToDevice", "{\"funCode\":\"020100\",\"socket\":0}");
         assertEquals(0, socket.state().getInt("socket"));
         assertEquals(0, new JSONObject(js(web, "queryMessageFromDevice", "{\"funCode\":\"020100\"}")).getInt("socket"));
+        String query = "{\"url\":\"/apc/query\",\"funName\":\"queryApcStatus\",\"xmlData\":\"\"}";
+        assertEquals(0, new JSONObject(js(web, "sendFunctionToServer", query)).getInt("socket"));
+        call(web, "returnBack", "");
+        assertTrue(control.isFinishing());
     }
 
     @Test

@@ -49,7 +49,16 @@ final class Run {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return start(cls, next[0]);
+        T to = start(cls, next[0]);
+        // A screen that finished itself on the way is destroyed, as Android does, and leaves EventBus.
+        for (java.util.Iterator<ActivityController<?>> it = started.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get() == from && from.isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        return to;
     }
 
     /** Destroys the screens a test started, so they leave EventBus. */
