@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.base.Common;
 import com.fentalia.app.honyar.ui.device.control.ControlActivity;
 import com.fentalia.app.honyar.ui.device.infrared.InfraredSelectTypeActivity;
