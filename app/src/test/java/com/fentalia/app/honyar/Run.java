@@ -69,8 +69,9 @@ final class Run {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        T to = start(cls, next[0]);
         closeFinished();
-        return start(cls, next[0]);
+        return to;
     }
 
     /**
