@@ -131,8 +131,8 @@ public class SensorJobsTest {
 		SensroMoreActivity more = Robolectric.buildActivity(SensroMoreActivity.class, new Intent(app,
 				SensroMoreActivity.class).putExtra("extar_string", SensorLivingRoomActivity.LIVING_ROOM_ACTIVITY)).setup().get();
 		click(more, R.id.toggle_screen_saver);
-		waitFor(() -> more.findViewById(R.id.toggle_screen_saver).isSelected());
-		assertEquals(2, device.state().getInt("onOffScreen"));
+		waitFor(() -> device.state().optInt("onOffScreen") == 2 && !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(more.findViewById(R.id.toggle_screen_saver).isSelected());
 
 		click(more, R.id.more_update_layout);
 		Dialog dialog = ShadowDialog.getLatestDialog();
