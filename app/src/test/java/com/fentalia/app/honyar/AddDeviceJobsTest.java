@@ -354,8 +354,8 @@ public class AddDeviceJobsTest {
                 return false;
             }
             RecyclerView groups = list.getView().findViewById(R.id.recycler_view);
-            if (!Run.texts(groups).contains(name)) {
-                tap(groups, "未命名");
+            if (!Run.texts(groups).contains(name) && Run.texts(groups).contains("未命名")) {
+                Run.tap(groups, "未命名");
             }
             return Run.texts(groups).contains(name);
         });
@@ -403,21 +403,5 @@ public class AddDeviceJobsTest {
             }
         }
         return view.isClickable() && Run.texts(view).contains(text) ? view : null;
-    }
-
-    /** Taps the row of the list that shows text, as a finger would. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Run.texts(row).contains(text)) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                Run.idle();
-                return;
-            }
-        }
     }
 }

@@ -111,7 +111,7 @@ public class CameraJobsTest {
         RecyclerView groups = (RecyclerView) devices.getChildFragmentManager().findFragmentByTag("list view")
                 .getView().findViewById(R.id.recycler_view);
         Run.waitFor(() -> Run.texts(groups).contains("门口"));
-        tap(groups, "门口");
+        Run.tap(groups, row(groups, "门口"));
         MediaMainActivity media = playing(Run.follow(main, MediaMainActivity.class));
 
         click(media, R.id.btn_screen_shot);
@@ -311,7 +311,7 @@ public class CameraJobsTest {
         MediaWifiActivity wifi = Run.follow(about, MediaWifiActivity.class);
         RecyclerView list = wifi.findViewById(R.id.recycler_view);
         Run.waitFor(() -> Run.texts(list).contains("office"));
-        tap(list, "office");
+        Run.tap(list, row(list, "office"));
         MediaWifiChangeActivity change = Run.follow(wifi, MediaWifiChangeActivity.class);
         ((EditText) change.findViewById(R.id.edit_text)).setText("home-pw");
         change.findViewById(R.id.btn_confirm).performClick();
@@ -437,16 +437,5 @@ public class CameraJobsTest {
             }
         }
         throw new AssertionError("no row " + part + " in " + Run.texts(list));
-    }
-
-    /** Taps the row of the list that shows text, as a finger would. */
-    private static void tap(RecyclerView list, String text) {
-        View row = row(list, text);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Run.idle();
     }
 }

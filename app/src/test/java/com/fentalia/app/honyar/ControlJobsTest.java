@@ -58,12 +58,12 @@ public class ControlJobsTest {
         HomeDevicesTest.savedLoginWith(new String[] {"插座"}, socket);
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         RecyclerView list = expandUngrouped(main);
-        HomeDevicesTest.row(list, "插座").findViewById(R.id.text_download_progress).performClick();
-        Run.waitFor(() -> Run.texts(HomeDevicesTest.row(list, "插座")).equals(Arrays.asList("插座", "设备在线")));
+        Run.row(list, "插座").findViewById(R.id.text_download_progress).performClick();
+        Run.waitFor(() -> Run.texts(Run.row(list, "插座")).equals(Arrays.asList("插座", "设备在线")));
         File page = new File(Common.getPluginDir(), "plugin_4201_107_48/controlPanel.html");
         assertTrue(page.isFile());
 
-        HomeDevicesTest.tap(list, "插座");
+        Run.tap(list, "插座");
         ControlActivity control = Run.follow(main, ControlActivity.class);
         WebView web = control.findViewById(R.id.web_view);
         assertEquals("file:///" + page.getPath(), shadowOf(web).getLastLoadedUrl());
@@ -145,14 +145,14 @@ public class ControlJobsTest {
     static RecyclerView expandUngrouped(MainActivity main) {
         RecyclerView list = HomeDevicesTest.list(HomeDevicesTest.devices(main));
         if (Run.texts(list).indexOf("卧室") == 1) {
-            HomeDevicesTest.tap(list, "未命名");
+            Run.tap(list, "未命名");
         }
         return list;
     }
 
     /** Opens the control screen of the ungrouped device name from the device tab. */
     private static ControlActivity open(MainActivity main, String name) throws Exception {
-        HomeDevicesTest.tap(expandUngrouped(main), name);
+        Run.tap(expandUngrouped(main), name);
         return Run.follow(main, ControlActivity.class);
     }
 

@@ -50,7 +50,7 @@ public class HomeDevicesTest {
         lamp.setOnline(false);
         DeviceFragment devices = devices(Run.follow(Run.launch(), MainActivity.class));
         RecyclerView list = list(devices);
-        tap(list, "未命名");
+        Run.tap(list, "未命名");
         List<String> shown = Run.texts(list);
         assertEquals("设备离线", shown.get(shown.indexOf("台灯") + 1));
         assertEquals("设备在线", shown.get(shown.indexOf("风扇") + 1));
@@ -60,7 +60,7 @@ public class HomeDevicesTest {
 
         pull(devices.getView().findViewById(R.id.swipe_refresh_layout));
         Run.waitFor(() -> list(devices) != list);
-        tap(list(devices), "卧室");
+        Run.tap(list(devices), "卧室");
         assertEquals(Arrays.asList("未命名", "卧室", "风扇"), Run.texts(list(devices)).subList(0, 3));
     }
 
@@ -71,10 +71,10 @@ public class HomeDevicesTest {
         savedLoginWith(new String[] {"插座"}, socket);
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         RecyclerView list = ControlJobsTest.expandUngrouped(main);
-        row(list, "插座").findViewById(R.id.text_download_progress).performClick();
+        Run.row(list, "插座").findViewById(R.id.text_download_progress).performClick();
         Run.waitFor(() -> "没有找到插件".equals(ShadowToast.getTextOfLatestToast()));
-        Run.waitFor(() -> Run.texts(row(list, "插座")).contains("下载"));
-        tap(list, "插座");
+        Run.waitFor(() -> Run.texts(Run.row(list, "插座")).contains("下载"));
+        Run.tap(list, "插座");
         assertEquals("请先下载设备插件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -111,26 +111,9 @@ public class HomeDevicesTest {
                 .findViewById(R.id.recycler_view);
     }
 
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Run.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Run.texts(list));
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    /** Taps the row of the list that shows text, as a finger would. */
-    static void tap(RecyclerView list, String text) {
-        View row = row(list, text);
-        touch(list, MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-        touch(list, MotionEvent.ACTION_UP, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-        Run.idle();
     }
 
     /**
@@ -138,8 +121,8 @@ public class HomeDevicesTest {
      * clock meanwhile (the list scrolls on every frame while a row is dragged).
      */
     private static void drag(RecyclerView list, String from, String to) {
-        View source = row(list, from);
-        View target = row(list, to);
+        View source = Run.row(list, from);
+        View target = Run.row(list, to);
         float x = source.getLeft() + source.getWidth() / 2f;
         float y = source.getTop() + source.getHeight() / 2f;
         float end = target.getTop() + target.getHeight() * 0.75f;

@@ -46,14 +46,14 @@ public class ManagerJobsTest {
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         GroupManagerListActivity groups = groups(main);
         RecyclerView list = groups.findViewById(R.id.recycle_view);
-        clickText(groups.getWindow().getDecorView(), groups.getString(R.string.group_manager_add));
+        Run.click(groups.getWindow().getDecorView(), groups.getString(R.string.group_manager_add));
         answer("客厅");
         Run.waitFor(() -> Run.texts(list).contains("客厅"));
-        clickText(list, "客厅");
+        Run.click(list, "客厅");
         answer("书房");
         Run.waitFor(() -> Run.texts(list).contains("书房"));
         swipe(list, "卧室");
-        clickText(HomeDevicesTest.row(list, "卧室"), "删除");
+        Run.click(Run.row(list, "卧室"), "删除");
         answer(null);
         Run.waitFor(() -> !Run.texts(list).contains("卧室"));
         List<Map<String, String>> records = Cloud.get().records(phone, "group");
@@ -70,12 +70,12 @@ public class ManagerJobsTest {
         DeviceListActivity manager = deviceManager(Run.follow(Run.launch(), MainActivity.class));
         RecyclerView list = manager.findViewById(R.id.recycle_view);
         swipe(list, "风扇");
-        clickText(HomeDevicesTest.row(list, "风扇"), "修改");
+        Run.click(Run.row(list, "风扇"), "修改");
         answer("电扇");
         Run.waitFor(() -> Run.texts(list).contains("电扇"));
         assertEquals("电扇", fan.name);
         swipe(list, "台灯");
-        clickText(HomeDevicesTest.row(list, "台灯"), "删除");
+        Run.click(Run.row(list, "台灯"), "删除");
         answer(null);
         Run.waitFor(() -> !Run.texts(list).contains("台灯"));
         assertNull(lamp.owner());
@@ -87,14 +87,14 @@ public class ManagerJobsTest {
         String phone = HomeDevicesTest.savedLoginWith(new String[] {"台灯"}, lamp);
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         GroupManagerListActivity groups = groups(main);
-        clickText(groups.getWindow().getDecorView(), groups.getString(R.string.group_manager_add));
+        Run.click(groups.getWindow().getDecorView(), groups.getString(R.string.group_manager_add));
         answer("卧室");
         assertEquals("分组名已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Cloud.get().records(phone, "group").size());
 
         RecyclerView list = deviceManager(main).findViewById(R.id.recycle_view);
         swipe(list, "台灯");
-        clickText(HomeDevicesTest.row(list, "台灯"), "修改");
+        Run.click(Run.row(list, "台灯"), "修改");
         answer("");
         assertEquals("设备名称不能为空!", ShadowToast.getTextOfLatestToast());
         assertEquals("台灯", lamp.name);
@@ -130,37 +130,9 @@ public class ManagerJobsTest {
         Run.idle();
     }
 
-    /** Clicks the text view showing text under root, or the clickable view that holds it. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + Run.texts(root));
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Run.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Swipes the row showing text to the left, as far as it goes, which shows its menu. */
     static void swipe(RecyclerView list, String text) {
-        View row = HomeDevicesTest.row(list, text);
+        View row = Run.row(list, text);
         float y = row.getTop() + row.getHeight() / 2f;
         float x = row.getRight() - 10;
         long now = SystemClock.uptimeMillis();

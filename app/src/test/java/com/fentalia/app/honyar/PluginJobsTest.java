@@ -42,18 +42,18 @@ public class PluginJobsTest {
         install(ControlJobsTest.plugin("plugin_4302_107_48", "2.0.0"));
         Cloud.get().publishPlugin("4301", 107, 48, "1.0.1", 2, ControlJobsTest.plugin("plugin_4301_107_48", "1.0.1"));
         RecyclerView list = pluginManager();
-        assertEquals(View.VISIBLE, HomeDevicesTest.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
-        assertEquals(View.GONE, HomeDevicesTest.row(list, "插座_2.0.0").findViewById(R.id.update_img).getVisibility());
+        assertEquals(View.VISIBLE, Run.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
+        assertEquals(View.GONE, Run.row(list, "插座_2.0.0").findViewById(R.id.update_img).getVisibility());
 
-        ManagerJobsTest.clickText(list, "插座_1.0.0");
+        Run.click(list, "插座_1.0.0");
         ManagerJobsTest.answer(null);
         Run.waitFor(() -> Run.texts(list).contains("插座_1.0.1"));
-        assertEquals(View.GONE, HomeDevicesTest.row(list, "插座_1.0.1").findViewById(R.id.update_img).getVisibility());
+        assertEquals(View.GONE, Run.row(list, "插座_1.0.1").findViewById(R.id.update_img).getVisibility());
         File info = new File(Common.getPluginDir(), "plugin_4301_107_48/Info.cfg");
         assertEquals(Arrays.asList("[system]", "name=插座", "ver=1.0.1"), Files.readAllLines(info.toPath(), StandardCharsets.UTF_8));
 
         ManagerJobsTest.swipe(list, "插座_2.0.0");
-        ManagerJobsTest.clickText(HomeDevicesTest.row(list, "插座_2.0.0"), "删除");
+        Run.click(Run.row(list, "插座_2.0.0"), "删除");
         ManagerJobsTest.answer(null);
         assertFalse(Run.texts(list).contains("插座_2.0.0"));
         assertFalse(new File(Common.getPluginDir(), "plugin_4302_107_48").exists());
@@ -71,12 +71,12 @@ public class PluginJobsTest {
         item.put("downURL", served.replace("4303.txt", "gone.zip"));
         Cloud.get().publish("getAppVer", item);
         RecyclerView list = pluginManager();
-        ManagerJobsTest.clickText(list, "插座_1.0.0");
+        Run.click(list, "插座_1.0.0");
         ManagerJobsTest.answer(null);
         Run.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("[system]", "name=插座", "ver=1.0.0"), Files.readAllLines(
                 new File(Common.getPluginDir(), "plugin_4303_107_48/Info.cfg").toPath(), StandardCharsets.UTF_8));
-        assertEquals(View.VISIBLE, HomeDevicesTest.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
+        assertEquals(View.VISIBLE, Run.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
     }
 
     /**

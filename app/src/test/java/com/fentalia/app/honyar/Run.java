@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -119,6 +122,31 @@ final class Run {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
                 shadowOf(callee).getResultIntent());
         closeFinished();
+        idle();
+    }
+
+    /** The row of the list that shows text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Taps the row of the list that shows text, as a finger would. */
+    static void tap(RecyclerView list, String text) {
+        tap(list, row(list, text));
+    }
+
+    /** Taps the middle of row, a row of list, as a finger would. */
+    static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -88,29 +88,29 @@ public class SceneLinkJobsTest {
     public void aDiySceneGetsBothSocketsWithOnOffAndADelayAndRunsFromTheHomeGrid() throws Exception {
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         SceneSelectActivity select = addScene(main);
-        tap(select.getWindow().getDecorView(), "自定义场景");
+        Run.click(select.getWindow().getDecorView(), "自定义场景");
         enter("晚安");
         SceneSetActivity set = Run.follow(select, SceneSetActivity.class);
         RecyclerView rows = set.findViewById(R.id.recycle_view);
         Run.waitFor(() -> rows.getChildCount() == 2);
 
-        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
-        row(rows, "台灯").findViewById(R.id.toggle).performClick();
-        row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
-        row(rows, "风扇").findViewById(R.id.text_delay).performClick();
+        Run.row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        Run.row(rows, "台灯").findViewById(R.id.toggle).performClick();
+        Run.row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
+        Run.row(rows, "风扇").findViewById(R.id.text_delay).performClick();
         DelaySetTimeActivity delay = Run.follow(set, DelaySetTimeActivity.class);
         ((WheelView) delay.findViewById(R.id.wheel_minute)).setCurrentItem(2);
         delay.findViewById(R.id.text_bar_right).performClick();
         returnResult(delay, set);
-        assertTrue(Run.texts(row(rows, "风扇")).contains("00:02"));
-        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        assertTrue(Run.texts(Run.row(rows, "风扇")).contains("00:02"));
+        Run.click(set.getWindow().getDecorView(), set.getString(R.string.confirm));
         Run.waitFor(set::isFinishing);
         List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
         assertEquals(2, members.size());
 
         main.findViewById(R.id.img_main_my_scene_more).performClick();
         Run.idle();
-        tap(grid(main), "晚安");
+        Run.click(grid(main), "晚安");
         Run.waitFor(() -> "场景执行成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, lamp.state().getInt("socket"));
         // the fan is off after the delay: on now, switched over when the countdown ends
@@ -123,21 +123,21 @@ public class SceneLinkJobsTest {
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         SceneManagerListActivity manager = sceneManager(main);
         RecyclerView list = manager.findViewById(R.id.recycle_view);
-        tap(list, "+ 添加");
+        Run.click(list, "+ 添加");
         SceneSelectActivity select = Run.follow(manager, SceneSelectActivity.class);
-        tap(select.getWindow().getDecorView(), "回家场景");
+        Run.click(select.getWindow().getDecorView(), "回家场景");
         SceneSetActivity set = Run.follow(select, SceneSetActivity.class);
         RecyclerView rows = set.findViewById(R.id.recycle_view);
         Run.waitFor(() -> rows.getChildCount() == 2);
-        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
-        row(rows, "台灯").findViewById(R.id.toggle).performClick();
-        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        Run.row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        Run.row(rows, "台灯").findViewById(R.id.toggle).performClick();
+        Run.click(set.getWindow().getDecorView(), set.getString(R.string.confirm));
         Run.waitFor(set::isFinishing);
         List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
         assertEquals(1, members.size());
         assertEquals("t" + "回家".hashCode(), members.get(0).get("sId"));
 
-        tap(grid(main), "回家");
+        Run.click(grid(main), "回家");
         Run.waitFor(() -> lamp.state().getInt("socket") == 1);
         assertEquals(0, fan.state().getInt("socket"));
     }
@@ -155,25 +155,25 @@ public class SceneLinkJobsTest {
         SceneManagerListActivity manager = sceneManager(Run.follow(Run.launch(), MainActivity.class));
         RecyclerView list = manager.findViewById(R.id.recycle_view);
 
-        row(list, "回家").findViewById(R.id.modify_layout).performClick();
+        Run.row(list, "回家").findViewById(R.id.modify_layout).performClick();
         assertEquals("无法删除和修改默认场景", ShadowToast.getTextOfLatestToast());
-        tap(list, "晚安");
+        Run.click(list, "晚安");
         SceneSetActivity set = Run.follow(manager, SceneSetActivity.class);
         RecyclerView rows = set.findViewById(R.id.recycle_view);
-        Run.waitFor(() -> rows.getChildCount() == 2 && row(rows, "台灯").findViewById(R.id.img_is_open).isSelected());
-        row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
-        row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
-        tap(set.getWindow().getDecorView(), set.getString(R.string.confirm));
+        Run.waitFor(() -> rows.getChildCount() == 2 && Run.row(rows, "台灯").findViewById(R.id.img_is_open).isSelected());
+        Run.row(rows, "台灯").findViewById(R.id.img_is_open).performClick();
+        Run.row(rows, "风扇").findViewById(R.id.img_is_open).performClick();
+        Run.click(set.getWindow().getDecorView(), set.getString(R.string.confirm));
         Run.waitFor(set::isFinishing);
         List<Map<String, String>> members = Cloud.get().records(user, "sceneApc");
         assertEquals(1, members.size());
         assertEquals(fan.serial, members.get(0).get("subSN"));
 
-        row(list, "晚安").findViewById(R.id.modify_layout).performClick();
+        Run.row(list, "晚安").findViewById(R.id.modify_layout).performClick();
         enter("夜灯");
         Run.waitFor(() -> Run.texts(list).contains("夜灯"));
         assertEquals("夜灯", Cloud.get().records(user, "scene").get(0).get("name"));
-        row(list, "夜灯").findViewById(R.id.delete_layout).performClick();
+        Run.row(list, "夜灯").findViewById(R.id.delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Run.waitFor(() -> !Run.texts(list).contains("夜灯"));
         assertTrue(Cloud.get().records(user, "scene").isEmpty());
@@ -183,10 +183,10 @@ public class SceneLinkJobsTest {
     @Test
     public void aDiySceneNeedsANameThatNoSceneHas() throws Exception {
         SceneSelectActivity select = addScene(Run.follow(Run.launch(), MainActivity.class));
-        tap(select.getWindow().getDecorView(), "自定义场景");
+        Run.click(select.getWindow().getDecorView(), "自定义场景");
         enter("");
         assertEquals("请输入场景名称", ShadowToast.getTextOfLatestToast());
-        tap(select.getWindow().getDecorView(), "自定义场景");
+        Run.click(select.getWindow().getDecorView(), "自定义场景");
         enter("回家");
         assertEquals("场景名称重复，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(Cloud.get().records(user, "scene").isEmpty());
@@ -230,37 +230,37 @@ public class SceneLinkJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_popup_add_link).performClick();
         LinkManagerListActivity manager = Run.follow(main, LinkManagerListActivity.class);
-        tap(manager.findViewById(R.id.recycle_view), "+ 添加");
+        Run.click(manager.findViewById(R.id.recycle_view), "+ 添加");
         LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
 
         LinkMainDeviceSelectActivity mainSelect = Run.follow(detail, LinkMainDeviceSelectActivity.class);
         RecyclerView rows = mainSelect.findViewById(R.id.recycle_view);
         assertEquals(Arrays.asList("客厅空气"), Run.texts(rows));
-        row(rows, "客厅空气").findViewById(R.id.img_selector).performClick();
-        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        Run.row(rows, "客厅空气").findViewById(R.id.img_selector).performClick();
+        Run.click(mainSelect.getWindow().getDecorView(), "下一步");
         LinkMainDeviceSetActivity mainSet = Run.follow(mainSelect, LinkMainDeviceSetActivity.class);
         RecyclerView conditions = mainSet.findViewById(R.id.recycle_view);
-        row(conditions, "温度").findViewById(R.id.img_selector).performClick();
-        row(conditions, "温度").findViewById(R.id.text_setting).performClick();
+        Run.row(conditions, "温度").findViewById(R.id.img_selector).performClick();
+        Run.row(conditions, "温度").findViewById(R.id.text_setting).performClick();
         Dialog wheels = ShadowDialog.getLatestDialog();
         ((WheelView) wheels.findViewById(R.id.wheel_right)).setCurrentItem(35);
         wheels.findViewById(R.id.btn_confirm).performClick();
         Run.idle();
-        assertTrue(Run.texts(row(conditions, "温度")).contains(">30"));
-        tap(mainSet.getWindow().getDecorView(), "下一步");
+        assertTrue(Run.texts(Run.row(conditions, "温度")).contains(">30"));
+        Run.click(mainSet.getWindow().getDecorView(), "下一步");
 
         LinkSubDeviceSelectActivity subSelect = Run.follow(mainSet, LinkSubDeviceSelectActivity.class);
         rows = subSelect.findViewById(R.id.recycle_view);
-        row(rows, "台灯").findViewById(R.id.img_selector).performClick();
-        row(rows, "台灯").findViewById(R.id.text_go_select).performClick();
+        Run.row(rows, "台灯").findViewById(R.id.img_selector).performClick();
+        Run.row(rows, "台灯").findViewById(R.id.text_go_select).performClick();
         LinkSubDeviceSetActivity subSet = Run.follow(subSelect, LinkSubDeviceSetActivity.class);
         subSet.findViewById(R.id.img_selector_open).performClick();
-        tap(subSet.getWindow().getDecorView(), "确定");
+        Run.click(subSet.getWindow().getDecorView(), "确定");
         returnResult(subSet, subSelect);
-        tap(subSelect.getWindow().getDecorView(), "下一步");
+        Run.click(subSelect.getWindow().getDecorView(), "下一步");
         LinkNameActivity name = Run.follow(subSelect, LinkNameActivity.class);
         ((EditText) ((ViewGroup) name.findViewById(R.id.text_des).getParent()).getChildAt(1)).setText("热了开灯");
-        tap(name.getWindow().getDecorView(), "保存");
+        Run.click(name.getWindow().getDecorView(), "保存");
         Run.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, String> link = Cloud.get().records(user, "linkage").get(0);
@@ -277,21 +277,21 @@ public class SceneLinkJobsTest {
     @Test
     public void aLinksDetailEditsItsConditionAndAddsASocket() throws Exception {
         LinkManagerListActivity manager = linkManager(withALink(), "热了开灯");
-        tap(manager.findViewById(R.id.recycle_view), "热了开灯");
+        Run.click(manager.findViewById(R.id.recycle_view), "热了开灯");
         LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
         assertEquals("客厅空气", ((TextView) detail.findViewById(R.id.text_main_device_name)).getText().toString());
         assertEquals("温度>30 ", ((TextView) detail.findViewById(R.id.text_main_device_des)).getText().toString());
 
-        tap(detail.findViewById(R.id.text_select), "选择");
+        Run.click(detail.findViewById(R.id.text_select), "选择");
         LinkMainDeviceSetActivity mainSet = Run.follow(detail, LinkMainDeviceSetActivity.class);
         RecyclerView conditions = mainSet.findViewById(R.id.recycle_view);
-        row(conditions, "温度").findViewById(R.id.img_selector).performClick();
-        row(conditions, "温度").findViewById(R.id.text_setting).performClick();
+        Run.row(conditions, "温度").findViewById(R.id.img_selector).performClick();
+        Run.row(conditions, "温度").findViewById(R.id.text_setting).performClick();
         Dialog wheels = ShadowDialog.getLatestDialog();
         ((WheelView) wheels.findViewById(R.id.wheel_left)).setCurrentItem(2);
         ((WheelView) wheels.findViewById(R.id.wheel_right)).setCurrentItem(15);
         wheels.findViewById(R.id.btn_confirm).performClick();
-        tap(mainSet.getWindow().getDecorView(), "提交");
+        Run.click(mainSet.getWindow().getDecorView(), "提交");
         assertTrue(mainSet.isFinishing());
         Run.resume(detail);
         assertEquals("温度<10 ", ((TextView) detail.findViewById(R.id.text_main_device_des)).getText().toString());
@@ -300,16 +300,16 @@ public class SceneLinkJobsTest {
         LinkSubDeviceSelectActivity subSelect = Run.follow(detail, LinkSubDeviceSelectActivity.class);
         RecyclerView rows = subSelect.findViewById(R.id.recycle_view);
         assertEquals(Arrays.asList("风扇", "选择功能"), Run.texts(rows));
-        row(rows, "风扇").findViewById(R.id.img_selector).performClick();
-        row(rows, "风扇").findViewById(R.id.text_go_select).performClick();
+        Run.row(rows, "风扇").findViewById(R.id.img_selector).performClick();
+        Run.row(rows, "风扇").findViewById(R.id.text_go_select).performClick();
         LinkSubDeviceSetActivity subSet = Run.follow(subSelect, LinkSubDeviceSetActivity.class);
         subSet.findViewById(R.id.img_selector_close).performClick();
-        tap(subSet.getWindow().getDecorView(), "确定");
+        Run.click(subSet.getWindow().getDecorView(), "确定");
         returnResult(subSet, subSelect);
-        tap(subSelect.getWindow().getDecorView(), "提交");
+        Run.click(subSelect.getWindow().getDecorView(), "提交");
         Run.resume(detail);
         assertTrue(Run.texts(detail.findViewById(R.id.recycle_view_sub)).containsAll(Arrays.asList("台灯", "开 ", "风扇", "关 ")));
-        tap(detail.getWindow().getDecorView(), "确定");
+        Run.click(detail.getWindow().getDecorView(), "确定");
         Run.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JSONObject script = new JSONObject(Cloud.get().records(user, "linkage").get(0).get("script"));
@@ -323,18 +323,18 @@ public class SceneLinkJobsTest {
     public void theLinkListRenamesDisablesAndDeletesALink() throws Exception {
         LinkManagerListActivity manager = linkManager(withALink(), "热了开灯");
         RecyclerView list = manager.findViewById(R.id.recycle_view);
-        row(list, "热了开灯").findViewById(R.id.modify_layout).performClick();
+        Run.row(list, "热了开灯").findViewById(R.id.modify_layout).performClick();
         enter("很热开灯");
         Run.waitFor(() -> Run.texts(list).contains("很热开灯"));
         assertEquals("很热开灯", Cloud.get().records(user, "linkage").get(0).get("name"));
 
-        row(list, "很热开灯").findViewById(R.id.btn_switch).performClick();
+        Run.row(list, "很热开灯").findViewById(R.id.btn_switch).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Run.waitFor(() -> "0".equals(Cloud.get().records(user, "linkage").get(0).get("status")));
         sensor.record("temperature", 35);
         assertEquals(0, lamp.state().getInt("socket"));
 
-        row(list, "很热开灯").findViewById(R.id.delete_layout).performClick();
+        Run.row(list, "很热开灯").findViewById(R.id.delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Run.waitFor(() -> Cloud.get().records(user, "linkage").isEmpty());
         Run.waitFor(() -> !Run.texts(list).contains("很热开灯"));
@@ -343,23 +343,23 @@ public class SceneLinkJobsTest {
     @Test
     public void aLinkNeedsOneMainDeviceAConditionWithItsSettingAndAName() throws Exception {
         LinkManagerListActivity manager = linkManager(Run.follow(Run.launch(), MainActivity.class), "+ 添加");
-        tap(manager.findViewById(R.id.recycle_view), "+ 添加");
+        Run.click(manager.findViewById(R.id.recycle_view), "+ 添加");
         LinkDetailActivity detail = Run.follow(manager, LinkDetailActivity.class);
         LinkMainDeviceSelectActivity mainSelect = Run.follow(detail, LinkMainDeviceSelectActivity.class);
-        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        Run.click(mainSelect.getWindow().getDecorView(), "下一步");
         assertEquals("请选择一个主联动设备!", ShadowToast.getTextOfLatestToast());
-        row(mainSelect.findViewById(R.id.recycle_view), "客厅空气").findViewById(R.id.img_selector).performClick();
-        tap(mainSelect.getWindow().getDecorView(), "下一步");
+        Run.row(mainSelect.findViewById(R.id.recycle_view), "客厅空气").findViewById(R.id.img_selector).performClick();
+        Run.click(mainSelect.getWindow().getDecorView(), "下一步");
         LinkMainDeviceSetActivity mainSet = Run.follow(mainSelect, LinkMainDeviceSetActivity.class);
-        tap(mainSet.getWindow().getDecorView(), "下一步");
+        Run.click(mainSet.getWindow().getDecorView(), "下一步");
         assertEquals("请至少选择一种参数", ShadowToast.getTextOfLatestToast());
-        row(mainSet.findViewById(R.id.recycle_view), "湿度").findViewById(R.id.img_selector).performClick();
-        tap(mainSet.getWindow().getDecorView(), "下一步");
+        Run.row(mainSet.findViewById(R.id.recycle_view), "湿度").findViewById(R.id.img_selector).performClick();
+        Run.click(mainSet.getWindow().getDecorView(), "下一步");
         assertEquals("请为你选择的参数设置属性", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(mainSet).getNextStartedActivity());
 
         LinkNameActivity name = Run.start(LinkNameActivity.class, new Intent());
-        tap(name.getWindow().getDecorView(), "保存");
+        Run.click(name.getWindow().getDecorView(), "保存");
         assertEquals("名称不能为空！", ShadowToast.getTextOfLatestToast());
         assertTrue(Cloud.get().records(user, "linkage").isEmpty());
     }
@@ -408,41 +408,5 @@ public class SceneLinkJobsTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         Run.idle();
-    }
-
-    /** The row of the list that shows text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Run.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Run.texts(list));
-    }
-
-    /** Clicks the text view that shows text, or the nearest clickable view around it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text + " not in " + Run.texts(root), view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Run.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

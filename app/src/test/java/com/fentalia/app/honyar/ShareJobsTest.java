@@ -180,7 +180,7 @@ public class ShareJobsTest {
                 .findViewById(R.id.recycler_view);
         Run.waitFor(() -> Run.texts(groups).contains("未命名"));
         for (int i = 0; i < 3 && !Run.texts(groups).contains("插座"); i++) {
-            tap(groups, "未命名"); // the first tap may come while the rows still move in
+            Run.tap(groups, "未命名"); // the first tap may come while the rows still move in
         }
         for (int i = 0; i < groups.getChildCount(); i++) {
             if (Run.texts(groups.getChildAt(i)).contains("插座")) {
@@ -234,23 +234,6 @@ public class ShareJobsTest {
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
         Run.waitFor(() -> Common.getUserInfo().isLogin());
         return main;
-    }
-
-    /** Taps the row of the list that shows text, as a finger would. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Run.texts(row).contains(text)) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                Run.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** The phone book: one contact, 7, with contactPhone as its number. */

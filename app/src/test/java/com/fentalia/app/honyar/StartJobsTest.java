@@ -87,8 +87,8 @@ public class StartJobsTest {
         List<String> shown = Run.texts(groups);
         assertTrue(shown.toString(), shown.contains("未命名") && shown.contains("客厅"));
         assertFalse(shown.contains("台灯"));
-        tap(groups, "客厅");
-        tap(groups, "未命名");
+        Run.tap(groups, "客厅");
+        Run.tap(groups, "未命名");
         shown = Run.texts(groups);
         assertTrue(shown.toString(), shown.indexOf("风扇") == shown.indexOf("未命名") + 1);
         assertTrue(shown.toString(), shown.indexOf("台灯") == shown.indexOf("客厅") + 1);
@@ -150,22 +150,5 @@ public class StartJobsTest {
             }
         }
         return null;
-    }
-
-    /** Taps the row of the list that shows text, as a finger would. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Run.texts(row).contains(text)) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                Run.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }
