@@ -257,6 +257,7 @@ public class SceneLinkJobsTest {
         subSet.findViewById(R.id.img_selector_open).performClick();
         Run.click(subSet.getWindow().getDecorView(), "确定");
         returnResult(subSet, subSelect);
+        assertTrue(Run.texts(Run.row(rows, "台灯")).contains("开 "));
         Run.click(subSelect.getWindow().getDecorView(), "下一步");
         LinkNameActivity name = Run.follow(subSelect, LinkNameActivity.class);
         ((EditText) ((ViewGroup) name.findViewById(R.id.text_des).getParent()).getChildAt(1)).setText("热了开灯");
@@ -304,19 +305,26 @@ public class SceneLinkJobsTest {
         Run.row(rows, "风扇").findViewById(R.id.text_go_select).performClick();
         LinkSubDeviceSetActivity subSet = Run.follow(subSelect, LinkSubDeviceSetActivity.class);
         subSet.findViewById(R.id.img_selector_close).performClick();
+        subSet.findViewById(R.id.text_setting_close).performClick();
+        DelaySetTimeActivity delay = Run.follow(subSet, DelaySetTimeActivity.class);
+        ((WheelView) delay.findViewById(R.id.wheel_minute)).setCurrentItem(2);
+        delay.findViewById(R.id.text_bar_right).performClick();
+        returnResult(delay, subSet);
         Run.click(subSet.getWindow().getDecorView(), "确定");
         returnResult(subSet, subSelect);
+        assertEquals(Arrays.asList("风扇", "关 00:02 "), Run.texts(rows));
         Run.click(subSelect.getWindow().getDecorView(), "提交");
         Run.resume(detail);
-        assertTrue(Run.texts(detail.findViewById(R.id.recycle_view_sub)).containsAll(Arrays.asList("台灯", "开 ", "风扇", "关 ")));
+        assertTrue(Run.texts(detail.findViewById(R.id.recycle_view_sub)).containsAll(Arrays.asList("台灯", "开 ", "风扇", "关 00:02 ")));
         Run.click(detail.getWindow().getDecorView(), "确定");
         Run.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JSONObject script = new JSONObject(Cloud.get().records(user, "linkage").get(0).get("script"));
         assertEquals("<", script.getJSONArray("eventList").getJSONObject(0).getString("op"));
-        assertEquals(2, script.getJSONArray("actionList").length());
+        assertEquals(3, script.getJSONArray("actionList").length());
         sensor.record("temperature", 5);
         assertEquals(1, lamp.state().getInt("socket"));
+        assertEquals(120, fan.state().getInt("socketKeepSeconds"));
     }
 
     @Test

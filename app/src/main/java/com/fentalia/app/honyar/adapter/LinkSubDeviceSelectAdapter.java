@@ -14,6 +14,7 @@ import com.fentalia.app.honyar.base.BaseActivity;
 import com.fentalia.app.honyar.bean.LinkScriptBean;
 import com.fentalia.app.honyar.databinding.ItemLinkSubDeviceSelectListBinding;
 import com.fentalia.app.honyar.ui.personal.link.LinkSubDeviceSetActivity;
+import com.fentalia.app.honyar.ui.personal.link.LinkUtils;
 import com.ixralin.device.SmartAppliance;
 
 import java.io.Serializable;
@@ -94,28 +95,16 @@ public class LinkSubDeviceSelectAdapter extends RecyclerView.Adapter<LinkSubDevi
         binding.textTitle.setText(device.devName);
         binding.imgSelector.setSelected(isSelect[position]);
         binding.textGoSelect.setText(R.string.link_select_function);
-        // Builds a summary from this device's actions in list order. startEnabled and startTime
-        // "08:30" give " 开:08:30". Times equal to "00:00" are skipped, and getValue() must be
-        // non-null for time attributes. With no text, the default label stays.
+        // Sums up this device's actions as the link's sub-device list does: timerPluginSet "1" with
+        // timerPluginKeepTime 120 (off after two minutes) gives "关 00:02 ". With none, the default label stays.
         if (actionList != null) {
-            String result = "";
+            ArrayList<LinkScriptBean.ActionListBean> actions = new ArrayList<>();
             for (LinkScriptBean.ActionListBean bean : actionList) {
                 if (bean.getId().equals(device.devSerial)) {
-                    if (bean.getAttr().equals("startEnabled")) { // 设置为开
-                        result = result + " 开";
-                    } else if (bean.getAttr().equals("endEnabled")) { // 设置为关
-                        result = result + " 关";
-                    } else if (bean.getAttr().equals("startTime")) { // 设置开始时间
-                        if (!bean.getValue().equals("00:00")) {
-                            result = result + ":" + bean.getValue();
-                        }
-                    } else if (bean.getAttr().equals("stopTime")) { // 设置结束时间
-                        if (!bean.getValue().equals("00:00")) {
-                            result = result + ":" + bean.getValue();
-                        }
-                    }
+                    actions.add(bean);
                 }
             }
+            String result = LinkUtils.getActionDes(actions);
             if (!TextUtils.isEmpty(result)) {
                 binding.textGoSelect.setText(result);
             }
