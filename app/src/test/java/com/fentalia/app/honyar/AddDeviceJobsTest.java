@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,14 +39,13 @@ import com.fentalia.app.honyar.ui.device.bind.BindRouterStep3Activity;
 import com.fentalia.app.honyar.ui.device.bind.BindSoftApActivity;
 import com.fentalia.app.honyar.ui.device.bind.BindTypeActivity;
 import com.fentalia.app.honyar.ui.device.bind.DisclaimerActivity;
-import com.fentalia.app.honyar.ui.device.control.bridgeHandler.BridgeHandler;
+import com.fentalia.app.honyar.ui.device.control.ControlActivity;
 import com.fentalia.app.honyar.ui.device.infrared.DevBrandBean;
 import com.fentalia.app.honyar.ui.device.infrared.InfraredSelectTypeActivity;
 import com.fentalia.app.honyar.ui.device.infrared.InfraredTestModelActivity;
 import com.fentalia.app.honyar.ui.device.infrared.InfraredTestSwitchActivity;
 import com.fentalia.app.honyar.ui.main.DeviceFragment;
 import com.fentalia.app.honyar.ui.main.MainActivity;
-import com.ixralin.device.SmartAppliance;
 import com.ixralin.hosts.CameraDevice;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.hosts.Device;
@@ -248,10 +248,13 @@ public class AddDeviceJobsTest {
         codes.put("ids", "11,12");
         codes.put("name", "空调");
         Cloud.get().publishInfraredBrand("b" + phone, "海风" + phone.substring(7), Collections.singletonList(codes));
+        PluginJobsTest.install(ControlJobsTest.plugin("plugin_4141_107_48", "1.0.0"));
         main = Run.follow(Run.launch(), MainActivity.class);
-        Run.waitFor(() -> appliance(hub.serial) != null);
-        new BridgeHandler(main, appliance(hub.serial)).addInfraredPlugin("", null);
-        InfraredSelectTypeActivity brands = Run.follow(main, InfraredSelectTypeActivity.class);
+        ControlActivity socket = control("红外宝");
+        WebView web = socket.findViewById(R.id.web_view);
+        String panel = shadowOf(web).getLastLoadedUrl();
+        ControlJobsTest.call(web, "addInfraredPlugin", "5");
+        InfraredSelectTypeActivity brands = Run.follow(socket, InfraredSelectTypeActivity.class);
         ListView list = brands.findViewById(R.id.list_view);
         Run.waitFor(() -> list.getAdapter() != null);
         int row = -1;
@@ -278,7 +281,7 @@ public class AddDeviceJobsTest {
         press(name.findViewById(R.id.btn_confirm));
         Run.follow(mode, MainActivity.class);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertHomeListShows("卧室空调");
+        assertEquals(panel, shadowOf((WebView) control("卧室空调").findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** From the app's start to the socket's hint (and its reset help) and Wi-Fi screens, then smart-config. */
@@ -315,13 +318,11 @@ public class AddDeviceJobsTest {
         time.setInt(null, 100);
     }
 
-    private static SmartAppliance appliance(String serial) {
-        for (SmartAppliance appliance : Common.getUserInfo().getApplianceList()) {
-            if (appliance.devSerial.equals(serial)) {
-                return appliance;
-            }
-        }
-        return null;
+    /** Opens the control panel of the device tab's row name. */
+    private ControlActivity control(String name) throws Exception {
+        assertHomeListShows(name);
+        Run.tap(HomeDevicesTest.list(deviceFragment()), name);
+        return Run.follow(main, ControlActivity.class);
     }
 
     /** Launches the app with the saved login, opens the add button's menu and accepts the disclaimer. */

@@ -177,7 +177,7 @@ public class ControlJobsTest {
      * Calls the bridge handler name with data as the page's script does, through the object that the
      * bridge adds to the page; returns the id of the answer's callback.
      */
-    private static String call(WebView web, String name, String data) throws Exception {
+    static String call(WebView web, String name, String data) throws Exception {
         String id = "js_" + (++calls);
         Object page = shadowOf(web).getJavascriptInterface("__bridge");
         Method call = page.getClass().getMethod("call", String.class, String.class, String.class);
