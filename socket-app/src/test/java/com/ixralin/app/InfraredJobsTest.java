@@ -177,8 +177,7 @@ public class InfraredJobsTest {
 		assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
 		List<SmartAppliance> appliances = BoundDevices.appliances();
 		assertEquals(2, appliances.size());
-		// the name as the app sends it, URL-encoded
-		assertEquals("%E7%A9%BA%E8%B0%83", appliances.get(1).devName);
+		assertEquals("空调", appliances.get(1).devName);
 	}
 
 	// ---- helpers --------------------------------------------------------------------------

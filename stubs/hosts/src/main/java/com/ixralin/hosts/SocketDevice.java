@@ -137,7 +137,10 @@ public class SocketDevice extends Device {
 		return out.toByteArray();
 	}
 
-	/** SubCmd_DevAddDeleteModify: mode 0 clears the infrared appliances, 1 deletes one, else adds or renames one. */
+	/**
+	 * SubCmd_DevAddDeleteModify: mode 0 clears the infrared appliances, 1 deletes one, else adds or renames one
+	 * (its name URL-decoded, as the cloud decodes a rename).
+	 */
 	private void appliance(int[] in) {
 		int mode = in[1];
 		int seq = in[2];
@@ -165,7 +168,7 @@ public class SocketDevice extends Device {
 		for (int i = 0; i < name.length; i++) {
 			name[i] = (byte) in[13 + i];
 		}
-		subs.add(new Appliance(serial + "_" + String.format("%012x", identify), new String(name, StandardCharsets.UTF_8),
+		subs.add(new Appliance(serial + "_" + String.format("%012x", identify), Cloud.decode(new String(name, StandardCharsets.UTF_8)),
 				String.valueOf(in[3] | in[4] << 8), in[5] | in[6] << 8, seq));
 	}
 
