@@ -135,7 +135,7 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void theDefinitionAndFullScreenButtonsSwitchTheLiveView() throws Exception {
+    public void theDefinitionTurnAndFullScreenButtonsSwitchTheLiveView() throws Exception {
         MediaMainActivity media = live();
         View player = player(media);
         player.findViewById(R.id.btn_screen_definition).performClick();
@@ -143,6 +143,13 @@ public class CameraJobsTest {
         assertEquals(media.getString(R.string.media_screen_definition_high),
                 ((TextView) player.findViewById(R.id.btn_screen_definition)).getText().toString());
         Run.waitFor(() -> player.findViewById(R.id.text_loading).getVisibility() == View.GONE);
+        player.findViewById(R.id.btn_screen_rotate).performClick();
+        swipeRight(player);
+        Run.waitFor(() -> camera.state().getJSONObject("ptz").getInt("h") == 5);
+        camera.setOnline(false);
+        swipeRight(player);
+        Run.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("" + Cloud.OFFLINE));
+        assertEquals(5, camera.state().getJSONObject("ptz").getInt("h"));
         player.findViewById(R.id.btn_screen_full).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, media.getRequestedOrientation());
     }
@@ -394,6 +401,15 @@ public class CameraJobsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Run.idle();
+    }
+
+    /** A drag to the right across the play window. */
+    private static void swipeRight(View player) {
+        View window = ((ViewGroup) player.findViewById(R.id.player_window_content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 110, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 110, 10, 0));
     }
 
     private static View player(MediaMainActivity media) {
