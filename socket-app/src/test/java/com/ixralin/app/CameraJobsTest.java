@@ -47,6 +47,7 @@ import com.ixralin.app.utility.IConstants;
 import com.ixralin.device.SmartAppliance;
 import com.ixralin.hosts.CameraDevice;
 import com.ixralin.hosts.Cloud;
+import com.ixralin.hosts.SocketDevice;
 import com.ixralin.tools.SharePreferenceUtil;
 
 import org.junit.Before;
@@ -226,7 +227,9 @@ public class CameraJobsTest {
 	public void addACameraByScanningItsCode() throws Exception {
 		camera("09");
 		CameraDevice fresh = Cloud.get().add(new CameraDevice("CM09170002"));
-		fresh.setOnline(true);
+		fresh.startPairing();
+		SocketDevice socket = Cloud.get().add(new SocketDevice("SK09170003"));
+		socket.setOnline(true);
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setSSID("Home");
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
@@ -238,12 +241,23 @@ public class CameraJobsTest {
 		type(scan, R.id.device_link_password_edit, "home-pass");
 		scan.onScanQRCodeSuccess("http://example.com/app");
 		assertEquals("请扫描摄像头上的二维码", ShadowToast.getTextOfLatestToast());
+		scan.onScanQRCodeSuccess(socket.serial);
+		LinkMediaSmartActivity notCamera = follow(scan, LinkMediaSmartActivity.class);
+		waitFor(() -> !ReflectionHelpers.<Boolean>getField(notCamera, "isOffline"));
+		notCamera.times = 99;
+		waitFor(notCamera::isFinishing);
+		assertEquals("绑定失败!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, socket.owner());
+		choice.<ListView>findViewById(R.id.listquery).performItemClick(null, 1, 1);
+		scan = follow(choice, CaptureActivity.class);
+		type(scan, R.id.device_link_password_edit, "home-pass");
 		scan.onScanQRCodeSuccess(fresh.serial);
 		LinkMediaSmartActivity pairing = follow(scan, LinkMediaSmartActivity.class);
 		assertEquals("home-pass", pairing.getIntent().getStringExtra("pwd"));
 		waitFor(pairing::isFinishing);
 		assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("13917000009", fresh.owner());
+		assertEquals("Home", fresh.ssid());
 	}
 
 	@Test

@@ -1018,6 +1018,9 @@ public final class Cloud {
 			camera(account, serial).ptz(params);
 			break;
 		case "BindDev":
+			if (!(camera instanceof CameraDevice)) {
+				throw new Failure(NO_SUCH_DEVICE);
+			}
 			bind(account, serial, params.get("name"));
 			break;
 		case "UnBindDev":
