@@ -161,6 +161,7 @@ public class SensorJobsTest {
 		SensorDevice device = livingRoom("SN07L0001");
 		SensorSetActivity settings = open(SensorSetActivity.class, "13715000107", device).get();
 		waitFor(() -> settings.findViewById(R.id.set_versions_upgrade_desc).getVisibility() == View.VISIBLE);
+		assertTrue(settings.findViewById(R.id.set_versions_layout).isEnabled());
 		click(settings, R.id.set_versions_layout);
 		confirm();
 		waitFor(() -> "2.0".equals(device.sftVersion));

@@ -373,6 +373,7 @@ public class SocketJobsTest {
 		Intent intent = new Intent(app, DeviceSetActivity.class).putExtra("extar_data", DeviceInfotActivity.appliance);
 		DeviceSetActivity settings = Robolectric.buildActivity(DeviceSetActivity.class, intent).setup().get();
 		waitFor(() -> settings.findViewById(R.id.set_versions_upgrade_desc).getVisibility() == View.VISIBLE);
+		assertTrue(settings.findViewById(R.id.set_versions_layout).isEnabled());
 
 		click(settings, R.id.set_led_img);
 		waitFor(() -> settings.findViewById(R.id.set_led_img).isSelected());
