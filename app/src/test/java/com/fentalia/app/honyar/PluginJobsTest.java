@@ -40,6 +40,7 @@ public class PluginJobsTest {
     public void aPluginIsUpdatedFromTheCloudAndAnotherDeleted() throws Exception {
         install(ControlJobsTest.plugin("plugin_4301_107_48", "1.0.0"));
         install(ControlJobsTest.plugin("plugin_4302_107_48", "2.0.0"));
+        Cloud.get().publishPlugin("4301", 107, 48, "1.0.0", 1, ControlJobsTest.plugin("plugin_4301_107_48", "1.0.0"));
         Cloud.get().publishPlugin("4301", 107, 48, "1.0.1", 2, ControlJobsTest.plugin("plugin_4301_107_48", "1.0.1"));
         RecyclerView list = pluginManager();
         assertEquals(View.VISIBLE, Run.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());

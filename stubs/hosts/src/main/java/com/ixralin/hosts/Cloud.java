@@ -181,10 +181,15 @@ public final class Cloud {
 		catalogue(funName).add(new LinkedHashMap<String, String>(item));
 	}
 
-	/** A plugin zip for devices of the company, type and sub-type, served over HTTP; returns its URL. */
+	/**
+	 * A plugin zip for devices of the company, type and sub-type, served over HTTP; returns its URL.
+	 * It replaces the plugin's version published before: the cloud answers the current one.
+	 */
 	public synchronized String publishPlugin(String companyId, int typeCode, int subType, String verName, int verCode,
 			byte[] zip) {
 		String url = serve("/plugin/" + companyId + "_" + typeCode + "_" + subType + "_" + verName + ".zip", zip);
+		catalogue("getAppVer").removeIf(item -> companyId.equals(item.get("companyid"))
+				&& String.valueOf(typeCode).equals(item.get("typecode")) && String.valueOf(subType).equals(item.get("subtype")));
 		publish("getAppVer", map("companyid", companyId, "typecode", String.valueOf(typeCode), "subtype",
 				String.valueOf(subType), "apptype", "1", "verName", verName, "vurVer", verName, "verCode",
 				String.valueOf(verCode), "updateFlag", "0", "des", "", "downURL", url, "packageName", "",
