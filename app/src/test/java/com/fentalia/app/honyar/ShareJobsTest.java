@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.LocalDate;
 
 /** Sharing a device with another account, from the personal tab: share, see, cancel, and the checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void theOwnerSharesADeviceForADateRangeAndBothAccountsSeeIt() throws Exception {
+    public void theOwnerSharesADeviceWithItsRightsFromNextMonthAndTheFriendHasItNotYet() throws Exception {
         DeviceShareManagerActivity manager = openShares(owner);
         DeviceShareDetailActivity detail = openDetail(manager);
         ((EditText) detail.findViewById(R.id.edit_text)).setText(friend);
@@ -84,16 +85,15 @@ public class ShareJobsTest {
         shadowOf(detail).receiveResult(dates.getIntent(), shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
         String range = Run.texts(detail.findViewById(R.id.text_time)).get(0);
         assertTrue(range, range.matches("\\d{4}-\\d\\d-\\d\\d—\\d{4}-\\d\\d-\\d\\d"));
+        detail.findViewById(R.id.img_share_type).performClick();
         detail.findViewById(R.id.btn_commit).performClick();
         RecyclerView shares = detail.findViewById(R.id.recycle_view);
         Run.waitFor(() -> Run.texts(shares).contains(friend));
+        assertEquals(5, Cloud.get().shareRole(owner, serial));
 
         Run.destroyAll();
-        manager = openShares(friend);
-        manager.findViewById(R.id.tab_received_device).performClick();
-        View shown = manager.findViewById(R.id.layout_fragment);
-        Run.waitFor(() -> Run.texts(shown).contains("插座"));
-        assertEquals("你收到以下分享设备", Run.texts(shown).get(0));
+        login(friend); // the picked range starts a month from today
+        assertTrue(Common.getUserInfo().getApplianceList().isEmpty());
     }
 
     @Test
@@ -135,6 +135,7 @@ public class ShareJobsTest {
         RecyclerView received = (RecyclerView) ((ViewGroup) manager.findViewById(R.id.layout_fragment)).getChildAt(1)
                 .findViewById(R.id.recycle_view);
         Run.waitFor(() -> Run.texts(received).contains("插座"));
+        assertEquals("你收到以下分享设备", Run.texts(manager.findViewById(R.id.layout_fragment)).get(0));
         received.getChildAt(0).findViewById(R.id.delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Run.waitFor(() -> received.getAdapter().getItemCount() == 0);
@@ -198,10 +199,11 @@ public class ShareJobsTest {
         Run.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.recycle_view)).getAdapter() != null);
     }
 
-    /** The owner shares the socket with the friend for good, through the SDK. */
+    /** The owner shares the socket with the friend from today for a year, through the SDK. */
     private void shareWithFriend() throws Exception {
         assertEquals(0, Run.call(r -> Run.sdk().login(owner, "abc123", "", r)));
-        assertEquals(0, Run.call(r -> Run.sdk().addShareEx(friend, serial, serial, 1, "", "", 15, r)));
+        assertEquals(0, Run.call(r -> Run.sdk().addShareEx(friend, serial, serial, 1, LocalDate.now().toString(),
+                LocalDate.now().plusYears(1).toString(), 15, r)));
         assertEquals(0, Run.call(r -> Run.sdk().logout(r)));
     }
 

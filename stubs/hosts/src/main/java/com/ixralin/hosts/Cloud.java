@@ -136,8 +136,10 @@ public final class Cloud {
 		int type;
 		String start;
 		String end;
+		/** The rights given with the share (addShareEx's role; 0 when none were given). */
+		final int role;
 
-		Share(int id, Account from, Account to, String devSN, String subSN, int type, String start, String end) {
+		Share(int id, Account from, Account to, String devSN, String subSN, int type, String start, String end, int role) {
 			this.id = id;
 			this.from = from;
 			this.to = to;
@@ -146,6 +148,12 @@ public final class Cloud {
 			this.type = type;
 			this.start = start;
 			this.end = end;
+			this.role = role;
+		}
+
+		/** Whether today is within the share's dates ("yyyy-MM-dd"; an empty one leaves that side open). */
+		boolean current() {
+			return start.compareTo(today()) <= 0 && (end.isEmpty() || end.compareTo(today()) >= 0);
 		}
 	}
 
@@ -453,7 +461,7 @@ public final class Cloud {
 		return null;
 	}
 
-	/** The user's own devices, then those shared to the user. */
+	/** The user's own devices, then those shared to the user (within the share's dates). */
 	synchronized List<Device> devices(Account account) {
 		List<Device> list = new ArrayList<Device>();
 		for (Device device : devices.values()) {
@@ -463,7 +471,7 @@ public final class Cloud {
 		}
 		for (Share share : shares) {
 			Device device = devices.get(share.devSN);
-			if (share.to == account && device != null && !list.contains(device)) {
+			if (share.to == account && share.current() && device != null && !list.contains(device)) {
 				list.add(device);
 			}
 		}
@@ -607,7 +615,7 @@ public final class Cloud {
 
 	private boolean sharedTo(Account account, String devSN) {
 		for (Share share : shares) {
-			if (share.to == account && share.devSN.equals(devSN)) {
+			if (share.to == account && share.devSN.equals(devSN) && share.current()) {
 				return true;
 			}
 		}
@@ -617,7 +625,7 @@ public final class Cloud {
 	// ---- shares ----------------------------------------------------------------------------
 
 	synchronized void addShare(Account account, String toUser, String devSN, String subSN, int type, String start,
-			String end) {
+			String end, int role) {
 		owned(account, devSN);
 		Account to = account(toUser);
 		if (to == null) {
@@ -631,7 +639,7 @@ public final class Cloud {
 				throw new Failure(EXISTS);
 			}
 		}
-		shares.add(new Share(newHandle(), account, to, devSN, value(subSN), type, value(start), value(end)));
+		shares.add(new Share(newHandle(), account, to, devSN, value(subSN), type, value(start), value(end), role));
 	}
 
 	/** The sharer or the receiver deletes a share. */
@@ -652,16 +660,23 @@ public final class Cloud {
 		throw new Failure(NO_SUCH_ITEM);
 	}
 
-	/** Shares from (mine) or to (others') the account; mine may be narrowed to devSN and subSN. */
+	/** Shares from (mine) or to (others', within their dates) the account; mine may be narrowed to devSN and subSN. */
 	synchronized List<Share> shares(Account account, boolean mine, String devSN, String subSN) {
 		List<Share> list = new ArrayList<Share>();
 		for (Share share : shares) {
 			if ((mine ? share.from : share.to) == account && (empty(devSN) || share.devSN.equals(devSN))
-					&& (empty(subSN) || share.subSN.equals(subSN) || subSN.equals(share.devSN))) {
+					&& (empty(subSN) || share.subSN.equals(subSN) || subSN.equals(share.devSN))
+					&& (mine || share.current())) {
 				list.add(share);
 			}
 		}
 		return list;
+	}
+
+	/** The rights (role) that user gave with the share of the device serial, or -1 when user shares it with nobody. */
+	public synchronized int shareRole(String user, String serial) {
+		List<Share> list = shares(find(user), true, serial, null);
+		return list.isEmpty() ? -1 : list.get(0).role;
 	}
 
 	synchronized String sharesXml(List<Share> list) {

@@ -465,16 +465,17 @@ public class ShadowBasicSDK {
 	@Implementation
 	protected int bsdk_addShare(int fd, String memberId, String nickName, String remark, int shareType, String date,
 			String userName, String devSn) {
-		return reply(fd, () -> {
-			cloud().addShare(user(fd), memberId, nickName, remark, shareType, date, userName);
-			return ok();
-		});
+		return bsdk_addShareEx(fd, memberId, nickName, remark, shareType, date, userName, 0, devSn);
 	}
 
+	/** bsdk_addShare with the rights (role) that the share gives. */
 	@Implementation
 	protected int bsdk_addShareEx(int fd, String memberId, String nickName, String remark, int shareType, String date,
 			String userName, int role, String devSn) {
-		return bsdk_addShare(fd, memberId, nickName, remark, shareType, date, userName, devSn);
+		return reply(fd, () -> {
+			cloud().addShare(user(fd), memberId, nickName, remark, shareType, date, userName, role);
+			return ok();
+		});
 	}
 
 	@Implementation

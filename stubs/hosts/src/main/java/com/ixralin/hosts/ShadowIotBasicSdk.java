@@ -440,7 +440,7 @@ public class ShadowIotBasicSdk {
 		return reply(() -> {
 			JSONObject json = json(data);
 			cloud().addShare(user(), json.optString("to"), json.optString("devSN"), "", json.optInt("share_type"), "",
-					json.optString("expire_date"));
+					json.optString("expire_date"), 0);
 			return "";
 		});
 	}
