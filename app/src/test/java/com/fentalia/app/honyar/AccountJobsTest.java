@@ -152,10 +152,10 @@ public class AccountJobsTest {
         ModifyNicknameActivity nickname = Run.follow(detail, ModifyNicknameActivity.class);
         Run.click(view(nickname), "保存");
         shows("请输入昵称");
-        Run.type(view(nickname), "昵称", "小明");
+        Run.type(view(nickname), "昵称", "小明 & <小红>");
         Run.click(view(nickname), "保存");
         Run.waitFor(nickname::isFinishing);
-        Run.waitFor(() -> Run.texts(view(detail)).contains("小明") && Run.texts(tab).contains("小明"));
+        Run.waitFor(() -> Run.texts(view(detail)).contains("小明 & <小红>") && Run.texts(tab).contains("小明 & <小红>"));
     }
 
     @Test

@@ -166,10 +166,10 @@ public class CameraJobsTest {
         assertEquals("请输入设备名称！", ShadowToast.getTextOfLatestToast());
 
         about.findViewById(R.id.more_update).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("后门");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("前门 & 后门");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Run.waitFor(() -> shadowOf(about).getNextStartedActivity() != null);
-        assertEquals("后门", camera.name);
+        assertEquals("前门 & 后门", camera.name);
     }
 
     @Test

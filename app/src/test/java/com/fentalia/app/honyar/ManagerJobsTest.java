@@ -47,19 +47,19 @@ public class ManagerJobsTest {
         GroupManagerListActivity groups = groups(main);
         RecyclerView list = groups.findViewById(R.id.recycle_view);
         Run.click(groups.getWindow().getDecorView(), groups.getString(R.string.group_manager_add));
-        answer("客厅");
-        Run.waitFor(() -> Run.texts(list).contains("客厅"));
-        Run.click(list, "客厅");
-        answer("书房");
-        Run.waitFor(() -> Run.texts(list).contains("书房"));
+        answer("\"Tom\" & Amy");
+        Run.waitFor(() -> Run.texts(list).contains("\"Tom\" & Amy"));
+        Run.click(list, "\"Tom\" & Amy");
+        answer("'书房' <2>");
+        Run.waitFor(() -> Run.texts(list).contains("'书房' <2>"));
         swipe(list, "卧室");
         Run.click(Run.row(list, "卧室"), "删除");
         answer(null);
         Run.waitFor(() -> !Run.texts(list).contains("卧室"));
         List<Map<String, String>> records = Cloud.get().records(phone, "group");
         assertEquals(1, records.size());
-        assertEquals("书房", records.get(0).get("grpName"));
-        Run.waitFor(() -> Run.texts(HomeDevicesTest.list(HomeDevicesTest.devices(main))).contains("书房"));
+        assertEquals("'书房' <2>", records.get(0).get("grpName"));
+        Run.waitFor(() -> Run.texts(HomeDevicesTest.list(HomeDevicesTest.devices(main))).contains("'书房' <2>"));
     }
 
     @Test

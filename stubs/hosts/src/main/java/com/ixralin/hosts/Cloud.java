@@ -768,12 +768,12 @@ public final class Cloud {
 			return items(groups, "items");
 		case "addGroup":
 			required(params, "name");
-			groups.add(map("grpId", String.valueOf(newHandle()), "grpName", params.get("name"), "grpType",
+			groups.add(map("grpId", String.valueOf(newHandle()), "grpName", htmlDecode(params.get("name")), "grpType",
 					value(params.get("grpType")), "groupAddress", "", "subSN", ""));
 			return reply("");
 		case "modifyGroup":
 			required(params, "name");
-			record(groups, "grpId", params.get("grpId")).put("grpName", params.get("name"));
+			record(groups, "grpId", params.get("grpId")).put("grpName", htmlDecode(params.get("name")));
 			return reply("");
 		case "deleteGroup":
 			groups.remove(record(groups, "grpId", params.get("grpId")));
@@ -1044,7 +1044,7 @@ public final class Cloud {
 			unbind(account, serial);
 			break;
 		case "modifyDeviceName":
-			rename(account, serial, null, params.get("name"));
+			rename(account, serial, null, htmlDecode(params.get("name")));
 			break;
 		case "modifyDeviceAlarmStatus":
 			owned(account, serial).state.put("alarm", value(params.get("enable")));
@@ -1240,6 +1240,12 @@ public final class Cloud {
 		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			return value(text);
 		}
+	}
+
+	/** A name as typed, from the html-encoded form that the app sends for it (TextUtils.htmlEncode). */
+	static String htmlDecode(String text) {
+		return value(text).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+				.replace("&amp;", "&");
 	}
 
 	/** The attributes of the request's params element into params, and each param element into rows. */

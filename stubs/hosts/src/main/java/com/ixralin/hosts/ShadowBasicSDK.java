@@ -368,6 +368,7 @@ public class ShadowBasicSDK {
 		return reply(fd, () -> {
 			Map<String, String> params = new HashMap<String, String>();
 			Cloud.xmlParams(String.valueOf(nickName).getBytes(StandardCharsets.UTF_8), params, new ArrayList<>());
+			params.computeIfPresent("nickName", (key, name) -> Cloud.htmlDecode(name));
 			cloud().modifyInfo(user(fd), params);
 			return ok();
 		});
