@@ -579,7 +579,7 @@ public class DLServiceSDK extends DLBaseSDK
 	 */
 	public void modifyDeviceName(String devID,String name){
 		final String TAG = AppUtil.getTopActivityClassName(context);
-		sdk.modifyDeviceName(devID, name, new ResponseMethod<Object>()
+		sdk.modifyDeviceName(name, devID, new ResponseMethod<Object>()
 		{
 			@Override
 			public void success(int result, Object data)
