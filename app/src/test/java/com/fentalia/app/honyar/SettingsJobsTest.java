@@ -1,15 +1,19 @@
 package com.fentalia.app.honyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.fentalia.app.honyar.base.Common;
+import com.fentalia.app.honyar.ui.login.LoginActivity;
 import com.fentalia.app.honyar.ui.main.MainActivity;
 import com.fentalia.app.honyar.ui.main.RestoreDataActivity;
+import com.fentalia.app.honyar.ui.personal.detail.PersonalDetailActivity;
 import com.fentalia.app.honyar.ui.personal.setting.NotificationSettingActivity;
 import com.fentalia.app.honyar.ui.personal.setting.SystemSettingActivity;
 import com.ixralin.tools.ACache;
@@ -61,10 +65,21 @@ public class SettingsJobsTest {
         ACache.get(RuntimeEnvironment.getApplication()).put("username", user);
         ACache.get(RuntimeEnvironment.getApplication()).put("password", "abc123");
         Common.getUserInfo().clear();
-        SystemSettingActivity settings = Run.restore(SystemSettingActivity.class);
-        RestoreDataActivity restore = Run.follow(settings, RestoreDataActivity.class);
+        PersonalDetailActivity detail = Run.restore(PersonalDetailActivity.class);
+        RestoreDataActivity restore = Run.follow(detail, RestoreDataActivity.class);
+        assertNull(shadowOf(detail).getNextStartedActivity()); // only the silent re-login, no login screen
         Run.waitFor(restore::isFinishing);
         assertTrue(Common.getUserInfo().isLogin());
+        Run.answer(detail, restore);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        ACache.get(RuntimeEnvironment.getApplication()).put("password", "wrong1");
+        Common.getUserInfo().clear();
+        PersonalDetailActivity again = Run.restore(PersonalDetailActivity.class);
+        RestoreDataActivity failed = Run.follow(again, RestoreDataActivity.class);
+        Run.waitFor(failed::isFinishing);
+        Run.answer(again, failed);
+        Run.follow(again, LoginActivity.class);
     }
 
     /** The settings row that shows text. */

@@ -31,11 +31,13 @@ import butterknife.ButterKnife;
  * calls initView(). A screen that calls setShouldLogin(true) in initView is sent to LoginActivity
  * when nobody is logged in, and doWhenLogin() runs once a user is logged in (the screen closes
  * if the login is abandoned). A screen restored after its process was gone starts
- * RestoreDataActivity, which logs in again with the saved account.
+ * RestoreDataActivity, which logs in again with the saved account; one that needs an account then
+ * goes on, or opens LoginActivity when there was no saved login or it failed.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_LOGIN = 0x7f00;
+    private static final int REQUEST_RESTORE = 0x7f01;
     private static final String EXTRA_DATA = "data";
     private static final String EXTRA_STRING = "string";
 
@@ -85,9 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         if (savedInstanceState != null && !Common.getUserInfo().isLogin() && !(this instanceof RestoreDataActivity)) {
             // restored after the process was gone: log in again with the saved account
-            startActivity(new Intent(this, RestoreDataActivity.class));
-        }
-        if (shouldLogin) {
+            startActivityForResult(new Intent(this, RestoreDataActivity.class), REQUEST_RESTORE);
+        } else if (shouldLogin) {
             if (Common.getUserInfo().isLogin()) {
                 doWhenLogin();
             } else {
@@ -121,6 +122,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 doWhenLogin();
             } else {
                 finish();
+            }
+        } else if (requestCode == REQUEST_RESTORE && shouldLogin) {
+            if (Common.getUserInfo().isLogin()) {
+                doWhenLogin();
+            } else {
+                gotoActivityForResult(LoginActivity.class, REQUEST_LOGIN);
             }
         }
     }
