@@ -368,6 +368,7 @@ public class ShadowBasicSDK {
 		return reply(fd, () -> {
 			Map<String, String> params = new HashMap<String, String>();
 			Cloud.xmlParams(String.valueOf(nickName).getBytes(StandardCharsets.UTF_8), params, new ArrayList<>());
+			params.computeIfPresent("nickName", (key, name) -> Cloud.htmlDecode(name));
 			cloud().modifyInfo(user(fd), params);
 			return ok();
 		});
@@ -465,16 +466,17 @@ public class ShadowBasicSDK {
 	@Implementation
 	protected int bsdk_addShare(int fd, String memberId, String nickName, String remark, int shareType, String date,
 			String userName, String devSn) {
-		return reply(fd, () -> {
-			cloud().addShare(user(fd), memberId, nickName, remark, shareType, date, userName);
-			return ok();
-		});
+		return bsdk_addShareEx(fd, memberId, nickName, remark, shareType, date, userName, 0, devSn);
 	}
 
+	/** bsdk_addShare with the rights (role) that the share gives. */
 	@Implementation
 	protected int bsdk_addShareEx(int fd, String memberId, String nickName, String remark, int shareType, String date,
 			String userName, int role, String devSn) {
-		return bsdk_addShare(fd, memberId, nickName, remark, shareType, date, userName, devSn);
+		return reply(fd, () -> {
+			cloud().addShare(user(fd), memberId, nickName, remark, shareType, date, userName, role);
+			return ok();
+		});
 	}
 
 	@Implementation
