@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,6 +107,23 @@ public class SensorJobsTest {
 		click(chart, R.id.tab2);
 		waitFor(() -> ChartDataBean.getData(1, 1) != null);
 		assertEquals(150.0, ChartDataBean.getData(1, 1).get(now.get(Calendar.DAY_OF_WEEK) - 1), 0.001);
+
+		// Another sensor's chart, from its PM2.5 row: its own readings, PM2.5 and temperature among them.
+		SensorDevice other = livingRoom("SN03L0002");
+		other.record("voc", 450);
+		SensorLivingRoomActivity room = open(SensorLivingRoomActivity.class, "13715002403", other).get();
+		waitFor(() -> "80".equals(text(room, R.id.text_value_pm25)));
+		click(room, R.id.layout_pm25);
+		SensorChartActivity second = follow(room, SensorChartActivity.class);
+		ViewPager pages = second.findViewById(R.id.viewpager);
+		int hour = now.get(Calendar.HOUR_OF_DAY);
+		double[] means = { 80, 300, 22 };
+		for (int page = 0; page < means.length; page++) {
+			pages.setCurrentItem(page);
+			int shown = page;
+			waitFor(() -> ChartDataBean.getData(2, shown) != null);
+			assertEquals(means[page], ChartDataBean.getData(2, page).get(hour), 0.001);
+		}
 	}
 
 	/** The older chart screens keep the last readings on the phone and draw them. */

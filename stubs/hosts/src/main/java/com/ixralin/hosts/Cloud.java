@@ -1056,7 +1056,8 @@ public final class Cloud {
 	 * /user/datacube: the readings named itemName of the device subSN, dated startTime to endTime (days).
 	 * With a queryType (1 day, 2 week, 3 month, 4 year) they are summed up: the mean of each hour, week
 	 * day, day or month of the period (the current one when no dates are given), dt naming the slot as
-	 * "yyyy-MM-dd HH", "yyyy-MM-dd u" (u: 1 Monday to 7 Sunday), "yyyy-MM-dd" or "yyyy-MM".
+	 * "yyyy-MM-dd HH", "yyyy-MM-dd u" (u: 1 Monday to 7 Sunday), "yyyy-MM-dd" or "yyyy-MM". "pm2.5" and
+	 * "temprature" name a sensor's pm25 and temperature readings.
 	 */
 	private byte[] statistics(Account account, Map<String, String> params) {
 		String serial = value(params.get("subSN"));
@@ -1069,6 +1070,8 @@ public final class Cloud {
 		if (device == null) {
 			throw new Failure(NO_SUCH_DEVICE);
 		}
+		String item = value(params.get("itemName"));
+		item = item.equals("pm2.5") ? "pm25" : item.equals("temprature") ? "temperature" : item;
 		String queryType = value(params.get("queryType"));
 		int type = queryType.matches("[1-4]") ? Integer.parseInt(queryType) : 0;
 		String from = day(params.get("startTime"));
@@ -1085,7 +1088,7 @@ public final class Cloud {
 		synchronized (device) {
 			for (String[] reading : device.history) {
 				String day = day(reading[1]);
-				if (!reading[0].equals(params.get("itemName")) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
+				if (!reading[0].equals(item) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
 					continue;
 				}
 				if (slot == null) {

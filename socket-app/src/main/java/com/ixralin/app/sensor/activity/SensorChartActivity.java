@@ -120,6 +120,7 @@ public class SensorChartActivity extends LibNewFragmentActivity{
 		title_text.setText(com.ixralin.app.HYWifiSocket.R.string.sensor_linchar_title);
 		left_text.setBackgroundResource(com.ixralin.app.HYWifiSocket.R.drawable.nav_return);
 		appliance=(SmartAppliance)getInActivitySerValue();
+		ChartDataBean.clear();
 			
 		transaction=getSupportFragmentManager().beginTransaction();
 		tabFragment=(TabFragment) TabFragment.newInstance(0);

@@ -9,6 +9,7 @@ import java.util.Calendar;
  * hours) and page (0 PM2.5, 1 VOC, 2 temperature, 3 humidity), with each tab's x labels and each
  * page's y labels (top to bottom). The cloud's means (dt "yyyy-MM-dd", "yyyy-MM-dd u" with u 1
  * Monday to 7 Sunday, or "yyyy-MM-dd HH") go to their day, week day or hour; empty slots stay 0.
+ * They hold the chart opened last: a chart clears them when it opens.
  */
 public class ChartDataBean {
 	/** Points per tab. */
@@ -21,6 +22,12 @@ public class ChartDataBean {
 	/** The series of the tab and page, or null when none was fetched. */
 	public static ArrayList<Double> getData(int tab, int page) {
 		return DATA[tab][page];
+	}
+
+	public static void clear() {
+		for (ArrayList<Double>[] tab : DATA) {
+			Arrays.fill(tab, null);
+		}
 	}
 
 	public static void setData(int tab, int page, ArrayList<RecordBean> records) {
