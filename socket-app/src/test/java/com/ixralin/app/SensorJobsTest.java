@@ -164,10 +164,27 @@ public class SensorJobsTest {
 
 		SensroTimeSetActivity delay = Robolectric.buildActivity(SensroTimeSetActivity.class, new Intent(app,
 				SensroTimeSetActivity.class).putExtra("extar_data", (Serializable) 2)).setup().get();
+		assertEquals(View.INVISIBLE, delay.findViewById(R.id.check_ten_min).getVisibility());
 		click(delay, R.id.layout_ten_min);
 		click(delay, R.id.right_text);
 		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(10, device.state().getInt("delayOnOffScreen"));
+		SensroTimeSetActivity again = Robolectric.buildActivity(SensroTimeSetActivity.class, delay.getIntent()).setup().get();
+		assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(again.findViewById(R.id.check_five_min)
+				.getVisibility(), again.findViewById(R.id.check_ten_min).getVisibility()));
+
+		// A kitchen sensor's delay, from its screen's more page.
+		SensorDevice gas = new SensorDevice("SN06K0002", SensorDevice.KITCHEN);
+		gas.record("co", 7);
+		SensorKitchenActivity kitchen = open(SensorKitchenActivity.class, "13715002405", gas).get();
+		waitFor(() -> "7".equals(text(kitchen, R.id.text_co_value)));
+		click(kitchen, R.id.right_text);
+		SensroMoreActivity kitchenMore = follow(kitchen, SensroMoreActivity.class);
+		click(kitchenMore, R.id.layout_screen_clock);
+		SensroTimeSetActivity kitchenDelay = follow(kitchenMore, SensroTimeSetActivity.class);
+		click(kitchenDelay, R.id.layout_five_min);
+		click(kitchenDelay, R.id.right_text);
+		waitFor(() -> gas.state().getInt("delayOnOffScreen") == 5);
 	}
 
 	@Test

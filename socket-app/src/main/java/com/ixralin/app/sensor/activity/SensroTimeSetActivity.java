@@ -104,6 +104,7 @@ public class SensroTimeSetActivity extends LibNewActivity {
     @Override
     protected void initView() {
         initHead();
+        initState();
     }
 
     private void initHead() {
@@ -118,8 +119,8 @@ public class SensroTimeSetActivity extends LibNewActivity {
             appliance = SensorLivingRoomActivity.appliance;
             currentSensor = LIVING_ROOM_SENSOR;
         } else {
-            kitchenSensor = SensroKitChenLincharActivity.kitchenSensor;
-            appliance = SensroKitChenLincharActivity.appliance;
+            kitchenSensor = SensorKitchenActivity.sensor;
+            appliance = SensorKitchenActivity.appliance;
             currentSensor = KITCHEN_SENSOR;
         }
 
@@ -129,15 +130,15 @@ public class SensroTimeSetActivity extends LibNewActivity {
         check_five_min.setVisibility(View.INVISIBLE);
         check_ten_min.setVisibility(View.INVISIBLE);
         if (currentSensor == 2) {
-            if (lroom.delayOnOffScreen == 2) {
+            if (lroom.delayOnOffScreen == 10) {
                 check_ten_min.setVisibility(View.VISIBLE);
-            } else if (lroom.delayOnOffScreen == 1) {
+            } else if (lroom.delayOnOffScreen == 5) {
                 check_five_min.setVisibility(View.VISIBLE);
             }
         } else {
-            if (kitchenSensor.delayOnOffScreen == 2) {
+            if (kitchenSensor.delayOnOffScreen == 10) {
                 check_ten_min.setVisibility(View.VISIBLE);
-            } else if (kitchenSensor.delayOnOffScreen == 1) {
+            } else if (kitchenSensor.delayOnOffScreen == 5) {
                 check_five_min.setVisibility(View.VISIBLE);
             }
         }
