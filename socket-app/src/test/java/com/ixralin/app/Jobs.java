@@ -19,6 +19,7 @@ import com.ixralin.listener.ResponseMethod;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,6 +67,19 @@ final class Jobs {
 		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(cls.getName(), next[0].getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next[0]).setup().get();
+	}
+
+	/** Opens a settings screen again and waits for its firmware check's answer, which its callback logs. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T checkAgain(T settings) throws Exception {
+		long answered = firmwareChecks();
+		T again = Robolectric.buildActivity((Class<T>) settings.getClass(), settings.getIntent()).setup().get();
+		waitFor(() -> firmwareChecks() > answered);
+		return again;
+	}
+
+	private static long firmwareChecks() {
+		return ShadowLog.getLogsForTag("hww").stream().filter(log -> log.msg.startsWith("success0|38")).count();
 	}
 
 	/** Presses OK in the confirmation dialog on top. */

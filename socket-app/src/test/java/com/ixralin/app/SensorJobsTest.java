@@ -199,6 +199,7 @@ public class SensorJobsTest {
 		click(settings, R.id.set_versions_layout);
 		confirm();
 		waitFor(() -> "2.0".equals(device.sftVersion));
+		assertEquals(View.GONE, checkAgain(settings).findViewById(R.id.set_versions_upgrade_desc).getVisibility());
 	}
 
 	@Test

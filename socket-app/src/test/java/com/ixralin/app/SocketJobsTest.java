@@ -385,6 +385,7 @@ public class SocketJobsTest {
 		confirm();
 		waitFor(() -> "2.0".equals(device(serialA).sftVersion));
 		waitFor(() -> settings.findViewById(R.id.set_versions_upgrade_desc).getVisibility() == View.GONE);
+		assertEquals(View.GONE, checkAgain(settings).findViewById(R.id.set_versions_upgrade_desc).getVisibility());
 	}
 
 	@Test

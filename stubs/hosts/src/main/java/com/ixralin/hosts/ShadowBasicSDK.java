@@ -429,7 +429,7 @@ public class ShadowBasicSDK {
 			if (device == null) {
 				throw new Cloud.Failure(Cloud.NO_SUCH_DEVICE);
 			}
-			byte[] state = (cloud().firmware(device) != null ? "1" : "0").getBytes(StandardCharsets.UTF_8);
+			byte[] state = (cloud().firmware(device) != null ? "1" : "").getBytes(StandardCharsets.UTF_8);
 			System.arraycopy(state, 0, urlBuff, 0, Math.min(state.length, urlBuff.length));
 			return ok();
 		});
