@@ -198,18 +198,20 @@ public class SocketJobsTest {
 	@Test
 	public void showThePowerReport() throws Exception {
 		HomeActivity home = deviceList("05", 1);
-		device(serialA).record("power", 2.0);
-		device(serialA).record("power", 4.0);
+		device(serialA).record("power", 6.5);
+		device(serialA).record("power", 9.0);
+		device(serialA).record("power", 14.5);
 		device(serialB).record("power", 9.0);
 		DeviceInfotActivity socket = openSocket(home, 0);
-		assertEquals("4.0w", text(socket, R.id.deviceInfo_socekt_unit_value));
+		assertEquals("14.5w", text(socket, R.id.deviceInfo_socekt_unit_value));
 
+		// A mean of 10 W for an hour: 0.01 kWh.
 		click(socket, R.id.deviceInfo_socekt_unit_layout);
 		ReportFormActivity report = follow(socket, ReportFormActivity.class);
-		waitFor(() -> text(report, R.id.elec_total_all_value).endsWith("3.0度"));
+		waitFor(() -> text(report, R.id.elec_total_all_value).endsWith("0.01度"));
 		click(report, R.id.btn_day);
 		waitFor(() -> report.findViewById(R.id.btn_day).isSelected()
-				&& text(report, R.id.elec_total_all_value).equals("所选统计时段累计用电：3.0度"));
+				&& text(report, R.id.elec_total_all_value).equals("所选统计时段累计用电：0.01度"));
 	}
 
 	@Test

@@ -1056,7 +1056,8 @@ public final class Cloud {
 	 * /user/datacube: the readings named itemName of the device subSN, dated startTime to endTime (days).
 	 * With a queryType (1 day, 2 week, 3 month, 4 year) they are summed up: the mean of each hour, week
 	 * day, day or month of the period (the current one when no dates are given), dt naming the slot as
-	 * "yyyy-MM-dd HH", "yyyy-MM-dd u" (u: 1 Monday to 7 Sunday), "yyyy-MM-dd" or "yyyy-MM". "pm2.5" and
+	 * "yyyy-MM-dd HH", "yyyy-MM-dd u" (u: 1 Monday to 7 Sunday), "yyyy-MM-dd" or "yyyy-MM". For "power" each
+	 * slot gives its energy in kWh instead: each hour's mean watts held for that hour. "pm2.5" and
 	 * "temprature" name a sensor's pm25 and temperature readings.
 	 */
 	private byte[] statistics(Account account, Map<String, String> params) {
@@ -1072,6 +1073,7 @@ public final class Cloud {
 		}
 		String item = value(params.get("itemName"));
 		item = item.equals("pm2.5") ? "pm25" : item.equals("temprature") ? "temperature" : item;
+		boolean energy = item.equals("power");
 		String queryType = value(params.get("queryType"));
 		int type = queryType.matches("[1-4]") ? Integer.parseInt(queryType) : 0;
 		String from = day(params.get("startTime"));
@@ -1097,7 +1099,8 @@ public final class Cloud {
 				}
 				String key;
 				try {
-					key = slot.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(reading[1]));
+					Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(reading[1]);
+					key = slot.format(time) + (energy ? "|" + new SimpleDateFormat("yyyy-MM-dd HH", Locale.US).format(time) : "");
 				} catch (ParseException e) {
 					throw new IllegalStateException(e);
 				}
@@ -1109,9 +1112,13 @@ public final class Cloud {
 				sum[1]++;
 			}
 		}
+		Map<String, Double> values = new LinkedHashMap<String, Double>();
 		for (Map.Entry<String, double[]> entry : slots.entrySet()) {
 			double[] sum = entry.getValue();
-			sb.append(element("record", map("dt", entry.getKey(), "value", String.valueOf(sum[0] / sum[1]))));
+			values.merge(entry.getKey().split("\\|")[0], sum[0] / sum[1] / (energy ? 1000 : 1), Double::sum);
+		}
+		for (Map.Entry<String, Double> entry : values.entrySet()) {
+			sb.append(element("record", map("dt", entry.getKey(), "value", String.valueOf(entry.getValue()))));
 		}
 		return reply(sb.append("</recordList>").toString());
 	}
