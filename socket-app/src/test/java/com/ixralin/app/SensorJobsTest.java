@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,6 +107,23 @@ public class SensorJobsTest {
 		click(chart, R.id.tab2);
 		waitFor(() -> ChartDataBean.getData(1, 1) != null);
 		assertEquals(150.0, ChartDataBean.getData(1, 1).get(now.get(Calendar.DAY_OF_WEEK) - 1), 0.001);
+
+		// Another sensor's chart, from its PM2.5 row: its own readings, PM2.5 and temperature among them.
+		SensorDevice other = livingRoom("SN03L0002");
+		other.record("voc", 450);
+		SensorLivingRoomActivity room = open(SensorLivingRoomActivity.class, "13715002403", other).get();
+		waitFor(() -> "80".equals(text(room, R.id.text_value_pm25)));
+		click(room, R.id.layout_pm25);
+		SensorChartActivity second = follow(room, SensorChartActivity.class);
+		ViewPager pages = second.findViewById(R.id.viewpager);
+		int hour = now.get(Calendar.HOUR_OF_DAY);
+		double[] means = { 80, 300, 22 };
+		for (int page = 0; page < means.length; page++) {
+			pages.setCurrentItem(page);
+			int shown = page;
+			waitFor(() -> ChartDataBean.getData(2, shown) != null);
+			assertEquals(means[page], ChartDataBean.getData(2, page).get(hour), 0.001);
+		}
 	}
 
 	/** The older chart screens keep the last readings on the phone and draw them. */
@@ -146,10 +164,27 @@ public class SensorJobsTest {
 
 		SensroTimeSetActivity delay = Robolectric.buildActivity(SensroTimeSetActivity.class, new Intent(app,
 				SensroTimeSetActivity.class).putExtra("extar_data", (Serializable) 2)).setup().get();
+		assertEquals(View.INVISIBLE, delay.findViewById(R.id.check_ten_min).getVisibility());
 		click(delay, R.id.layout_ten_min);
 		click(delay, R.id.right_text);
 		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(10, device.state().getInt("delayOnOffScreen"));
+		SensroTimeSetActivity again = Robolectric.buildActivity(SensroTimeSetActivity.class, delay.getIntent()).setup().get();
+		assertEquals(Arrays.asList(View.INVISIBLE, View.VISIBLE), Arrays.asList(again.findViewById(R.id.check_five_min)
+				.getVisibility(), again.findViewById(R.id.check_ten_min).getVisibility()));
+
+		// A kitchen sensor's delay, from its screen's more page.
+		SensorDevice gas = new SensorDevice("SN06K0002", SensorDevice.KITCHEN);
+		gas.record("co", 7);
+		SensorKitchenActivity kitchen = open(SensorKitchenActivity.class, "13715002405", gas).get();
+		waitFor(() -> "7".equals(text(kitchen, R.id.text_co_value)));
+		click(kitchen, R.id.right_text);
+		SensroMoreActivity kitchenMore = follow(kitchen, SensroMoreActivity.class);
+		click(kitchenMore, R.id.layout_screen_clock);
+		SensroTimeSetActivity kitchenDelay = follow(kitchenMore, SensroTimeSetActivity.class);
+		click(kitchenDelay, R.id.layout_five_min);
+		click(kitchenDelay, R.id.right_text);
+		waitFor(() -> gas.state().getInt("delayOnOffScreen") == 5);
 	}
 
 	@Test
@@ -165,6 +200,7 @@ public class SensorJobsTest {
 		click(settings, R.id.set_versions_layout);
 		confirm();
 		waitFor(() -> "2.0".equals(device.sftVersion));
+		assertEquals(View.GONE, checkAgain(settings).findViewById(R.id.set_versions_upgrade_desc).getVisibility());
 	}
 
 	@Test
