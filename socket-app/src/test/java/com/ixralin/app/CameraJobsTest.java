@@ -21,8 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixralin.BasicSDK.DeviceConfigSDK;
-import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.DeviceChoiceAddActivity;
 import com.ixralin.app.activity.DisclaimerActivity;
@@ -98,9 +96,7 @@ public class CameraJobsTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		ReflectionHelpers.setStaticField(FentaLiaServiceSDK.class, "instance", null);
-		ReflectionHelpers.setStaticField(DeviceConfigSDK.class, "instance", null);
-		app.onCreate();
+		BoundDevices.restart(app);
 		IConstants.isBtnOk = true;
 	}
 

@@ -16,8 +16,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixralin.BasicSDK.DeviceConfigSDK;
-import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.activity.AddRouterDeviceActivity;
 import com.ixralin.app.activity.AddRouterNameActivity;
@@ -68,7 +66,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,9 +86,7 @@ public class RouterJobsTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		ReflectionHelpers.setStaticField(FentaLiaServiceSDK.class, "instance", null);
-		ReflectionHelpers.setStaticField(DeviceConfigSDK.class, "instance", null);
-		app.onCreate();
+		BoundDevices.restart(app);
 		IConstants.isBtnOk = true;
 	}
 

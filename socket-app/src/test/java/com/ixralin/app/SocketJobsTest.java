@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixralin.BasicSDK.DeviceConfigSDK;
-import com.ixralin.BasicSDK.FentaLiaServiceSDK;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.HYWifiSocket.wxapi.WXEntryActivity;
 import com.ixralin.app.activity.AboutActivity;
@@ -63,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -86,11 +83,7 @@ public class SocketJobsTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		// a new process: the SDK's singletons, which keep the application of the test that made
-		// them (and read the session from its preferences), start again with this one
-		ReflectionHelpers.setStaticField(FentaLiaServiceSDK.class, "instance", null);
-		ReflectionHelpers.setStaticField(DeviceConfigSDK.class, "instance", null);
-		app.onCreate();
+		BoundDevices.restart(app);
 		IConstants.isBtnOk = true;
 	}
 
