@@ -1050,12 +1050,16 @@ public final class Cloud {
 			rename(account, serial, null, htmlDecode(params.get("name")));
 			break;
 		case "modifyDeviceAlarmStatus":
-			owned(account, serial).state.put("alarm", value(params.get("enable")));
+			synchronized (owned(account, serial)) {
+				camera.state.put("alarm", value(params.get("enable")));
+			}
 			break;
 		case "setStorageStrategy":
-			owned(account, serial).state.put("storage", value(params.get("status")));
-			if (!camera(account, serial).state.has("storageSince")) {
-				camera.state.put("storageSince", System.currentTimeMillis() / 1000);
+			synchronized (owned(account, serial)) {
+				camera.state.put("storage", value(params.get("status")));
+				if (!camera(account, serial).state.has("storageSince")) {
+					camera.state.put("storageSince", System.currentTimeMillis() / 1000);
+				}
 			}
 			break;
 		case "getStorageStrategy":
