@@ -46,8 +46,9 @@ public class MqttTest {
 		broker.startServer(config);
 		try {
 			// the broker notes the port it bound on its own thread, after startServer returns
-			for (int i = 0; i < 200 && broker.getPort() <= 0; i++)
+			for (int i = 0; i < 200 && broker.getPort() <= 0; i++) {
 				Thread.sleep(50);
+			}
 			Cloud.get().publishMessageBroker("127.0.0.1:" + broker.getPort());
 			IotCloudSDK iot = (IotCloudSDK) FentaLiaSDKManager.getFentaLiaSDK(app, FentaLiaSDKManager.SDK_TYPE.IOT_CLOUDSDK_TYPE);
 			String name = FentaLiaServiceSdkTest.unique("mqtt");
