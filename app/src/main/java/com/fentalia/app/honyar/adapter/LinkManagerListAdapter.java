@@ -85,6 +85,8 @@ public class LinkManagerListAdapter extends BaseSwipeAdapter {
 
         // The switch hides as soon as opening starts (50 ms fade) and returns only when the row
         // has fully closed (100 ms fade).
+        if (!viewHolder.swipeListenerAdded) {
+        viewHolder.swipeListenerAdded = true;
         binding.swipe.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -102,6 +104,7 @@ public class LinkManagerListAdapter extends BaseSwipeAdapter {
                 binding.btnSwitch.startAnimation(alphaAnimation);
             }
         });
+        }
     }
 
     @Override
@@ -117,6 +120,7 @@ public class LinkManagerListAdapter extends BaseSwipeAdapter {
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ViewDataBinding binding;
+        private boolean swipeListenerAdded;
 
         ViewHolder(View itemView) {
             super(itemView);
