@@ -207,6 +207,8 @@ public class PluginManagerListAdapter extends BaseSwipeAdapter {
                             e.printStackTrace();
                             Log.wtf("解压失败", file.getName());
                             ((BaseActivity) mContext).showMsg("解压失败");
+                            materialDialog.dismiss();
+                            return;
                         }
                         materialDialog.dismiss();
                         pluginBean.setShouldUpdate(false);
