@@ -49,25 +49,25 @@ public class ApiSmartConfig extends BaseApi {
     /**
      * 异步绑定码
      */
-    private static int asyncKey;
+    private static volatile int asyncKey;
     /**
      * 找到的第一个配置的设备
      */
-    private static SmartDevice currentDevice;
+    private static volatile SmartDevice currentDevice;
 
 
     /**
      * 记录时间的变量
      */
-    private static int time = 0;
+    private static volatile int time = 0;
     /**
      * 标志，linkStart是否调用过，stop接口只有start调用后才需要调用
      */
-    private static boolean linkStart = false;
+    private static volatile boolean linkStart = false;
     /**
      * 当前所处的状态
      */
-    private static int currentState = STATE_DEFAULT;
+    private static volatile int currentState = STATE_DEFAULT;
 
     /**
      * 初始化/重置智能硬件配置
@@ -87,6 +87,7 @@ public class ApiSmartConfig extends BaseApi {
     private static Runnable task = new Runnable() {
         @Override
         public void run() {
+            synchronized (ApiSmartConfig.class) {
             //处理任务
             Log.e("task", time + "," + currentState);
             // time counts ticks, so the first event carries 100, the fifth 96.
@@ -96,13 +97,14 @@ public class ApiSmartConfig extends BaseApi {
             if (currentState == BIND_SUCCESS) {
                 stopTimer();
             }
+            }
         }
     };
 
     /**
      * * 启动timer任务去更新
      */
-    private static void startTimer() {
+    private static synchronized void startTimer() {
         // Drops any earlier timer so only one ticker posts events; this also resets currentState
         // to STATE_DEFAULT.
         stopTimer();
@@ -114,7 +116,7 @@ public class ApiSmartConfig extends BaseApi {
     /**
      * * 停止计时器记录时间
      */
-    private static void stopTimer() {
+    private static synchronized void stopTimer() {
         // Reset first: bindDevice and asyncBindDevice return early on STATE_DEFAULT, so retries
         // already queued stop here.
         currentState = STATE_DEFAULT;
@@ -262,8 +264,12 @@ public class ApiSmartConfig extends BaseApi {
             @Override
             public void failure(int returnCode) {
                 Log.e("task_bind", "绑定失败"+returnCode);
-                // Retries every 5 s with no limit until success or a reset; each failure makes a
-                // new executor.
+                // Retries every 5 s with no limit until success or a reset; each failure replaces
+                // the executor.
+                synchronized (ApiSmartConfig.class) {
+                if (bindTimer != null) {
+                    bindTimer.shutdown();
+                }
                 bindTimer = Executors.newSingleThreadScheduledExecutor();
                 bindTimer.schedule(new Runnable() {
                     @Override
@@ -271,6 +277,7 @@ public class ApiSmartConfig extends BaseApi {
                         bindDevice();
                     }
                 }, 5000, TimeUnit.MILLISECONDS);
+                }
             }
         });
     }
@@ -294,6 +301,10 @@ public class ApiSmartConfig extends BaseApi {
             @Override
             public void failure(int returnCode) {
                 // Retries every 5 s until success or a reset.
+                synchronized (ApiSmartConfig.class) {
+                if (asyncBindTimer != null) {
+                    asyncBindTimer.shutdown();
+                }
                 asyncBindTimer = Executors.newSingleThreadScheduledExecutor();
                 asyncBindTimer.schedule(new Runnable() {
                     @Override
@@ -301,6 +312,7 @@ public class ApiSmartConfig extends BaseApi {
                         asyncBindDevice();
                     }
                 }, 5000, TimeUnit.MILLISECONDS);
+                }
             }
         });
     }
@@ -367,8 +379,7 @@ public class ApiSmartConfig extends BaseApi {
                 case OBTAIN_ASYNC_KEY:
                     result = "获取异步绑定码...";
                     break;
-                // LINK_START and SCANNING show the same text; BIND_SUCCESS and 0 fall to the
-                // default text.
+                // LINK_START and SCANNING show the same text; 0 falls to the default text.
                 case LINK_START:
                     result = "正在进行配置...";
                     break;
@@ -377,6 +388,9 @@ public class ApiSmartConfig extends BaseApi {
                     break;
                 case BIND_DEVICE:
                     result = "正在绑定设备...";
+                    break;
+                case BIND_SUCCESS:
+                    result = "绑定成功";
                     break;
                 default:
                     result = "获取异步绑定码...";
