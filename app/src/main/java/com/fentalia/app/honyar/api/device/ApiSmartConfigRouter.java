@@ -140,8 +140,8 @@ public class ApiSmartConfigRouter extends BaseApi {
     private static void scanRouter() {
         resetConfig();
         Log.wtf("config", "开始配置：" + ssid + "," + wifiType + "," + wifiName);
-        currentState = SCANNING;
         startTimer();
+        currentState = SCANNING;
         FentaLiaSDKManager.getDeviceConfigSDK(MyApplication.getInstance().getApplicationContext()).scan_start("65535", "255", new ResponseMethod<Object>() {
             @Override
             public void success(int code, Object result) {//功能成功执行，返回一些附带信息
@@ -152,9 +152,10 @@ public class ApiSmartConfigRouter extends BaseApi {
             @Override
             public void failure(int errorCode) {//功能执行不成功，返回失败信息
                 Log.wtf("scanRouter", "开始扫描设备失败：" + errorCode);
-                // Retries at once, with no delay, and restarts the countdown, since scanRouter
-                // resets and restarts the timer.
-                scanRouter();
+                // Reports the failure through the error flag, so the next tick shows the error
+                // and 0 seconds left.
+                error = true;
+                bindDevice();
             }
         }, new ScanningResponseDevice() {
             @Override
@@ -287,9 +288,11 @@ public class ApiSmartConfigRouter extends BaseApi {
 
                     @Override
                     public void failure(int errorCode) {//功能执行不成功，返回失败信息
-                        // On failure here or in loginUser the chain stops. The timer keeps
-                        // counting and the state stays as it is.
+                        // On failure here or in loginUser the chain stops, and the error flag
+                        // makes bindDevice report it through the timer.
                         Log.wtf("connectServer", "error:" + errorCode);
+                        error = true;
+                        bindDevice();
                     }
                 }
         );
@@ -311,6 +314,8 @@ public class ApiSmartConfigRouter extends BaseApi {
             @Override
             public void failure(int errorCode) {//功能执行不成功，返回失败信息
                 Log.wtf("loginUser", "error:" + errorCode);
+                error = true;
+                bindDevice();
             }
         });
     }
@@ -346,6 +351,9 @@ public class ApiSmartConfigRouter extends BaseApi {
             public void failure(int errorCode) {//功能执行不成功，返回失败信息
                 Log.wtf("bindDevice", "绑定失败" + errorCode);
                 // Retries every 5 s until a bind succeeds or stopTimer cancels the retry.
+                if (bindTimer != null) {
+                    bindTimer.shutdown();
+                }
                 bindTimer = Executors.newSingleThreadScheduledExecutor();
                 bindTimer.schedule(new Runnable() {
                     @Override
