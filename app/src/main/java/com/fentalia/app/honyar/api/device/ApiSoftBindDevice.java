@@ -42,7 +42,7 @@ public class ApiSoftBindDevice extends BaseApi {
     }
 
     //停止计时器
-    public static void stopTimer() {
+    public static synchronized void stopTimer() {
         time = 0;
         if (schedule != null) {
             schedule.shutdownNow();
@@ -76,13 +76,20 @@ public class ApiSoftBindDevice extends BaseApi {
 
             @Override
             public void failure(int errorCode) {//功能执行不成功，返回失败信息
-                asyncBindTimer = Executors.newSingleThreadScheduledExecutor();
-                asyncBindTimer.schedule(new Runnable() {
-                    @Override
-                    public void run() {
-                        asyncBindDevice();//重新绑定
+                synchronized (ApiSoftBindDevice.class) {
+                    if (schedule == null) {
+                        return;//已停止，不再重试
                     }
-                }, 5000, TimeUnit.MILLISECONDS);
+                    if (asyncBindTimer == null) {
+                        asyncBindTimer = Executors.newSingleThreadScheduledExecutor();
+                    }
+                    asyncBindTimer.schedule(new Runnable() {
+                        @Override
+                        public void run() {
+                            asyncBindDevice();//重新绑定
+                        }
+                    }, 5000, TimeUnit.MILLISECONDS);
+                }
             }
         });
     }
