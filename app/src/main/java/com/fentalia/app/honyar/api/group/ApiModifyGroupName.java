@@ -43,7 +43,7 @@ public class ApiModifyGroupName extends BaseApi {
         // already used by any cached group.
         String err = checkInput(newName);
         if (!TextUtils.isEmpty(err)) {
-            EventBus.getDefault().post(new ApiAddGroup.AddGroupEvent(err));
+            EventBus.getDefault().post(new ModifyGroupNameEvent(err));
             return;
         }
 
