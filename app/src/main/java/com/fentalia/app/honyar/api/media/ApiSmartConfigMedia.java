@@ -164,8 +164,11 @@ public class ApiSmartConfigMedia extends BaseApi {
     }
 
     public static void checkOnLineDelay(){
-        // A new executor is created for each poll. The field holds only the latest one, which is
-        // the one stopTimer shuts down.
+        // A new executor is created for each poll and the previous one is shut down. The field
+        // holds only the latest one, which is the one stopTimer shuts down.
+        if (checkOnlineTimer != null) {
+            checkOnlineTimer.shutdown();
+        }
         checkOnlineTimer = Executors.newSingleThreadScheduledExecutor();
         checkOnlineTimer.schedule(new Runnable() {
             @Override
@@ -197,6 +200,7 @@ public class ApiSmartConfigMedia extends BaseApi {
             @Override
             public void success(int resultCode, ResponseObject responseObject) {
                 Log.wtf("bindDevice:", "綁定成功");
+                currentState = BIND_SUCCESS;
                 // Posted sticky, so a subscriber that registers after the bind finishes still
                 // receives it.
                 EventBus.getDefault().postSticky(new BindDeviceEvent(resultCode, "绑定成功"));
@@ -206,6 +210,9 @@ public class ApiSmartConfigMedia extends BaseApi {
             public void failure(int errorCode) {
                 Log.e("task_bind", "绑定失败" + errorCode);
                 //5秒后重新绑定
+                if (bindTimer != null) {
+                    bindTimer.shutdown();
+                }
                 bindTimer = Executors.newSingleThreadScheduledExecutor();
                 bindTimer.schedule(new Runnable() {
                     @Override
