@@ -105,8 +105,8 @@ public class ApiUploadImage extends BaseApi
     private static byte[] bitmap2Bytes(Bitmap bm)
     {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value 100 does not change the output.
-        bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        // JPEG matches the declared image type; quality 100 keeps compression loss to a minimum.
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         return baos.toByteArray();
     }
 }
