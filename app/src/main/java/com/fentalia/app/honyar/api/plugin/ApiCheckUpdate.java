@@ -74,6 +74,8 @@ public class ApiCheckUpdate extends BaseApi {
             @Override
             public void failure(int err) {
                 Log.wtf("ApiCheckUpdate","查询插件信息失败，position:"+currentPosition+",err="+err);
+                currentPosition++;
+                checkUpdate();
             }
         });
     }
