@@ -113,7 +113,9 @@ public class ApiDownloadPlugin extends BaseApi {
                             unzipFile(file.getAbsolutePath(), Common.getPluginDir());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            setProgress(0, typecode, companyid, subtype);
                             EventBus.getDefault().post(new DownloadPlugEvent("解压失败"));
+                            return;
                         }
                         setProgress(0, typecode, companyid, subtype);
                         ApiGetLocalPlugin.call();
