@@ -42,6 +42,7 @@ public class ApiDownloadPluginByUrl {
                         } catch (IOException e) {
                             e.printStackTrace();
                             EventBus.getDefault().post(new DownloadPlugEvent("解压失败"));
+                            return;
                         }
                         ApiGetLocalPlugin.call();
                         EventBus.getDefault().post(new DownloadPlugEvent(0));
