@@ -68,7 +68,8 @@ public class ApiEditScene extends BaseApi {
         // 场景名称重复
         List<SceneBean> sceneList = Common.getUserInfo().getSceneList();
         for (SceneBean sb : sceneList) {
-            if (sb.getName().equals(sceneBean.getName())) {
+            if (sb.getName().equals(sceneBean.getName())
+                    && !String.valueOf(sb.getId()).equals(String.valueOf(sceneBean.getId()))) {
                 return "场景名称重复，请重新输入";
             }
         }
