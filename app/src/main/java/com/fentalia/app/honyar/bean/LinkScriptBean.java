@@ -223,9 +223,13 @@ public class LinkScriptBean implements Serializable {
                 case "startEnabled":
                     if ( getValue().equals("1") )
                         return "开";
+                    else
+                        return "";
                 case "endEnabled":
                     if ( getValue().equals("1") )
                         return "关";
+                    else
+                        return "";
                 case "startTime":
                 case "stopTime":
                     // "00:00" yields an empty string. Any other time is prefixed with 延迟.
