@@ -179,9 +179,11 @@ public class MediaAboutActivity extends BaseActivity {
         if (event.isEventSuccess()) {
             MediaMainActivity.mediaDeviceBean = event.mediaDeviceBean;
             mediaDeviceBean.set(MediaMainActivity.mediaDeviceBean);
-            // Here channel 0 is read without the size checks used in initView. The response must
-            // carry at least one channel.
-            csStatus.set(Integer.parseInt(MediaMainActivity.mediaDeviceBean.getChannels().get(0).getCsStatus()));
+            // Channel 0 is read only when the response carries at least one channel, as in
+            // initView.
+            if (MediaMainActivity.mediaDeviceBean.getChannels() != null && MediaMainActivity.mediaDeviceBean.getChannels().size() > 0) {
+                csStatus.set(Integer.parseInt(MediaMainActivity.mediaDeviceBean.getChannels().get(0).getCsStatus()));
+            }
             csStatus.notifyChange();
             // The Wi-Fi list is requested only after device info succeeds.
             ApiGetWifiList.call(appliance.get().devSerial);
