@@ -55,6 +55,7 @@ public class MediaPlayAlarmMessageActivity extends BaseActivity {
     protected PlayStatus mOpenPlay = PlayStatus.play_close;
     private String beginTime;
     private int progress = 0;
+    private volatile boolean isTracking = false;
     protected boolean isVoiceOn = false;
 
     protected LCOpenSDK_PlayWindow mPlayWin = new LCOpenSDK_PlayWindow();
@@ -346,10 +347,12 @@ public class MediaPlayAlarmMessageActivity extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                isTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTracking = false;
 
                 // Keep a seek close to the end at least two seconds before it
                 if ((seekBar.getMax() - MediaPlayAlarmMessageActivity.this.progress) <= 2) {
@@ -453,7 +456,12 @@ public class MediaPlayAlarmMessageActivity extends BaseActivity {
             // and time 1045 s give 45.
             final long beginTimeStamp = TimeHelper.getTimeStamp(record.getBeginTime()) / 1000;
 
-            // Set before the post, so it also replaces any value a drag left in progress.
+            // While the bar is being dragged, the dragged value in progress is kept.
+            if (isTracking) {
+                return;
+            }
+
+            // Set before the post.
             progress = (int) (time - beginTimeStamp);
 
             mSurfaceParentView.post(new Runnable() {
