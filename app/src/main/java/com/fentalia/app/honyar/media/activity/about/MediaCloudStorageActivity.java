@@ -89,7 +89,9 @@ public class MediaCloudStorageActivity extends BaseActivity {
         if (event.isEventSuccess()) {
             // Replaces the shared device bean that other screens read.
             MediaMainActivity.mediaDeviceBean = event.mediaDeviceBean;
-            open.set(Integer.parseInt(((MediaDeviceBean.ChannelsBean) MediaMainActivity.mediaDeviceBean.getChannels().get(0)).getCsStatus()));
+            if (MediaMainActivity.mediaDeviceBean.getChannels() != null && MediaMainActivity.mediaDeviceBean.getChannels().size() != 0) {
+                open.set(Integer.parseInt(((MediaDeviceBean.ChannelsBean) MediaMainActivity.mediaDeviceBean.getChannels().get(0)).getCsStatus()));
+            }
             // ObservableInt.set notifies only when the value changes; notifyChange forces a rebind
             // so a toggle the server did not apply springs back even when open is unchanged.
             open.notifyChange();
