@@ -123,8 +123,13 @@ public class MediaRecordDetailActivity extends BaseActivity {
 
         // 获取视频时长
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoFile.getAbsolutePath());
-        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+        String duration;
+        try {
+            mmr.setDataSource(videoFile.getAbsolutePath());
+            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+        } finally {
+            releaseRetriever(mmr);
+        }
 
         //跳转至上一次位置
         binding.playWindow.seekTo(currentPosition);
@@ -217,12 +222,25 @@ public class MediaRecordDetailActivity extends BaseActivity {
     public void capture() {
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(photoBean.getPath());
+        Bitmap bitmap;
+        try {
+            mmr.setDataSource(photoBean.getPath());
 
-        // currentPosition is in ms, but getFrameAtTime takes µs: 2500 ms becomes 2,500,000 µs.
-        // OPTION_CLOSEST picks the nearest frame, not only a key frame.
-        Bitmap bitmap = mmr.getFrameAtTime(this.currentPosition * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
+            // currentPosition is in ms, but getFrameAtTime takes µs: 2500 ms becomes 2,500,000 µs.
+            // OPTION_CLOSEST picks the nearest frame, not only a key frame.
+            bitmap = mmr.getFrameAtTime(this.currentPosition * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
+        } finally {
+            releaseRetriever(mmr);
+        }
         saveImageToGallery(bitmap);
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            // nothing more to free
+        }
     }
 
     /**
