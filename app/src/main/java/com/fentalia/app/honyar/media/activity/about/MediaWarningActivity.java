@@ -35,6 +35,15 @@ public class MediaWarningActivity extends BaseActivity {
 
     private final int REQUEST_CODE = 1;
 
+    /**
+     * Number of warning queries sent whose result event has not arrived yet.
+     */
+    private int pendingQueries = 0;
+    /**
+     * Number of those pending results that belong to a list which has since been cleared.
+     */
+    private int staleReplies = 0;
+
     @Override
     protected void initView() {
         super.initView();
@@ -64,6 +73,7 @@ public class MediaWarningActivity extends BaseActivity {
             public void onRefresh() {
                 // Clearing the data makes the next query start at index 1.
                 adapter.setNewData(new ArrayList<>());
+                staleReplies = pendingQueries;
                 queryWarnList();
             }
         });
@@ -129,6 +139,7 @@ public class MediaWarningActivity extends BaseActivity {
         }
         // Clearing the list before querying makes paging start again at index 1 for the new day.
         adapter.setNewData(new ArrayList<>());
+        staleReplies = pendingQueries;
         binding.swipeLayout.setRefreshing(true);
         queryWarnList();
     }
@@ -145,12 +156,21 @@ public class MediaWarningActivity extends BaseActivity {
         String endTime = String.format(getString(R.string.media_calendar_text_api), year, month, day) + " 23:59:59";
         // Paging range follows the loaded count: with 0 loaded it asks for 1 to 21, and with 21
         // loaded for 22 to 42.
+        pendingQueries++;
         ApiGetWarningList.call(MediaMainActivity.appliance.devSerial, startTime, endTime, adapter.getData().size() + 1, adapter.getData().size() + 21);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiGetWarningList.GetWarningListEvent event) {
+        if (pendingQueries > 0) {
+            pendingQueries--;
+        }
+        // A result for a list that has been cleared since its query was sent is dropped.
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         // Spinner and load-more state are reset on success and on failure alike.
         binding.swipeLayout.setRefreshing(false);
         adapter.loadMoreComplete();
