@@ -131,7 +131,7 @@ public class MediaDeviceBean implements Serializable {
      * Non-static inner class: an instance can only be created from an enclosing MediaDeviceBean.
      * Online, alarm, share and cs states are kept as the strings received.
      */
-    public class ChannelsBean {
+    public class ChannelsBean implements Serializable {
 
         private String channelPicUrl;
         private String channelName;
