@@ -117,8 +117,8 @@ public class FragmentPlayBack extends BaseFragment {
 
 
     /**
-     * Current position in seconds from the record start. It is written by user drags, by seek()
-     * and by onPlayerTime.
+     * Current position in seconds from the record start. It is written when a drag starts, by
+     * user drags and by seek().
      */
     private int progress = 0;
 
@@ -135,7 +135,7 @@ public class FragmentPlayBack extends BaseFragment {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                progress = seekBar.getProgress();
             }
 
             @Override
@@ -217,12 +217,12 @@ public class FragmentPlayBack extends BaseFragment {
     }
 
     /**
-     * Any state other than play_open is stopped first. recordId must parse as a long, otherwise
+     * Any state other than play_close is stopped first. recordId must parse as a long, otherwise
      * NumberFormatException is thrown.
      */
     public void play() {
 
-        if (mOpenPlay != PlayStatus.play_open) {
+        if (mOpenPlay != PlayStatus.play_close) {
             stop();
         }
 
@@ -325,15 +325,17 @@ public class FragmentPlayBack extends BaseFragment {
             // begin + 45 gives progress 45.
             long mStartPlayTime = TimeHelper.getTimeStamp(record.getBeginTime()) / 1000;
 
-            progress = (int) (time - mStartPlayTime);
+            final int progress = (int) (time - mStartPlayTime);
             // The bar and label may only be touched on the main thread, so the update is posted.
-            mSurfaceParentView.post(new Runnable() {
-                public void run() {
-                    seekBar.setProgress(progress);
-                    beginTime = TimeHelper.getTimeHMS(time * 1000);
-                    textStartTime.setText(beginTime);
-                }
-            });
+            if (mSurfaceParentView != null) {
+                mSurfaceParentView.post(new Runnable() {
+                    public void run() {
+                        seekBar.setProgress(progress);
+                        beginTime = TimeHelper.getTimeHMS(time * 1000);
+                        textStartTime.setText(beginTime);
+                    }
+                });
+            }
         }
     }
 
