@@ -118,10 +118,10 @@ public abstract class FragmentPlayerBase extends BaseFragment {
 
     private void requestedOrientation(int rotation) {
         //重力感应，根据屏幕重力旋转方向，设置横竖屏，保证旋转时不会自动转无限回调
-        if (rotation < 10 || rotation > 350) {
+        if ((rotation != OrientationEventListener.ORIENTATION_UNKNOWN && rotation < 10) || rotation > 350) {
             // Only readings within 10 degrees of an axis act, so angles in between leave the
             // orientation as it is. ORIENTATION_UNKNOWN (-1), which is reported when the device
-            // lies flat, is below 10 and so requests portrait.
+            // lies flat, is ignored.
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (rotation < 100 && rotation > 80) {
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
