@@ -106,11 +106,11 @@ public class BindMediaScanCodeActivity extends BaseActivity implements QRCodeVie
         // A payload such as "{SN:ABC123,..." is cut to the text between the prefix and the first
         // comma, which gives "ABC123". Other payloads are used whole.
         if(result.startsWith("{SN:")){
-            result = result.substring(4, result.indexOf(","));
+            int comma = result.indexOf(",");
+            result = result.substring(4, comma >= 0 ? comma : result.length());
         }
         binding.editSn.setText(result);
-        // Scanning resumes right away, so a later code can start another check.
-        binding.zxingView.startSpot();
+        // Scanning resumes once the check has finished, unless the next screen opens.
         showProgressDialog();
         ApiCheckDeviceBind.call(result);
     }
@@ -133,10 +133,14 @@ public class BindMediaScanCodeActivity extends BaseActivity implements QRCodeVie
                     showMsg("该设备已经被绑定！");
                 } else {
                     gotoActivity(BindHintActivity.class, 1, binding.editSn.getText().toString().trim().toUpperCase());
+                    return;
                 }
             }
         } else {
             showMsg(event.getErrorDescribe());
+        }
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            binding.zxingView.startSpot();
         }
     }
 }
