@@ -31,12 +31,23 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
     }
 
     /**
-     * After this, activity and appliance are null, so no handler method may run and no pending SDK
-     * callback may complete without a NullPointerException.
+     * After this, activity and appliance are null, so no handler method may run. SDK callbacks
+     * that arrive later are dropped.
      */
     public void destroy() {
         activity = null;
         appliance = null;
+    }
+
+    private void runOnUi(final Runnable runnable) {
+        final BaseActivity current = activity;
+        if (current == null) return;
+        current.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity != null) runnable.run();
+            }
+        });
     }
 
     public void showProgress(String data, CallBackFunction function) {
@@ -75,7 +86,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.success("");
@@ -85,7 +96,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -107,7 +118,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
             String params = String.format("devSN=%s&subSN=%s&funCode=%s", appliance.devParent, appliance.devParent, "020700");
             BaseApi.getSdk().commonSend("/apc/control", "cmdRequest", params, null, json.getBytes(), new ResponseMethod<ResponseObject>() {
                 @Override public void success(int i, ResponseObject responseObject) {
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             sdkCallBack.success("");
@@ -117,7 +128,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
                 @Override
                 public void failure(final int errCode) {
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -132,7 +143,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.getSdk().unbindDevice(appliance.devSerial, new ResponseMethod<Object>() {
             @Override
             public void success(int code, Object result) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.success("");
@@ -142,7 +153,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -156,7 +167,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.getSdk().bsdkCheckDeviceNewVersion(appliance.devSerial, appliance.hdwVersion, appliance.sftVersion, new ResponseMethod<String>() {
             @Override
             public void success(int code, final String result) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.success(result);
@@ -167,7 +178,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -180,7 +191,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
     protected void upgradeDeviceVersion(final SdkCallBack sdkCallBack) {
         activity.getSdk().bsdkTriggerDeviceUpgrade(appliance.devSerial, new ResponseMethod<ResponseObject>() {
             @Override public void success(int code, ResponseObject responseObject) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.success("");
@@ -190,7 +201,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -210,7 +221,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.getSdk().commonSend(url, funName, params, null, data, new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int code, final ResponseObject response) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         try {
                             // The dialog is dismissed before the caller sees the data. retData is
@@ -227,7 +238,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -242,7 +253,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.sdk.commonSend(url, funName, params, null, xmlData.getBytes(), new ResponseMethod<ResponseObject>() {
             @Override
             public void success(int code, final ResponseObject response) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         try {
                             // Same order as sendFunction: dismiss first, then pass the decoded
@@ -259,7 +270,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
@@ -273,7 +284,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.sdk.devStateQuery(appliance.devParent, appliance.devSerial, state.getBytes(), new ResponseMethod<Object>() {
             @Override
             public void success(int code, final Object result) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         // The dialog is dismissed before the data checks, so it closes even when
                         // nothing is returned.
@@ -295,7 +306,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
                     }
@@ -309,7 +320,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
         activity.sdk.devStateControl(appliance.devParent, appliance.devSerial, state.getBytes(), new ResponseMethod<Object>() {
             @Override
             public void success(int code, final Object result) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         // Dismissed first so the dialog closes whatever the payload holds.
                         activity.dismissProgressDialog();
@@ -328,7 +339,7 @@ public class BaseBridgeHandler extends InitBridgeWebViewInterfaceImpl {
 
             @Override
             public void failure(final int errCode) {
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override public void run() {
                         sdkCallBack.failure(ToastErrorCode.getCodeInfo(errCode));
                     }
