@@ -54,13 +54,13 @@ public class TypeGridAdapter extends BaseAdapter {
             // Inflated without a parent, so the row's layout params are set here instead.
             view = inflater.inflate(R.layout.item_infrare_select_type, null);
             viewHolder = new ViewHolder(view);
-            // The height is applied only when a row is created. Recycled rows keep the height they
-            // were built with.
+            // The height is applied when a row is created, and again whenever a row is recycled.
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
             Log.e("hei", view.getLayoutParams().height + "");
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
         }
         // Only the name is bound; image is never set here.
         if (getCount() > 0) {
