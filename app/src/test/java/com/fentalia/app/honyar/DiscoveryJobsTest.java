@@ -78,7 +78,7 @@ public class DiscoveryJobsTest {
         news.getChildAt(1).performClick();
         InfoActivity page = Run.follow(main, InfoActivity.class);
         assertEquals("展会回顾", Run.texts(page.findViewById(R.id.text_bar_title)).get(0));
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadData().data.contains("展会内容"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("展会内容"));
 
         pager(tab).getChildAt(0).performClick();
         page = Run.follow(main, InfoActivity.class);

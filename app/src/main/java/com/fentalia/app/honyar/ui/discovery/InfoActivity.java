@@ -37,7 +37,7 @@ public class InfoActivity extends BaseActivity {
             webView.loadUrl(infoBean.getJumpUrl());
         } else {
             String content = infoBean.getContent() != null ? infoBean.getContent() : infoBean.getSummary();
-            webView.loadData("<html><body>" + content + "</body></html>", "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, "<html><body>" + content + "</body></html>", "text/html", "UTF-8", null);
         }
     }
 }
