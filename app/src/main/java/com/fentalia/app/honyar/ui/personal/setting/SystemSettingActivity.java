@@ -45,7 +45,10 @@ public class SystemSettingActivity extends BaseActivity {
             @Override
             public void onPositiveButton(Integer value) {
                 // The app's downloads and pictures are kept in the external cache folder.
-                FileUtils.deleteDir(getExternalCacheDir().getAbsolutePath());
+                java.io.File cacheDir = getExternalCacheDir();
+                if (cacheDir != null) {
+                    FileUtils.deleteDir(cacheDir.getAbsolutePath());
+                }
             }
         });
     }
