@@ -114,7 +114,7 @@ public class DeviceShareDetailActivity extends BaseActivity {
         /**
          * 不能重复分享
          */
-        for (ShareUserBean b:adapter.getList()){
+        if (adapter != null) for (ShareUserBean b:adapter.getList()){
             if(toUser.trim().equals(b.getDestUser())){
                 showMsg("设备已经分享过该用户！");
                 return;
