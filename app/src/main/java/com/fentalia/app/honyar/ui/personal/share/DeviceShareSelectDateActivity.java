@@ -111,7 +111,7 @@ public class DeviceShareSelectDateActivity extends BaseActivity {
      */
     private void initWheelStart(){
 
-        // Shared with both listeners below and changed by them, so its month and date follow the
+        // Shared with both listeners below and changed by them, so its year and month follow the
         // current selection.
         final Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH,1);
@@ -175,12 +175,13 @@ public class DeviceShareSelectDateActivity extends BaseActivity {
                 // first year.
                 String month = (String) ((NumericWheelAdapter)wheelMonthStart.getViewAdapter()).getItemText(wheelMonthStart.getCurrentItem());
                 int mon = Integer.valueOf(month);
+                calendar.set(Calendar.DATE,1);
                 calendar.set(Calendar.MONTH,mon-1);
-                // Only the first listed month keeps the calendar's date as its lowest day. Other
+                // In the first year the first listed month keeps the shifted date as its lowest day. Other
                 // months start at day 1. getActualMaximum follows the month and year just set, so
                 // February 2028 gives 29.
                 if (wheelMonthStart.getCurrentItem() == 0){
-                    wheelDayStart.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, calendar.get(Calendar.DATE), calendar.getActualMaximum(Calendar.DATE), "%02d"));
+                    wheelDayStart.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, wheelYearStart.getCurrentItem() == 0 ? today.get(Calendar.DAY_OF_MONTH) : 1, calendar.getActualMaximum(Calendar.DATE), "%02d"));
                     wheelDayStart.setCurrentItem(0,true);
                 }else {
                     wheelDayStart.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, 1, calendar.getActualMaximum(Calendar.DATE), "%02d"));
@@ -252,9 +253,10 @@ public class DeviceShareSelectDateActivity extends BaseActivity {
 
                 String month = (String) ((NumericWheelAdapter)wheelMonthEnd.getViewAdapter()).getItemText(wheelMonthEnd.getCurrentItem());
                 int mon = Integer.valueOf(month);
+                calendarEnd.set(Calendar.DATE,1);
                 calendarEnd.set(Calendar.MONTH,mon-1);
                 if (wheelMonthEnd.getCurrentItem() == 0){
-                    wheelDayEnd.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, calendarEnd.get(Calendar.DATE), calendarEnd.getActualMaximum(Calendar.DATE), "%02d"));
+                    wheelDayEnd.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, wheelYearEnd.getCurrentItem() == 0 ? today.get(Calendar.DAY_OF_MONTH) : 1, calendarEnd.getActualMaximum(Calendar.DATE), "%02d"));
                     wheelDayEnd.setCurrentItem(0,true);
                 }else {
                     wheelDayEnd.setViewAdapter(new NumericWheelAdapter(DeviceShareSelectDateActivity.this, 1, calendarEnd.getActualMaximum(Calendar.DATE), "%02d"));
