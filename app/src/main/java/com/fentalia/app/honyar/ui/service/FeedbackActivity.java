@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity {
                 // When no data comes back from the camera, the picture is taken from
                 // PhotoUtils.currentUri.
                 case 1000:// 调用相机拍照
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         list.add(uri);
                     } else {
