@@ -162,7 +162,7 @@ public class ServiceJobsTest {
 
     private static void assertPage(Activity page, String title, String content) {
         assertTrue(shows(page, title));
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadData().data.contains(content));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains(content));
     }
 
     private static boolean shows(Activity page, String text) {

@@ -33,9 +33,9 @@ public class String2WebActivity extends BaseActivity {
         textBarTitle.setText(getStringData());
         imgBarLeft.setVisibility(View.VISIBLE);
 
-        // The content is wrapped in html and body tags. The charset in the MIME type lets
+        // The content is wrapped in html and body tags. The UTF-8 encoding lets
         // non-ASCII text render.
-        webView.loadData("<html><body>" + helpBean.getContent() + "</body></html>", "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, "<html><body>" + helpBean.getContent() + "</body></html>", "text/html", "UTF-8", null);
     }
 
     @OnClick(R.id.img_bar_left)
