@@ -75,6 +75,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         // getAttribute returns an empty string, not null, when the attribute is absent. A missing
         // errCode and errCode="0" therefore both mean success.
@@ -92,7 +95,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             // Only the first <items> element is read, and any later ones are ignored.
             Element root_item = (Element) items.item(0);
             // getElementsByTagName searches all descendants in document order, so <item> elements
@@ -176,6 +179,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -188,7 +194,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -276,6 +282,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -288,7 +297,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -374,6 +383,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return null;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         // Logs errCode on every call, including the empty string when the attribute is absent.
@@ -437,6 +449,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -449,7 +464,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -566,7 +581,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -633,7 +648,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -721,7 +736,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -806,7 +821,7 @@ public class XmlParser {
 
         // 获取items下的item
         NodeList items = root.getElementsByTagName("items");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("item");
 
@@ -885,6 +900,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -897,7 +915,7 @@ public class XmlParser {
 
         // 获取brands下的brand
         NodeList items = root.getElementsByTagName("brands");
-        if (items != null) {
+        if (items != null && items.getLength() > 0) {
             // Only the first <brands> element is read.
             Element root_item = (Element) items.item(0);
             NodeList nodeList = root_item.getElementsByTagName("brand");
