@@ -111,7 +111,7 @@ public class DefaultCloudChannelInitializeProvider implements CloudChannelInitia
                 // one-to-one.
                 String sidResult = new String(decrypt, "ISO-8859-1");
                 if(Log.isLoggable(TAG, Log.INFO)) {
-                    Log.i(TAG, "fetch sid result:" + sidResult);
+                    Log.i(TAG, "fetch sid result received");
                 }
                 // A blank sid counts as failure and is neither stored nor timestamped.
                 if (sidResult.trim().equals("")) {
