@@ -16,7 +16,7 @@ public class HttpDNSMini {
         // Only without a proxy is the host swapped for a resolved IP; with a proxy the original
         // URL is opened unchanged.
         boolean isProxyExist = detectIfProxyExist(context);
-        if (!isProxyExist) {
+        if (!isProxyExist && !"https".equals(urlObj.getProtocol())) {
             HttpdnsMini initHttpdns = HttpdnsMini.getInstance();
             String ip = initHttpdns.getIpByHost(urlObj.getHost());
             if (ip != null) {
@@ -28,7 +28,7 @@ public class HttpDNSMini {
                 return httpURLConnection;
             }
         }
-        // Reached when a proxy is configured or no IP was resolved for the host.
+        // Reached when a proxy is configured, the URL is https, or no IP was resolved for the host.
         return (HttpURLConnection) urlObj.openConnection();
     }
 
