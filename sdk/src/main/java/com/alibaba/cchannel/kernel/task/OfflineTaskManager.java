@@ -73,7 +73,10 @@ public final class OfflineTaskManager {
     public final void dispatchTasks(PushClient client, Handler handler) {
         // A copy, so runners removing finished tasks from this.tasks do not disturb this
         // iteration.
-        List<OfflineTask> inMemTasks = new ArrayList<>(this.tasks);
+        List<OfflineTask> inMemTasks;
+        synchronized (lock) {
+            inMemTasks = new ArrayList<>(this.tasks);
+        }
         List<StoredTask> offlineTasks = this.db.queryAll();
         if (offlineTasks != null && offlineTasks.size() > 0) {
             inMemTasks.addAll(offlineTasks);
