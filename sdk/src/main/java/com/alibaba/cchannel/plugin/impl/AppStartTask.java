@@ -12,6 +12,10 @@ final class AppStartTask implements  Runnable {
 	
 	@Override
 	public final void run() {
+		if (this.pushService.remoteService == null) {
+			Log.e("CCP", "onAppStart : remote service not bound");
+			return;
+		}
 		try {
 			com.alibaba.cchannel.track.TrackReporter.trackLaunch(this.pushService.context, this.pushService.remoteService.getAppId());
 		} catch (RemoteException ex) {
