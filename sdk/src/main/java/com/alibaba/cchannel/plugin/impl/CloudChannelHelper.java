@@ -77,9 +77,11 @@ final class CloudChannelHelper {
     final void unregisterReceivers() {
         if (messageReceiver != null) {
             context.unregisterReceiver(messageReceiver);
+            messageReceiver = null;
         }
         if (sidReceiver != null) {
             context.unregisterReceiver(sidReceiver);
+            sidReceiver = null;
         }
     }
 }
