@@ -58,14 +58,13 @@ public final class BitmapDecoder {
         // These options belong to the image source and are shared with it, so inSampleSize is
         // restored to its starting value on every exit path.
         BitmapFactory.Options opts = imageSource.getDecodingOptions();
-        opts.inSampleSize = 1;
 
         final int initialSampleSize = opts.inSampleSize;
 
         Bitmap bitmap = null;
 
         // 内存不足时逐步增大采样率重试
-        for (int inSampleSize = initialSampleSize; inSampleSize < 18; inSampleSize++) {
+        for (int inSampleSize = Math.max(initialSampleSize, 1); inSampleSize < 18; inSampleSize++) {
 
             try {
 
