@@ -39,9 +39,15 @@ public final class ResourceInfoManager {
      */
     private ResourceInfoManager(File file) {
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file),
+                    Charset.forName("utf-8")));
 
-            String info = readFile(br);
+            String info;
+            try {
+                info = readFile(br);
+            } finally {
+                br.close();
+            }
 
             if (info == null || info.trim().length() <= 0) {
                 resources = new HashMap<Integer, Resource>();
@@ -63,8 +69,8 @@ public final class ResourceInfoManager {
 
         Resource resource = ResourceUtil.toResource(data);
 
-        // The lock orders map updates and file writes between threads. Readers below do not take
-        // it.
+        // The lock orders map updates and file writes between threads. The lookups that iterate
+        // the map take it too.
         lock.lock();
         FileOutputStream fileOutputStream = null;
         try {
@@ -114,14 +120,19 @@ public final class ResourceInfoManager {
     public Resource findResource(Domain domain, String resourceName,
                                  String version) {
 
-        Iterator<Entry<Integer, Resource>> iterator = resources.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Entry<Integer, Resource> next = iterator.next();
-            Resource r = next.getValue();
-            if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName) &&
-                    r.getVersion().equals(version)) {
-                return r;
+        lock.lock();
+        try {
+            Iterator<Entry<Integer, Resource>> iterator = resources.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Entry<Integer, Resource> next = iterator.next();
+                Resource r = next.getValue();
+                if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName) &&
+                        r.getVersion().equals(version)) {
+                    return r;
+                }
             }
+        } finally {
+            lock.unlock();
         }
         throw new IllegalStateException("can't find any resource with domain : " + domain + " resourceName : " +
                 resourceName + ", version : " + version);
@@ -135,13 +146,18 @@ public final class ResourceInfoManager {
 
         List<Resource> result = new ArrayList<Resource>();
 
-        Iterator<Entry<Integer, Resource>> iterator = resources.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Entry<Integer, Resource> next = iterator.next();
-            Resource r = next.getValue();
-            if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName)) {
-                result.add(r);
+        lock.lock();
+        try {
+            Iterator<Entry<Integer, Resource>> iterator = resources.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Entry<Integer, Resource> next = iterator.next();
+                Resource r = next.getValue();
+                if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName)) {
+                    result.add(r);
+                }
             }
+        } finally {
+            lock.unlock();
         }
 
         return result;
