@@ -126,7 +126,7 @@ public final class ResourceInfoManager {
             while (iterator.hasNext()) {
                 Entry<Integer, Resource> next = iterator.next();
                 Resource r = next.getValue();
-                if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName) &&
+                if (r.getDomain() != null && r.getDomain().equals(domain) && r.getResourceName().equals(resourceName) &&
                         r.getVersion().equals(version)) {
                     return r;
                 }
@@ -152,7 +152,7 @@ public final class ResourceInfoManager {
             while (iterator.hasNext()) {
                 Entry<Integer, Resource> next = iterator.next();
                 Resource r = next.getValue();
-                if (r.getDomain().equals(domain) && r.getResourceName().equals(resourceName)) {
+                if (r.getDomain() != null && r.getDomain().equals(domain) && r.getResourceName().equals(resourceName)) {
                     result.add(r);
                 }
             }

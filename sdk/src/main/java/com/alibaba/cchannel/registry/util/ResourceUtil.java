@@ -174,14 +174,13 @@ public abstract class ResourceUtil {
                     throw new IllegalStateException("convert resource error");
             }
 
-            // An object without a domain gives null. This check runs after the type-specific
-            // fields, so a bad resourceType still throws first.
-            if (!jo.has("domain")) {
-                return null;
+            // Domain is optional; an object without one leaves it unset. This check runs after
+            // the type-specific fields, so a bad resourceType still throws first.
+            if (jo.has("domain")) {
+                resource.setDomain(Domain.valueOf(jo.getString("domain")));
             }
             // Keys read with get and no has check are required; a missing one becomes
             // IllegalStateException.
-            resource.setDomain(Domain.valueOf(jo.getString("domain")));
             resource.setResourceId(jo.getInt("resourceId"));
             resource.setResourceName(jo.getString("resourceName"));
             resource.setVersion(jo.getString("version"));
@@ -240,7 +239,7 @@ public abstract class ResourceUtil {
             case CHAR:
                 return PrimitiveSchema.CHAR;
             case LONG:
-                return PrimitiveSchema.I32;
+                return PrimitiveSchema.I64;
             case SHORT:
                 return PrimitiveSchema.I16;
             case STRING:
