@@ -77,7 +77,7 @@ public class SecurityServiceHelper {
     return this.getStandardSecurityServiceProvider();
   }
 
-  public SecurityServiceProvider getBlackBoxSecurityServiceProvider() {
+  public synchronized SecurityServiceProvider getBlackBoxSecurityServiceProvider() {
     if (blockBoxProvider == null) {
       if (blockBoxFactory == null) {
         blockBoxFactory = new BlockBoxSecurityServiceProviderFactory();
@@ -87,7 +87,7 @@ public class SecurityServiceHelper {
     return blockBoxProvider;
   }
 
-  public SecurityServiceProvider getStandardSecurityServiceProvider() {
+  public synchronized SecurityServiceProvider getStandardSecurityServiceProvider() {
     if (standardProvider == null) {
       if (standardFactory == null) {
         standardFactory = new StandardSecurityServiceProviderFactory();
