@@ -24,10 +24,10 @@ public final class PacketCodec {
 
     private static DynamicByteBuffer decodeFrame(FrameHeader hd, DynamicByteBuffer frameBuf, String token, boolean isRsa)
             throws InvalidDataPacket {
-        // Unencrypted frames yield an empty buffer; frameBuf is neither read nor closed on this
+        // Unencrypted frames are returned as they are; frameBuf is neither read nor closed on this
         // path.
         if (!hd.encrypted) {
-            return DynamicByteBuffer.allocate(0);
+            return frameBuf;
         }
         // Fewer bytes than the header's remain length means a partial frame. Extra bytes are
         // allowed, and all remaining bytes are decrypted.
