@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CASServiceProvider implements CASService {
 
-    private static CASService instance;
+    private static volatile CASService instance;
     /**
      * This static field is set by the private constructor, which getService runs only once.
      */
