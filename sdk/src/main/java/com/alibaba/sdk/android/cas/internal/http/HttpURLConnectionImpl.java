@@ -329,6 +329,8 @@ public class HttpURLConnectionImpl extends HttpURLConnection implements Policy {
 				client.getProxy().resetProxy(spduProxy.spduProxyType.DIRECT, spduProxy.spduProxyDirectType.HTTP, new InetSocketAddress("0.0.0.0", 0));
 				
 				OutputStream requestBody = httpEngine.getRequestBody();
+				Util.closeQuietly(httpEngine.getResponseBody());
+				httpEngine.release(true);
 				try {
 					httpEngine = newHttpEngine(method, rawRequestHeaders, null, 
 							(RetryableOutputStream)requestBody);
