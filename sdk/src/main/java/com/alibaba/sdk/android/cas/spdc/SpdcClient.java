@@ -76,7 +76,7 @@ public class SpdcClient extends SpduClient{
 		}
 
 		this.ctx = ctx;
-		setApplicationContext(this.ctx);
+		super.setApplicationContext(this.ctx);
 		SpdcTokenGenerator.getToken();
 
 		spdcProxyHost = "all.cas.aliyuncs.com";
@@ -322,7 +322,9 @@ public void proxyRequestIfIpChanged(String newProxyIp) {
 			}else {
 				checkInterval = 60000;
 			}
-			timer.schedule(new proxyCheckByExpBackoff(), checkInterval);
+			proxyCheckByExpBackoff next = new proxyCheckByExpBackoff();
+			next.checkInterval = checkInterval;
+			timer.schedule(next, checkInterval);
 		}
 	}
 
