@@ -55,18 +55,25 @@ public class SpdcTokenGenerator {
     protected static void syncWithStandardTime(SpduClient spduClient, String stardardTimeUrl) throws IOException {
         URL url = new URL(stardardTimeUrl);
         HttpURLConnection connection = spduClient.open(url, 16);
+        try {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                InputStream response = connection.getInputStream();
 
-        int responseCode = connection.getResponseCode();
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            InputStream response = connection.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response));
+                try {
+                    String standardTimeStr = reader.readLine();
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response));
-            String standardTimeStr = reader.readLine();
-
-            SpduLog.Logd("SPDU_TokenGenerate", "[syncWithStandardTime] - standardTime = " + standardTimeStr);
-            offsetToStdTime = Integer.parseInt(standardTimeStr) - System.currentTimeMillis() / 1000;
-        } else {
-            SpduLog.Loge(TAG, "[syncWithStandardTime] - response = " + responseCode);
+                    SpduLog.Logd("SPDU_TokenGenerate", "[syncWithStandardTime] - standardTime = " + standardTimeStr);
+                    offsetToStdTime = Integer.parseInt(standardTimeStr) - System.currentTimeMillis() / 1000;
+                } finally {
+                    reader.close();
+                }
+            } else {
+                SpduLog.Loge(TAG, "[syncWithStandardTime] - response = " + responseCode);
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 }
