@@ -42,6 +42,7 @@ public class SpduClient extends OkHttpClient {
     
     private String networkMode;
     private BroadcastReceiver bcReceiver;
+    private Context receiverContext;
     /**
      * Before API 14 the proxy comes from android.net.Proxy; from 14 on it comes from the
      * http.proxyHost and http.proxyPort system properties.
@@ -75,6 +76,10 @@ public class SpduClient extends OkHttpClient {
             // is compared against it.
             initIsWifiState();
 
+            if (bcReceiver != null) {
+                receiverContext.unregisterReceiver(bcReceiver);
+                bcReceiver = null;
+            }
             bcReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context context, final Intent intent) {
@@ -102,6 +107,7 @@ public class SpduClient extends OkHttpClient {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             this.context.registerReceiver(bcReceiver, filter);
+            receiverContext = context;
         }
     }
     
@@ -177,7 +183,8 @@ public class SpduClient extends OkHttpClient {
 		ConnectionPool connPool = ConnectionPool.getDefault();
 		connPool.evictAll();
         if(bcReceiver != null) {
-        	this.context.unregisterReceiver(bcReceiver);
+        	receiverContext.unregisterReceiver(bcReceiver);
+        	bcReceiver = null;
         }
 	}
 	
