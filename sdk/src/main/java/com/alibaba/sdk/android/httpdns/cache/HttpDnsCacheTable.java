@@ -285,6 +285,7 @@ public class HttpDnsCacheTable {
                     hostEmptyTable.add(host);
                 }
                 originCacheTable.remove(host);
+                hostCacheTable.remove(host);
                 hostQueryTable.remove(host);
                 HttpDnsLog.Loge("httpdns", "removeServerErrorHostFromQueryToEmpty : " + host);
             }
