@@ -120,7 +120,10 @@ public class JsonTools {
     public static String getErrorCode(String json) {
         JSONObject jsonMain = null;
         try {
-            jsonMain = (JSONObject) new JSONTokener(json).nextValue();
+            Object value = new JSONTokener(json).nextValue();
+            if (value instanceof JSONObject) {
+                jsonMain = (JSONObject) value;
+            }
         } catch (JSONException e) {
             HttpDnsLog.printStackTrace(e);
         }
