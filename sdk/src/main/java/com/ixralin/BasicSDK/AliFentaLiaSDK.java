@@ -63,7 +63,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     private AliFentaLiaSDK(Context ac) {
         hostContext = ac;
         objResponse = new ResponseObject(255, -65535, null);
-        isInitOK = true;
+        isInitOK = false;
     }
 
     /**
@@ -248,7 +248,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
                     int iRet = SDKFunctions.parseLoginInfo(oResponse.retData, userName, userPass, appKey, loginInfo);
                     SharePreferenceUtil.put(hostContext, "USER_ID", loginInfo.getId());
                     if (iRet != 0) {
-                        response.failure(ver);
+                        response.failure(iRet);
                     } else {
                         //记录用户名和密码
                         SharePreferenceUtil.put(hostContext, "USER_NAME", userName);
@@ -288,6 +288,8 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
                 if (retCode != 0) {
                     response.failure(retCode);
                 } else {
+                    isLogin = false;
+                    loginInfo = null;
                     response.success(retCode, null);
                 }
 
@@ -684,7 +686,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     // 邮箱重新激活
     @Override
     public void reActiveByEmail(String email, String pass, ResponseMethod<Object> response) {
-        String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_RESETPWDBYEMAIL);
+        String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_REACTIVEBYEMAIL);
         String methodName = "reActiveByEmail";
         String gizDid = null;
         byte[] datas = product.resetByEmailParams(methodName, email, pass);
@@ -750,13 +752,18 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     // 获取手机验证码
     @Override
     public void obtainSMSAuthCode(int type, final String mobile, String imgAuthCode, ResponseMethod<Object> response) {
+        Boolean wasLogin = isLogin;
         isLogin = true;
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_OBTAIN_SMS_AUTH_CODE);
         String methodName = type + ":getVerifyCode:" + imgAuthCode;
         String gizDid = null;
         byte[] datas = product.obtainSMSAuthCodeParams("getVerifyCode", mobile);
         String userId = "0";
-        sendObject(funName, datas, userId, gizDid, methodName, response);
+        try {
+            sendObject(funName, datas, userId, gizDid, methodName, response);
+        } finally {
+            isLogin = wasLogin;
+        }
 
     }
 
@@ -914,7 +921,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
      * @param apiName   api名字
      * @param version   版本号
      */
-    private ApiRequest setCommParams(String regionId, String domain, String apiName, String version) {
+    private synchronized ApiRequest setCommParams(String regionId, String domain, String apiName, String version) {
         if (StringUtil.isEmpty(regionId)) {
             this.request = ApiRequest.getRequest("cn-hangzhou");
         } else {
@@ -953,21 +960,19 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
         );
 
 
-        if (this.request == null) {
-            this.request = setCommParams("cn-hangzhou", "fentaliaAPITest", "mobileCall", "1.0.0");
-        }
+        final ApiRequest apiRequest = setCommParams("cn-hangzhou", "fentaliaAPITest", "mobileCall", "1.0.0");
         if (dataBean != null) {
             if (dataBean.getUrl() != null) {
-                this.request.addStringParameter("url", CharTools.toHexString(dataBean.getUrl()));
+                apiRequest.addStringParameter("url", CharTools.toHexString(dataBean.getUrl()));
             }
             if (dataBean.getDatas() != null) {
-                this.request.addStringParameter("data", CharTools.toHex(dataBean.getDatas(), 0, dataBean.getDatas().length));
+                apiRequest.addStringParameter("data", CharTools.toHex(dataBean.getDatas(), 0, dataBean.getDatas().length));
             }
         }
 
 
-        this.request.setTimeout(15000);
-        cloudApiService.call(this.request, new ApiRequestCallBack() {
+        apiRequest.setTimeout(15000);
+        cloudApiService.call(apiRequest, new ApiRequestCallBack() {
             /**
              * 响应成功回调函数
              *
