@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class DeviceConfigSDK {
 	private static Object key = new Object();
-	private static DeviceConfigSDK instance;
+	private static volatile DeviceConfigSDK instance;
 	protected ResponseObject objResponse;
 	private BasicSDK basicObj = null;
 	private ConfigResponseDevice configResponse = null;
@@ -224,13 +224,7 @@ public class DeviceConfigSDK {
 				if(ret != 0){
 					response.failure(ret);
 				}else{
-					ret = basicObj.bsdk_scan_close(sdkfd);
-					if(ret == 0){
-						scanningResponse = null;
-						response.success(ret, null);
-					}else{
-						response.failure(ret);
-					}
+					response.success(ret, null);
 				}
 			}
 		});
@@ -280,7 +274,7 @@ public class DeviceConfigSDK {
 					if(objResponse.retCode == 0){
 						response.success(ret, SDKFunctions.parseBindDeviceKey(objResponse.retData));
 					}else{
-						response.failure(ret);
+						response.failure(objResponse.retCode);
 					}
 				}
 			}
@@ -313,6 +307,7 @@ public class DeviceConfigSDK {
 					// by bsdk_send and bsdk_logout below.
 					int ret = basicObj.bsdk_login(sdkfd, device.devSerial, devicePwd, null);
 					if(ret < 0){
+						basicObj.bsdk_disconnect(sdkfd);
 						response.failure(-8);
 						return;
 					}
@@ -336,9 +331,13 @@ public class DeviceConfigSDK {
 							basicObj.bsdk_disconnect(sdkfd);
 							response.success(sendRet, null);
 						}else{
+							basicObj.bsdk_logout(ret);
+							basicObj.bsdk_disconnect(sdkfd);
 							response.failure(objResponse.retCode);
 						}
 					}else{
+						basicObj.bsdk_logout(ret);
+						basicObj.bsdk_disconnect(sdkfd);
 						response.failure(sendRet);
 					}
 				}else{
