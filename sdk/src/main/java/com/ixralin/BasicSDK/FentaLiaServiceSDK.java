@@ -65,7 +65,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
         super();
     }
 
-    private static FentaLiaServiceSDK instance;
+    private static volatile FentaLiaServiceSDK instance;
 
     private static Object key = new Object();
 
@@ -217,6 +217,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                 int r = basicObj.bsdk_logout(userId);
                 if (r == 0) {
                     SharePreferenceUtil.put(hostContext, "USER_ID", -1);
+                    userId = -1;
                     response.success(r, null);
                 } else {
                     response.failure(r);
@@ -809,8 +810,15 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
         Task task = new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
+                objResponse.retCmd = -1;
+                objResponse.retCode = -65535;
+                objResponse.retData = null;
                 int r = basicObj.bsdk_checkAppVersion(sdkfd, appName);
                 if (r == 0) {
+                    if (objResponse.retCode != 0) {
+                        response.failure(objResponse.retCode);
+                        return;
+                    }
                     AppVersionBean versionBean = new AppVersionBean();
                     r = SDKFunctions.parseVersonInfo(objResponse.retData, versionBean);
                     if (r == 0) {
@@ -1062,7 +1070,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                 }
                 int r = basicObj.bsdk_commonSend(userId, functionPath, functionName, defaultURL, data, data.length);
                 if (r == 0) {
-                    String strResponse = new String(objResponse.retData);
+                    String strResponse = objResponse.retData == null ? "" : new String(objResponse.retData);
                     if (strResponse.startsWith("<?xml")) {// 服务器返回的数据是xml的
                         if (objResponse.retCode == 0) {
                             int ret = SDKFunctions.parseResultCode(objResponse.retData);
@@ -1074,8 +1082,10 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                         } else {
                             response.failure(objResponse.retCode);
                         }
-                    } else {
+                    } else if (objResponse.retCode == 0) {
                         response.success(0, objResponse);
+                    } else {
+                        response.failure(objResponse.retCode);
                     }
                 } else {
                     response.failure(r);
