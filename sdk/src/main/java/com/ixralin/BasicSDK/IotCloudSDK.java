@@ -49,7 +49,7 @@ public class IotCloudSDK implements FentaLiaSDK {
 
     private TaskManager taskManager;
 
-    private static IotCloudSDK instance;
+    private static volatile IotCloudSDK instance;
 
     private boolean isManager;
 
@@ -934,7 +934,7 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
-                if (StringUtil.isEmpty(username) || StringUtil.isEmpty(shareId) || shareType > 0 || StringUtil.isEmpty(expireDate)) {
+                if (StringUtil.isEmpty(username) || StringUtil.isEmpty(shareId) || shareType < 0 || StringUtil.isEmpty(expireDate)) {
                     response.failure(-3);
                     return;
                 }
@@ -1232,6 +1232,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
+                objResponse.retCmd = -1;
+                objResponse.retCode = -65535;
+                objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_setWifiLinkParams(data, dataLen);
                 if (result == 0) {
                     if (objResponse.retCode == 0) {
@@ -1273,6 +1276,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
+                objResponse.retCmd = -1;
+                objResponse.retCode = -65535;
+                objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesInstallInfo(data, dataLen);
                 if (result == 0) {
                     if (objResponse.retCode == 0) {
@@ -1314,6 +1320,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
+                objResponse.retCmd = -1;
+                objResponse.retCode = -65535;
+                objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesRepairInfo(data, dataLen);
                 if (result == 0) {
                     if (objResponse.retCode == 0) {
@@ -1355,6 +1364,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
+                objResponse.retCmd = -1;
+                objResponse.retCode = -65535;
+                objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesMaintenanceInfo(data, dataLen);
                 if (result == 0) {
                     if (objResponse.retCode == 0) {
