@@ -37,6 +37,11 @@ public class HYBulbLamp extends  SmartAppliance implements BaseDeviceInterface{
 	public HYBulbLamp(){
 		
 	}
+	private static String escapeXml(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
 	@Override
 	public byte[] packageQueryData() {
 		// Query frame: FrameType 2 with every other field zero. The replace strips every space,
@@ -54,8 +59,8 @@ public class HYBulbLamp extends  SmartAppliance implements BaseDeviceInterface{
 				+ "    <Saturation>%03d</Saturation>"
 				+ "    <Time>%03d</Time>"
 				+ "</HONYAR>",
-				mID
-				,userName
+				escapeXml(mID)
+				,escapeXml(userName)
 				,2
 				,0
 				,0
@@ -86,8 +91,8 @@ public class HYBulbLamp extends  SmartAppliance implements BaseDeviceInterface{
 				+ "    <Saturation>%03d</Saturation>"
 				+ "    <Time>%03d</Time>"
 				+ "</HONYAR>",
-				mID
-				,userName
+				escapeXml(mID)
+				,escapeXml(userName)
 				,ctrlType
 				,mainLight
 				,nightLight
@@ -114,6 +119,7 @@ public class HYBulbLamp extends  SmartAppliance implements BaseDeviceInterface{
 		try {
 			// 获得SAXParserFactory实例对象
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			// 不解析外部实体
 			try {
 				// Failures here are ignored, so parsing still goes ahead on parsers that reject
