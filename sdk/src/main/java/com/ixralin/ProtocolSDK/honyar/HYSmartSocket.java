@@ -125,6 +125,8 @@ public class HYSmartSocket extends  SmartAppliance implements BaseDeviceInterfac
     					}
     				}
             	}
+            	if(t == null)
+            		return null;
                 // The payload is the index byte plus 38 timer bytes, because toBytes does not
                 // write the id.
                 nLen = t.toBytes(tempBuffer, nLen);
@@ -144,7 +146,7 @@ public class HYSmartSocket extends  SmartAppliance implements BaseDeviceInterfac
 		  // Byte 1 is set to nLen, the index where the checksum goes, so the returned frame is
 		  // nLen+1 bytes long.
 		  tempBuffer[1] = (byte)nLen;
-		  tempBuffer[nLen] = (byte)Utilities.makeSum(CommonCode.byteArray2IntArray(tempBuffer), 1, tempBuffer[1]-1);
+		  tempBuffer[nLen] = (byte)Utilities.makeSum(CommonCode.byteArray2IntArray(tempBuffer), 1, nLen-1);
 		  byte[] retbuf = new byte[nLen+1];
           System.arraycopy(tempBuffer, 0, retbuf, 0, nLen+1);
           return retbuf;
@@ -200,7 +202,7 @@ public class HYSmartSocket extends  SmartAppliance implements BaseDeviceInterfac
 				ret = PubEnumDefine.emRetCode.CONTROLLER_MsgTypErr.getIntVlue();
 				return  ret;//SubCmd_ControlSet时，主命令必须是设置或查询
 			}
-	        if (datLen + 1 < head.head_Len + 17)
+	        if (datLen < head.head_Len + 18)
 	        {
 	        	ret = PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost.getIntVlue();
 	        	return ret;
