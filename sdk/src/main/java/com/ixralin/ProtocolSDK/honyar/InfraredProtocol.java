@@ -192,7 +192,7 @@ public class InfraredProtocol
 		else if(emInfraredCmd.InfraredCmd_send.getIntVlue()==data[pos])
 		{
 			++pos;
-			if(data[1]<(3))
+			if(data.length<(3))
 				return PubEnumDefine.emRetCode.CONTROLLER_OK.getIntVlue();
 			dataFormat=data[pos++];
 		}
