@@ -387,12 +387,12 @@ public class SmartSocket extends SmartAppliance implements BaseDeviceInterface{
         } else if (subMsgType == emSubCmd.SubCmd_TimerSet.getIntVlue() 
         		&& MainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()) {
             //控制
-            if (bytesBuf[1] + 1 < 11 + 7) {
+            if (bytesBuf[1] + 1 < 11 + 1 + 7) {
                 return PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost.getIntVlue();
             }
 
             pos = 11;
-            int index = bytesBuf[pos];
+            int index = bytesBuf[pos++];
             // Checked before use as an array index; timerIndex keeps its old value on failure.
             if (index < 0 || index >= timer.length) {
                 return PubEnumDefine.emRetCode.CONTROLLER_BytesBufErr.getIntVlue();
@@ -403,12 +403,14 @@ public class SmartSocket extends SmartAppliance implements BaseDeviceInterface{
         } else if (subMsgType == emSubCmd.SubCmd_Transmit.getIntVlue() 
         		&& MainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()) {
             //透传包
-            if (bytesBuf[1] + 1 < 11 + 1 + transmitDataLen + 1) {
+            if (bytesBuf[1] + 1 < 11 + 1 + 1) {
                 return PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost.getIntVlue();
             }
-            // The copy length is the transmitDataLen already set, not a value from the frame.
-            // transmitData must already hold at least that many elements.
+            // The copy length comes from the frame's length byte, and transmitData is allocated
+            // to hold exactly that many elements.
             pos = 11;
+            transmitDataLen = bytesBuf[1] - 12;
+            transmitData = new int[transmitDataLen];
 
             //透传保留位
             transmitReserved = bytesBuf[pos++];
