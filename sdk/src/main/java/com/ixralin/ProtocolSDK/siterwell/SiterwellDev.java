@@ -79,6 +79,8 @@ public class SiterwellDev extends SmartAppliance implements BaseDeviceInterface 
     public int isExitConfigNetSucceed;
     private static final long serialVersionUID = -6037563486732023949L;
     DeviceFrameHead head;
+    /** Start index of the last device list reply, used to keep earlier pages. */
+    private transient int lastDevListStartIndex = Integer.MAX_VALUE;
 
     public SiterwellDev() {
         // Defaults are ControlDev and queryGateway until a caller or a reply changes them.
@@ -377,12 +379,14 @@ public class SiterwellDev extends SmartAppliance implements BaseDeviceInterface 
                         return ret;
                     }
                     if (devList != null) {
-                        // A list reply replaces the whole map, so only devices in this reply
-                        // remain. Querying another start index drops the devices from the previous
-                        // page.
-                        devList.clear();
+                        // A list reply that does not follow on from a later start index replaces
+                        // the whole map. A reply for a later start index keeps the devices from
+                        // the previous pages.
+                        if (queryDevStartIndex <= lastDevListStartIndex)
+                            devList.clear();
                     } else
                         devList=new SparseArray<DeviceBase>();
+                    lastDevListStartIndex = queryDevStartIndex;
                     // Both counts are taken from the reply before the records are read.
                     hasReturnDevCount=Utilities.bytes2short(bytes, index);
                     index += 2;
