@@ -364,7 +364,8 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
             // The length is sent in one byte, so only its low 8 bits reach the frame. The URL
             // bytes follow with no terminator.
             dat[offset++] = (byte) mUrlLength;
-            System.arraycopy(mUrl, 0, dat, offset, mUrlLength);
+            if (mUrlLength != 0)
+                System.arraycopy(mUrl, 0, dat, offset, mUrlLength);
             offset += mUrlLength;
             break;
         case 6:
@@ -379,7 +380,8 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
             }
             dat[offset++] = (byte) subMsgType;
             dat[offset++] = (byte) mPluginUrlLength;
-            System.arraycopy(mPluginUrl, 0, dat, offset, mPluginUrlLength);
+            if (mPluginUrlLength != 0)
+                System.arraycopy(mPluginUrl, 0, dat, offset, mPluginUrlLength);
             offset += mPluginUrlLength;
             break;
         case 7:
@@ -657,11 +659,14 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
                         }
                         else
                         {
-                            System.arraycopy(cont, cPtr, mHardwareVer, 0, mHardwareVer.length);
+                            for (int i = 0; i < mHardwareVer.length; i++)
+                                mHardwareVer[i] = (byte) cont[cPtr + i];
                             cPtr += mHardwareVer.length;
-                            System.arraycopy(cont, cPtr, mSoftwareVer, 0, mSoftwareVer.length);
+                            for (int i = 0; i < mSoftwareVer.length; i++)
+                                mSoftwareVer[i] = (byte) cont[cPtr + i];
                             cPtr += mSoftwareVer.length;
-                            System.arraycopy(cont, cPtr, mSN, 0, mSN.length);
+                            for (int i = 0; i < mSN.length; i++)
+                                mSN[i] = (byte) cont[cPtr + i];
                             cPtr += mSN.length;
                         }
                     }
