@@ -215,8 +215,8 @@ public class SRWaterPurifying extends SmartAppliance implements
 						.getIntVlue())
 			return PubEnumDefine.emRetCode.CONTROLLER_MsgTypErr.getIntVlue();
 
-		// The reads below use 46 bytes from MidstFrameLen - 1, so the last index is MidstFrameLen
-		// + 44. This check and the frame length check keep every read inside intBuf.
+		// The reads below use 49 bytes from MidstFrameLen - 1, so the last index is MidstFrameLen
+		// + 47. This check and the frame length check keep every read inside intBuf.
 		if ((intBuf[1] + 1) < (head.MidstFrameLen + msgContentOfQueryLen))
 			return PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost.getIntVlue();
 
@@ -265,7 +265,7 @@ public class SRWaterPurifying extends SmartAppliance implements
 		rawWaterPressure = ((intBuf[i + 1] & 0xff) << 8)
 				+ ((intBuf[i]) & 0xff);
 		i += 2;
-		// Eleven single-byte exception flags end the status content.
+		// Eleven single-byte exception flags follow, then three alarm bytes end the status content.
 		tDSException = intBuf[i++];
 		shuiBengException = intBuf[i++];
 		liuLiangJiException = intBuf[i++];
@@ -277,6 +277,9 @@ public class SRWaterPurifying extends SmartAppliance implements
 		chongXiFaException = intBuf[i++];
 		zhiLengException = intBuf[i++];
 		zhiReException = intBuf[i++];
+		yiLiuException = intBuf[i++];
+		lianXuZhiShuiException = intBuf[i++];
+		queShui = intBuf[i++];
 		return 0;
 	}
 
