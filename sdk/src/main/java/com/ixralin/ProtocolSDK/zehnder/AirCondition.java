@@ -9,6 +9,8 @@ import com.ixralin.device.BaseDeviceObject;
 import com.ixralin.device.SmartAppliance;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Zehnder air conditioner. The control frame is 18 bytes. A status reply has at least 48 values,
@@ -60,6 +62,7 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 	
 	//indoor failure1
 	public boolean inPipeTmpTooLowProtected ;//室内盘管温度太低保护
+	public boolean compressorOverloadProtected ;//压缩机过载保护
 	public boolean waterFlowProtected;//水流开关
 	public boolean compressorHighPressureProtected ;//压缩机高压保护
 	public boolean compressorLowPressureProtected ;//压缩机低压保护
@@ -207,7 +210,7 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 			this.indoorTmp = signedcharConvert((int)this.indoorTmp);
 			//第28字节为温度小数位，0xff表示无效
 			if(decryptContent[28] != 0xff ){
-				if(this.indoorTmp >= 0){
+				if((decryptContent[20] & 0x80) == 0){
 					this.indoorTmp +=  decryptContent[28] /10.0;
 				}else{
 					this.indoorTmp -= decryptContent[28]/10.0;
@@ -216,7 +219,7 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 
 			// Reformatting through "0.0" rounds the sum to one decimal place, dropping binary
 			// fraction noise from the tenths addition.
-			DecimalFormat df = new DecimalFormat("0.0");
+			DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 			this.indoorTmp = new Double(df.format(this.indoorTmp));
 			
 			
@@ -259,7 +262,7 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 			this.inPipeTmpTooLowProtected = (pro & 0x01) != 0 ? true : false;
 			this.compressorOverloadProtected = (pro & 0x02) != 0 ? true : false;
 			this.waterFlowProtected = (pro & 0x04) != 0 ? true : false;
-			this.compressorHighPressureProtected = (pro & 0x0a) != 0 ? true:false;
+			this.compressorHighPressureProtected = (pro & 0x10) != 0 ? true:false;
 			this.compressorLowPressureProtected = (pro & 0x20) != 0 ? true:false;
 			
 			pro = decryptContent[43];
@@ -268,9 +271,9 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 			this.coolingOutTmpSensorProteted = (pro & 0x04) != 0 ? true : false;
 			this.outdoorTmpSensorProtected = (pro & 0x08) != 0 ? true : false;
 			this.inPipeTmpSensorProtected = (pro & 0x10) != 0 ? true : false;
-			this.inPipeTooHotProtected = (pro & 0x14) != 0 ? true : false;
-			this.inoutWaterTmpProtected = (pro & 0x28) != 0 ? true : false;
-			this.coolingWaterTmpTooLow = (pro & 0x50) != 0 ? true : false;
+			this.inPipeTooHotProtected = (pro & 0x20) != 0 ? true : false;
+			this.inoutWaterTmpProtected = (pro & 0x40) != 0 ? true : false;
+			this.coolingWaterTmpTooLow = (pro & 0x80) != 0 ? true : false;
 			
 			pro = decryptContent[44];
 			this.coolingWaterTmpTooHigh = (pro  & 0x01) != 0 ? true : false;
@@ -282,26 +285,26 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 			this.compositiveCurrentFault = (pro & 0x04) != 0 ? true : false;
 			this.ctAbnormalShortterm = (pro & 0x08) != 0 ? true : false;
 			this.waiqiTmpFault = (pro & 0x10) != 0 ? true : false;
-			this.compressorTmpFault = (pro & 0x14) != 0 ? true : false;
-			this.outdoorheatExchangeSensorFault = (pro & 0x28) != 0 ? true : false;
-			this.compressorSensorTmpFault = (pro & 0x50) != 0 ? true : false;
+			this.compressorTmpFault = (pro & 0x20) != 0 ? true : false;
+			this.outdoorheatExchangeSensorFault = (pro & 0x40) != 0 ? true : false;
+			this.compressorSensorTmpFault = (pro & 0x80) != 0 ? true : false;
 			
 			pro = decryptContent[46];
 			this.outdoorheatExchangeSensor1Fault = (pro  & 0x01) != 0 ? true : false;
 			this.ipmTmpFault= (pro & 0x02) != 0 ? true : false;
 			this.dcHeatFault = (pro & 0x04) != 0 ? true : false;
 			this.refrigerationCycleFault = (pro & 0x08) != 0 ? true : false;
-			this.pfcFault= (pro & 0x0a) != 0 ? true : false;
+			this.pfcFault= (pro & 0x10) != 0 ? true : false;
 			this.deviceTypeDifferent= (pro  & 0x20) != 0 ? true : false;
-			this.communicateFault = (pro & 0x28) != 0 ? true : false;
-			this.voltageFalt = (pro & 0x50) != 0 ? true : false;
+			this.communicateFault = (pro & 0x40) != 0 ? true : false;
+			this.voltageFalt = (pro & 0x80) != 0 ? true : false;
 			
 			pro = decryptContent[47];
 			this.outdoorPipeTmpFault= (pro & 0x01) != 0 ? true : false;
 			this.indoorHighVoltageFault = (pro & 0x02) != 0 ? true : false;
 			this.coolHeatSwitchFault = (pro & 0x04) != 0 ? true : false;
-			this.pm2_5SensorFault= (pro & 0x28) != 0 ? true : false;
-			this.outDeviceCommunicateFault = (pro & 0x50) != 0 ? true : false;
+			this.pm2_5SensorFault= (pro & 0x40) != 0 ? true : false;
+			this.outDeviceCommunicateFault = (pro & 0x80) != 0 ? true : false;
 
 		}else{
 			ret = PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost3.getIntVlue();
