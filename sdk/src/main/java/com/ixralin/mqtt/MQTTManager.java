@@ -22,7 +22,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MQTTManager {
 
 	private MQTTListener mqttListener;
-	private static MQTTManager instance;
+	private static volatile MQTTManager instance;
 	private static Object key = new Object();
 	private MqttClient client;
 	private MqttConnectOptions options;
@@ -131,6 +131,12 @@ public class MQTTManager {
 		} catch (MqttException e) {
 			e.printStackTrace();
 		}
+		try {
+			client.close();
+		} catch (MqttException e) {
+			e.printStackTrace();
+		}
+		client = null;
 	}
 
 	// 0: initialise the client, 1: connection established
@@ -151,6 +157,7 @@ public class MQTTManager {
 
 	public void initMQTT() {
 		try {
+			closeMQTT();
 			client = new MqttClient("tcp://" + mqttBean.getServerAddr(),
 					mqttBean.getToken(), new MemoryPersistence());
 
