@@ -80,6 +80,13 @@ public class MQTTService extends Service {
 		return super.onUnbind(intent);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
+		super.onDestroy();
+	}
+
 	private boolean isRuning;
 
 	private void initMQTT() {
