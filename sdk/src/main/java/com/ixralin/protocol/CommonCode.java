@@ -25,8 +25,12 @@ public class CommonCode {
 		System.arraycopy(pucBuffer, iLostCount, pucBuffer, 0,
 				pucBuffer.length - iLostCount);
 
+		int iValidLen = pucBuffer.length - iLostCount;
+		if (iValidLen < 5) {
+			return PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost1.getIntVlue();
+		}
 		int uiCkSumPos = pucBuffer[1] + (pucBuffer[4] << 8);
-		if (pucBuffer.length < uiCkSumPos + 1) {
+		if (iValidLen < uiCkSumPos + 1) {
 			return PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost1.getIntVlue();
 		}
 
