@@ -48,7 +48,7 @@ public class AirPurifier extends SmartAppliance implements BaseDeviceInterface {
 	public byte[] packageControlData() {
 		// Each cast keeps only the low 8 bits, so 300 would be sent as 44. The element order here
 		// is the byte order sent to the device.
-		byte tmpArray[] = {(byte) reserve0, (byte) power, (byte) windSpeed, (byte) timeOnEnable, (byte) timeOffEnable, (byte) timeOnHour, (byte) timeOnHour, (byte) timeOnMinute, (byte) timeOnSecond, (byte) timeOffHour, (byte) timeOffMinute, 
+		byte tmpArray[] = {(byte) reserve0, (byte) power, (byte) windSpeed, (byte) timeOnEnable, (byte) timeOffEnable, (byte) timeOnHour, (byte) timeOnMinute, (byte) timeOnSecond, (byte) timeOffHour, (byte) timeOffMinute, 
                 (byte) timeOffSecond};
 		           
 		return head.addFrame(tmpArray, PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue());
