@@ -182,6 +182,7 @@ public class HYBulbLamp extends SmartAppliance implements BaseDeviceInterface{
 		public void endElement(String uri, String localName, String qName)
 				throws SAXException {
 			
+			if (localName == null || localName.length() == 0) localName = qName;
 			if(localName.equals("Type")){
 			}
 			
