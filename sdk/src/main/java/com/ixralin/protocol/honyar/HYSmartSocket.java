@@ -146,9 +146,11 @@ public class HYSmartSocket extends SmartAppliance implements BaseDeviceInterface
                         if (tTimer.id == timerIndex)
                             t = tTimer;
                     }
-                } else {
+                } else if (!timers.isEmpty()) {
                     t = timers.get(timers.size() - 1);
                 }
+                if (t == null)
+                    return null;
                 // The index byte written above stands in for the id, so the record matches what
                 // parseData reads.
                 index = t.toBytes(source, index, isTimeZoneValid);
@@ -377,7 +379,7 @@ public class HYSmartSocket extends SmartAppliance implements BaseDeviceInterface
             return 0;
         }else if ((subMsgType == emSubCmd.SubCmd_DevAddDeleteModify.getIntVlue()) && (head.mainMsgType == emMessageType.MESSAGETYPE_DeviceControl.getIntVlue())) {
             devAddDeleteModifyResult = (0xff) & content[index++];
-        }else if ((subMsgType == emSubCmd.SubCmd_PluginStartUpdate.getIntVlue()) && (head.mainMsgType == emMessageType.MESSAGETYPE_DeviceControl.getIntVlue())) {
+        }else if ((subMsgType == emSubCmd.SubCmd_PluginUpdate.getIntVlue()) && (head.mainMsgType == emMessageType.MESSAGETYPE_DeviceControl.getIntVlue())) {
             pluginUpdateResult = (0xff) & content[index++];
         }else if(subMsgType == emSubCmd.SubCmd_ControlLed.getIntVlue()){
             ledStatus = content[index++];
