@@ -179,7 +179,7 @@ public class InfraredProtocol{
                 } 
             }
         }else if(emInfraredCmd.InfraredCmd_send.getIntVlue() == int_buf[1]){
-            if (int_buf[1] >= 3) {//判断是否大于等于3
+            if (int_buf.length >= 3) {//判断是否大于等于3
 				this.dataFormat = int_buf[2];
 			}
         }
