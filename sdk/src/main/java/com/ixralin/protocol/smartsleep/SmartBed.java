@@ -250,8 +250,11 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface {
 							timer = t;
 						}
 					}
-				} else {
+				} else if (!timers.isEmpty()) {
 					timer = timers.get(timers.size() - 1);
+				}
+				if (timer == null) {
+					return null;
 				}
 				j = timer.toBytes(ins, j);
 			} else {
@@ -499,7 +502,7 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface {
             return 0;
         }else if(subMsgType == emSubCmd.SubCmd_DevAddDeleteModify.getIntVlue() && head.mainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()){
             devAddDeleteModifyResult = content[1] & 0xff;
-        }else if(subMsgType == emSubCmd.SubCmd_PluginStartUpdate.getIntVlue() && head.mainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()){
+        }else if(subMsgType == emSubCmd.SubCmd_PluginUpdate.getIntVlue() && head.mainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()){
             pluginUpdateResult = content[1] & 0xff;
         }else if(subMsgType == emSubCmd.SubCmd_ControlLed.getIntVlue()){
         	if (content.length < 2) {
