@@ -279,7 +279,7 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface{
 				inPipeTmpTooLowProtected = ((flag&0x01)!=0);
 				compressorOverloadProtected = ((flag&0x02)!=0);
 				waterFlowProtected = ((flag&0x04)!=0);
-				compressorHighPressureProtected = ((flag&0x0A)!=0);
+				compressorHighPressureProtected = ((flag&0x10)!=0);
 				compressorLowPressureProtected = ((flag&0x20)!=0);
 				//43	
 				flag = content[43];			
@@ -288,9 +288,9 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface{
 				coolingOutTmpSensorProteted = ((flag&0x04)!=0);
 				outdoorTmpSensorProtected = ((flag&0x08)!=0);
 				inPipeTmpSensorProtected = ((flag&0x10)!=0);
-				inPipeTooHotProtected = ((flag&0x14)!=0);
-				inoutWaterTmpProtected = ((flag&0x28)!=0);
-				coolingWaterTmpTooLow = ((flag&0x50)!=0);
+				inPipeTooHotProtected = ((flag&0x20)!=0);
+				inoutWaterTmpProtected = ((flag&0x40)!=0);
+				coolingWaterTmpTooLow = ((flag&0x80)!=0);
 				//44
 			    flag = content[44];
 				coolingWaterTmpTooHigh = ((flag&0x01)!=0);
@@ -302,26 +302,26 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface{
 				compositiveCurrentFault = ((flag&0x04)!=0);
 				ctAbnormalShortterm = ((flag&0x08)!=0);
 				waiqiTmpFault = ((flag&0x10)!=0);
-				compressorTmpFault = ((flag&0x14)!=0);
-				outdoorheatExchangeSensorFault = ((flag&0x28)!=0);
-				compressorSensorTmpFault = ((flag&0x50)!=0);
+				compressorTmpFault = ((flag&0x20)!=0);
+				outdoorheatExchangeSensorFault = ((flag&0x40)!=0);
+				compressorSensorTmpFault = ((flag&0x80)!=0);
 				//46
 				flag = content[46];
 				outdoorheatExchangeSensor1Fault = ((flag&0x01)!=0);
 				ipmTmpFault = ((flag&0x02)!=0);
 				dcHeatFault = ((flag&0x04)!=0);
 				refrigerationCycleFault = ((flag&0x08)!=0);
-				pfcFault = ((flag&0x0A)!=0);
+				pfcFault = ((flag&0x10)!=0);
 				deviceTypeDifferent = ((flag&0x20)!=0);
-				communicateFault = ((flag&0x28)!=0);
-				voltageFalt = ((flag&0x50)!=0);
+				communicateFault = ((flag&0x40)!=0);
+				voltageFalt = ((flag&0x80)!=0);
 				//47
 				flag = content[47];
 				outdoorPipeTmpFault = ((flag&0x01)!=0);
 				indoorHighVoltageFault = ((flag&0x02)!=0);
 				coolHeatSwitchFault = ((flag&0x04)!=0);
-				pm2_5SensorFault = ((flag&0x28)!=0);
-				outDeviceCommunicateFault = ((flag&0x50)!=0);	
+				pm2_5SensorFault = ((flag&0x40)!=0);
+				outDeviceCommunicateFault = ((flag&0x80)!=0);	
 		
 			}else {
 				return emRetCode.CONTROLLER_BytesBufDatLost3.getIntVlue();
