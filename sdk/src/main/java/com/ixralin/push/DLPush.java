@@ -91,7 +91,7 @@ public class DLPush {
 	 * @param context
 	 */
 	public void closePush(Context context) {
-		closePush(context, ServerPushService.class);
+		closePush(context, service);
 		unregisterReceiver(context);
 	}
 	/**
