@@ -431,7 +431,7 @@ public class ServerPushServiceBase extends Service {
                                         .allocate(1024);
                                 ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream();
                                 while (channel.read(Readbuf) > 0) {
-                                    bodyBuffer.write(Readbuf.array());
+                                    bodyBuffer.write(Readbuf.array(), 0, Readbuf.position());
                                     Readbuf.clear();
                                 }
                                 if (bodyBuffer.size() > 0) {
@@ -645,11 +645,12 @@ public class ServerPushServiceBase extends Service {
                     }
                 }
 
-                if (idIndex >= (mLength)) {
-                    int i = (mLength) / 2;
+                if (idIndex >= (msgIdList.length - 1)) {
+                    int i = (msgIdList.length) / 2;
                     idIndex = i;
                     while (i > 0) {
-                        msgIdList[0] = msgIdList[i + 0];
+                        i--;
+                        msgIdList[i] = msgIdList[i + idIndex];
                     }
                 } else {
                     idIndex++;
@@ -762,7 +763,7 @@ public class ServerPushServiceBase extends Service {
                             if (id2 < 0)
                                 break;
                         }
-                        nStart = id2 + header.length();
+                        nStart = id2 + end.length();
                     }
                     if (nStart < 0)
                         break;
@@ -916,7 +917,7 @@ public class ServerPushServiceBase extends Service {
             String key = proc.mCorpId + "@" + proc.mAppId;
             if (Keys.length() == 0)
                 Keys = key;
-            else if (Keys.indexOf(key) >= 0) {
+            else if (("," + Keys + ",").indexOf("," + key + ",") >= 0) {
 
             } else
                 Keys += "," + key;
