@@ -92,7 +92,7 @@ public class DLBaseSDK {
 			{
 				// A result of 0 goes to success with the data. Any other value is an error code
 				// passed to failure, and the data is dropped.
-				for (DLCallback listener : listeners)
+				for (DLCallback listener : new ArrayList<>(listeners))
 				{
 					if (result == 0)
 					{
