@@ -163,8 +163,8 @@ public class IotCloudSDK extends DLBaseSDK {
                 String jsonString = new String(((ResponseObject)Data).retData);
                 try {
                     JSONObject json = new JSONObject(jsonString);
-                    JSONArray jsonArray = json.optJSONArray("data");
-                    JSONObject jsonObject = jsonArray.optJSONObject(0);
+                    JSONArray jsonArray = json.getJSONArray("data");
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
                     tmpCustomToken = jsonObject.optString("token");
                 } catch (JSONException e) {
                     e.printStackTrace();
