@@ -10,6 +10,7 @@ import com.ixralin.tools.StringUtil;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
@@ -51,20 +52,31 @@ public class TcpClientService extends Service {
 			@Override
 			public void run() {
 				InputStream in;
+				final Socket socket = new Socket();
 				try {
-					client = new Socket();
-					client.connect(new InetSocketAddress(hostName, port));
-					client.setTcpNoDelay(true);
-					client.setKeepAlive(true);
+					client = socket;
+					socket.connect(new InetSocketAddress(hostName, port));
+					socket.setTcpNoDelay(true);
+					socket.setKeepAlive(true);
 					tcpListener.socketConnSuccess();
-					in = client.getInputStream();
-					while(client != null && !client.isClosed()){
-						if(client != null && client.isConnected() && !client.isClosed()){
-							// available() sizes the buffer. With nothing waiting it is zero bytes,
-							// which decodes to "" and is skipped below.
-							byte[] result = new byte[in.available()];
-							in.read(result);
-							String read = new String(result, "UTF-8");
+					in = socket.getInputStream();
+					InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+					while(!socket.isClosed()){
+						if(socket.isConnected() && !socket.isClosed()){
+							// A blocking read waits for the next character, then whatever else is
+							// waiting is taken. The reader keeps characters split across reads whole.
+							int first = reader.read();
+							if(first == -1){
+								tcpListener.socketConnFailure();
+								break;
+							}
+							StringBuilder sb = new StringBuilder();
+							sb.append((char) first);
+							int c;
+							while(reader.ready() && (c = reader.read()) != -1){
+								sb.append((char) c);
+							}
+							String read = sb.toString();
 							if(! "".equals(read)){
 								tcpListener.socketCommunication(read);
 							}
@@ -72,7 +84,10 @@ public class TcpClientService extends Service {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					tcpListener.socketConnFailure();
+					// A connection that disConnectToServer closed ends the thread without a failure.
+					if(!socket.isConnected() || !socket.isClosed()){
+						tcpListener.socketConnFailure();
+					}
 				}
 			}
 		}).start();
