@@ -21,6 +21,7 @@ import java.net.Socket;
 public class TcpServerService extends Service {
 
 	private static Socket server;
+	private static ServerSocket serverSocket;
 	public static int port;
 	public static SocketCommunicateListener tcpListener;
 
@@ -38,9 +39,10 @@ public class TcpServerService extends Service {
 				super.run();
 				InputStream in;
 				try {
-					// accept() blocks this thread until a client connects. Only the accepted
-					// connection is stored.
-					server = new ServerSocket(port).accept();
+					// accept() blocks this thread until a client connects. The listening socket
+					// and the accepted connection are both stored.
+					serverSocket = new ServerSocket(port);
+					server = serverSocket.accept();
 					tcpListener.socketConnSuccess();
 					in = server.getInputStream();
 					while(server != null && !server.isClosed()){
@@ -57,7 +59,10 @@ public class TcpServerService extends Service {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					tcpListener.socketConnFailure();
+					SocketCommunicateListener listener = tcpListener;
+					if(listener != null){
+						listener.socketConnFailure();
+					}
 				}
 			}
 		}.start();
@@ -86,6 +91,10 @@ public class TcpServerService extends Service {
 
 	public static void disConnectToClient(){
 		try {
+			if(serverSocket != null){
+				serverSocket.close();
+			}
+			serverSocket = null;
 			if(server != null){
 				server.close();
 			}
