@@ -57,7 +57,10 @@ public class UdpClientService extends Service {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					communicateListener.socketConnFailure();
+					SocketCommunicateListener listener = communicateListener;
+					if(listener != null){
+						listener.socketConnFailure();
+					}
 				}
 			};
 		}.start();
@@ -68,13 +71,21 @@ public class UdpClientService extends Service {
 			@Override
 			public void run() {
 				super.run();
+				DatagramSocket s = socket;
+				InetAddress address = serverAddress;
+				if(s == null || address == null){
+					return;
+				}
 				byte[] bytes = str.getBytes();
-				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, serverAddress, port);
+				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, address, port);
 				try {
-					socket.send(packet);
+					s.send(packet);
 				} catch (IOException e) {
 					e.printStackTrace();
-					communicateListener.socketConnFailure();
+					SocketCommunicateListener listener = communicateListener;
+					if(listener != null){
+						listener.socketConnFailure();
+					}
 				}
 			}
 		}.start();
