@@ -62,7 +62,11 @@ public class UdpServerService extends Service {
 			public void run() {
 				super.run();
 				byte[] bytes = str.getBytes();
-				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, client);
+				SocketAddress target = client;
+				if(target == null){
+					return;
+				}
+				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, target);
 				try {
 					socket.send(packet);
 				} catch (IOException e) {
