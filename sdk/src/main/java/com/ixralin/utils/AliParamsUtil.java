@@ -9,6 +9,8 @@ import com.ixralin.tools.Encrypt.MD5;
 import com.ixralin.tools.TimeUtil;
 import com.ixralin.xml.XMLProduct;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,7 +84,7 @@ public class AliParamsUtil
 		String sdkVer = "2.0";
 		String format = "xml";
 		String simpleRegistry = "1";
-		String param = String.format("appId=%s&username=%s&stamp=%s&client=%d&ver=%s&format=%s&simple=%s&authCode=%s", appId, userName, TimeUtil.getCurStampTime(), client, sdkVer, format, simpleRegistry, seq);
+		String param = String.format("appId=%s&username=%s&stamp=%s&client=%d&ver=%s&format=%s&simple=%s&authCode=%s", appId, encodeParam(userName), TimeUtil.getCurStampTime(), client, sdkVer, format, simpleRegistry, seq);
 		String userPass = MD5.getMD5String(password);
 		String secKey = String.format("%s?%s%s%s", httpStr, param, appKey, userPass);
 		String sign = MD5.getMD5String(secKey);
@@ -94,6 +96,18 @@ public class AliParamsUtil
 		return pBean;
 	}
 	
+	private static String encodeParam(String value)
+	{
+		try
+		{
+			return URLEncoder.encode(value, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			return value;
+		}
+	}
+
 	//登出
 	public ParamsBean logoutParams(UserBean uBean)
 	{
