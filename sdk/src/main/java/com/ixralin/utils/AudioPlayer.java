@@ -107,11 +107,6 @@ public class AudioPlayer
 					AudioPlayer.this.position = -1;
 				}
 				play(position);
-
-				for (Iterator<OnPlayerEventListener> iterator = listeners.iterator(); iterator.hasNext();)
-				{
-					iterator.next().onChangeMusic();
-				}
 			}
 		});
 	}
