@@ -16,7 +16,7 @@ public class ObtainLocationUtil implements LocationListener {
 
 	public ObtainLocationUtil(Context context) {
 		super();
-		this.context = context;
+		this.context = context.getApplicationContext();
 		// Registers for updates during construction. This needs location permission and a thread
 		// with a Looper, because updates are delivered on the calling thread's Looper.
 		getLocation();
@@ -46,8 +46,9 @@ public class ObtainLocationUtil implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location location) {
-		// 当位置发生变化时会调用该方法，定时更新和传参进来的location保持一致
+		// 当位置发生变化时会调用该方法，和传参进来的location保持一致；收到首次定位后注销监听器
 		lastKnownLocation = location;
+		locManager.removeUpdates(this);
 	}
 
 	@Override
