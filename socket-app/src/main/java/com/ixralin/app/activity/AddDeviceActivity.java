@@ -189,6 +189,7 @@ public class AddDeviceActivity extends LibNewActivity {
 		if (ssid == null || ssid.equals("") || ssid.contains("Unknown")
 				|| ssid.contains("unknown") || ssid.contains("0x")
 				|| ssid.contains("0X")) {
+			ssid = "";
 			value = "请连接wifi网络";
 		} else {
 			// Strips the surrounding quotes when the SSID starts with one. For example,
@@ -204,6 +205,14 @@ public class AddDeviceActivity extends LibNewActivity {
 	@Override
 	public boolean loadScope(Bundle savedInstanceState) {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
