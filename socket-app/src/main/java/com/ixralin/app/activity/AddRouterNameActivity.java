@@ -21,8 +21,8 @@ import net.tsz.afinal.annotation.view.ViewInject;
  */
 public class AddRouterNameActivity extends LibNewActivity {
     /**
-     * Set to this screen in initView and not cleared in this class, so it keeps pointing at the
-     * last created instance.
+     * Set to this screen in initView and cleared in onDestroy when it still points at this
+     * instance.
      */
     public static AddRouterNameActivity instance = null;
     static final String tag = "AddRouterNameActivity";
@@ -76,6 +76,14 @@ public class AddRouterNameActivity extends LibNewActivity {
     protected void initView() {
         instance = this;
         initHead();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initHead() {
