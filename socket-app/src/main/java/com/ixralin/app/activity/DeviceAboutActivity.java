@@ -311,6 +311,9 @@ public class DeviceAboutActivity extends LibNewActivity {
 				// Result code 2 with the "socketName" extra is set only after a successful rename,
 				// so the caller gets the new name only then.
 				setResult(2, itent);
+				if (exitDialogs != null && exitDialogs.isShowing()) {
+					exitDialogs.dismiss();
+				}
 				finish();
 				break;
 			default:
