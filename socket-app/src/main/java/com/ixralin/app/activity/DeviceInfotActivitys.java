@@ -768,14 +768,17 @@ public class DeviceInfotActivitys extends LibNewActivity {
 		socket = new HYSmartSocket();
 
 		// 根据固件版本决定是否启用时区
-		String[] typeA = appliance.sftVersion.split(".");
-		String[] typeV = "1.1.6".split(".");
+		String[] typeA = appliance.sftVersion.split("\\.");
+		String[] typeV = "1.1.6".split("\\.");
 		boolean isTime = false;
-		for (int i = 0; i < typeV.length; i++) {
+		for (int i = 0; i < typeV.length && i < typeA.length; i++) {
 			int valueA = Integer.parseInt(typeA[i]);
 			int valueV = Integer.parseInt(typeV[i]);
 			if (valueV < valueA) {
 				isTime = true;
+				break;
+			}
+			if (valueV > valueA) {
 				break;
 			}
 		}
@@ -804,6 +807,8 @@ public class DeviceInfotActivitys extends LibNewActivity {
 		img_timing.setSelected(true);// 定时器
 		deviceInfo_set_back_img.setSelected(true);// 倒计时
 
+		appliances = HomeActivity.deviceSDList.get(appliance.index).subDeviceList
+				.get(curIndex);
 		show(hwNum);
 		getControl(curIndex);
 
@@ -1378,7 +1383,9 @@ public class DeviceInfotActivitys extends LibNewActivity {
 		// and 2 unlock the temperature and offer the full wind list.
 		if (modelcurIndex == 0 || modelcurIndex == 3 || modelcurIndex == 4) {
 			tempcurIndex = 8;
+			isFist = false;
 			temp_control_gallery.setCurrentItem(tempcurIndex);
+			isFist = true;
 			tempadapter.setIndex(tempcurIndex);
 			windcurIndex = 0;
 			if (modelcurIndex == 3) {
@@ -1541,6 +1548,10 @@ public class DeviceInfotActivitys extends LibNewActivity {
 					}
 					// 时间单位
 					int lentgh = Integer.parseInt(revValue(mController.controller_param.level_time_unit));
+					if (lentgh == 0) {
+						showMsg("不支持此功能!");
+						return;
+					}
 					socket.infraredProtocol.wave.level_time_unit = lentgh;
 					for (int i = 0; i < level_times.length; i++) {
 						// Each raw level time is scaled by 10 and then divided by the template's
