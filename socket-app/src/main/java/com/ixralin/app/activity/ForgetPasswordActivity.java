@@ -272,7 +272,8 @@ public class ForgetPasswordActivity extends LibNewActivity {
 	// 重发
 	private void reSendSms() {
 		// The static flag IConstants.isBtnOk blocks a second request while one is pending or
-		// counting down. In this class only handler messages 1 and 3 set it back to true.
+		// counting down. In this class handler messages 1 and 3, and onDestroy during a
+		// countdown, set it back to true.
 		if (!IConstants.isBtnOk)
 			return;
 		IConstants.isBtnOk = false;
@@ -286,10 +287,12 @@ public class ForgetPasswordActivity extends LibNewActivity {
 		mobile = register_user_name_edit.getText().toString().trim();
 		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
+			handler.sendEmptyMessage(3);
 			return;
 		}
 		if (!RegularExpression.checkPhoneStyle(mobile)) {
 			showMsg("请输入正确的手机号！");
+			handler.sendEmptyMessage(3);
 			return;
 		}
 		register_send_desc_text.setText("验证码已发送至" + mobile);
@@ -426,6 +429,8 @@ public class ForgetPasswordActivity extends LibNewActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the timer so it no longer posts to handler once the activity is destroyed.
+		if (timer != null)
+			IConstants.isBtnOk = true;
 		stopTimer();
 	}
 }
