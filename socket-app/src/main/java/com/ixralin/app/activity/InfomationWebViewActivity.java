@@ -96,8 +96,7 @@ public class InfomationWebViewActivity extends LibNewActivity {
 			wv.goBack();
 			return true;
 		}
-		finish();
-		return false;		
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
