@@ -264,6 +264,9 @@ public class LinkDeviceSmartActivity extends LibNewActivity {
 
 	
 	private void startTimer(){
+		if(timer!=null){
+			timer.cancel();
+		}
 		timer=new Timer();
 		task=new TimerTask() {
 			@Override
