@@ -405,7 +405,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 					@Override
 					public void failure(int retCode)
 					{
-						sendMessage(55, 0, null);
+						sendMessage(55, retCode, null);
 					}
 				});
 	}
@@ -511,6 +511,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 				if (isFirstConfig)
 				{
 					isFirstConfig = false;
+					handler.removeMessages(1);
 					// Multiplying by zero gives a height of 0, which empties the fill.
 					RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(bgLength, bgLength * 0 / 100);
 					rLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
