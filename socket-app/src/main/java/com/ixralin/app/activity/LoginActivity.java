@@ -23,7 +23,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 public class LoginActivity extends LibNewActivity {
 
-	@ViewInject(id = R.id.login_back)
+	@ViewInject(click = "onClick", id = R.id.login_back)
 	private ImageView login_back;
 
 	@ViewInject(click = "onClick", id = R.id.register_text)
