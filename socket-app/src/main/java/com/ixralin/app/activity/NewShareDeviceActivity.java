@@ -192,6 +192,7 @@ public class NewShareDeviceActivity extends LibNewActivity{
 			// set and the field is cleared.
 			while (phone.moveToNext())
 				strPhoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			phone.close();
 			username_edit.setText(strPhoneNumber);
 		}
 	}
