@@ -84,6 +84,9 @@ public class SQTaskActivity extends LibNewActivity {
 	public static HYSmartSocket socket;
 	// 操作的定时器下标
 	public static int updateIndex = -1;
+	// Index in socket.timers changed by the pending toggle or delete, and its previous used flag
+	private int pendingIndex = -1;
+	private boolean pendingUsed;
 
 	/**
 	 * -1 before initView and 0 until the first initData. After that it is 1, and later calls only
@@ -263,6 +266,7 @@ public class SQTaskActivity extends LibNewActivity {
 		int index = getIndexTimer(timers.get(position));
 		// Flips the flag on the shared object in socket.timers before packaging, so the control
 		// packet carries the new state.
+		pendingIndex = index;
 		if (socket.timers.get(index).timerEnable) {
 			socket.timers.get(index).timerEnable = false;
 		} else {
@@ -284,6 +288,8 @@ public class SQTaskActivity extends LibNewActivity {
 		socket.timerIndex = timers.get(position).id;
 		int index = getIndexTimer(timers.get(position));
 		// Marking the slot unused is what the control packet sends as the delete.
+		pendingIndex = index;
+		pendingUsed = socket.timers.get(index).used;
 		socket.timers.get(index).used = false;
 		// 命令字-定时
 		socket.subMsgType = HYSmartSocket.emSubCmd.SubCmd_TimerSet.getIntVlue();
@@ -327,16 +333,23 @@ public class SQTaskActivity extends LibNewActivity {
 								.toString(retObject.retData));
 						int result = socket.parseData(retObject.retData);
 						Log.e("liwenming==timers", socket.timers.size() + "");
-						// A handler message is posted only when parseData returns 0. On any other
-						// result the refresh indicator is left running.
+						// The request's handler message is posted only when parseData returns 0. On
+						// any other result message 4 ends the refresh indicator.
 						if (result == 0) {
 							handler.sendEmptyMessage(type);
+						} else {
+							handler.sendEmptyMessage(4);
 						}
 					}
 
 					@Override
 					public void failure(int retCode) {
 						cancelProgressDialog();
+						if (type == UPDATE_SQ_LIST && pendingIndex >= 0) {
+							socket.timers.get(pendingIndex).timerEnable = !socket.timers.get(pendingIndex).timerEnable;
+						} else if (type == DELETE_SQ_LIST && pendingIndex >= 0) {
+							socket.timers.get(pendingIndex).used = pendingUsed;
+						}
 						// Message 4 ends the pull-to-refresh animation on failure.
 						handler.sendEmptyMessage(4);
 						sendMessage(26,
