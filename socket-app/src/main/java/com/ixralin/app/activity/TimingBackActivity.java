@@ -374,6 +374,9 @@ public class TimingBackActivity extends LibNewActivity {
 				break;
 			case DELAY_EXECUE:
 				valueTime = wheelHour * 3600 + wheelMinue * 60;
+				delayHour = wheelHour;
+				delayMinue = wheelMinue;
+				delaySecond = 0;
 				isRunTime = true;
 				right_text.setText("停止");
 				
