@@ -291,8 +291,9 @@ public class TimingSetActivity extends LibNewActivity {
 				return;
 			}
 
-			// Zero for both parts counts as not yet read, so the time is parsed from the "HH:MM"
-			// label. A label that is not two numbers split by ':' throws NumberFormatException.
+			// Cleared first, so each save parses the times from the "HH:MM" labels. A label that
+			// is not two numbers split by ':' throws NumberFormatException.
+			onH = onM = offH = offM = 0;
 			if (onH == 0 && onM == 0) {
 				String[] startTime = timing_set_start_value.getText().toString().trim().split(":");
 				onH = Integer.valueOf(startTime[0]);
@@ -469,6 +470,7 @@ public class TimingSetActivity extends LibNewActivity {
 				socket.timerIndex = socket.timers.get(index).id;
 			}
 
+			final HYTimer added = index == -1 ? socket.timers.get(socket.timers.size() - 1) : null;
 			socket.subMsgType = HYSmartSocket.emSubCmd.SubCmd_TimerSet
 					.getIntVlue();
 
@@ -494,12 +496,17 @@ public class TimingSetActivity extends LibNewActivity {
 					int result = socket.parseData(retObject.retData);
 					if (result == 0) {
 						handler.sendEmptyMessage(SAVE_SQ_ITEM);
+					} else if (added != null) {
+						socket.timers.remove(added);
 					}
 				}
 
 				@Override
 				public void failure(int retCode) {
 					cancelProgressDialog();
+					if (added != null) {
+						socket.timers.remove(added);
+					}
 					sendMessage(26, retCode, null);
 				}
 			});
