@@ -153,6 +153,7 @@ public class UpdatePasswordActivity extends LibNewActivity {
 			// is nothing to authenticate with.
 			final String password = (String) SharePreferenceUtil.get(context, "login_password", "");
 			if(StringUtil.isEmpty(password)){
+				cancelProgressDialog();
 				showMsg("用户登录过期");
 				return;
 			}
