@@ -113,6 +113,9 @@ public class DeviceAdapter extends BaseAdapter {
 						holder.device_img
 								.setBackgroundResource(R.drawable.icon_socket_off);
 					}
+				} else {
+					holder.device_img
+							.setBackgroundResource(R.drawable.about_problem);
 				}
 
 			} else {
