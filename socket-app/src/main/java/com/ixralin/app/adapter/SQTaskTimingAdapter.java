@@ -185,7 +185,7 @@ public class SQTaskTimingAdapter extends BaseAdapter {
 				holder.task_use_img.setSelected(false);
 	
 			}
-			Log.d("hw",new String(schedule.name)+schedule.monday+":"+":"+schedule.tuesday+":"+schedule.wedensay+":"+schedule.thirday+":"+schedule.friday+":"+schedule.saturday+":"+schedule.saturday);
+			Log.d("hw",new String(schedule.name)+schedule.monday+":"+":"+schedule.tuesday+":"+schedule.wedensay+":"+schedule.thirday+":"+schedule.friday+":"+schedule.saturday+":"+schedule.sunday);
 		}
 	    final ViewHolder holder1=holder;
 		// The listener is reattached on every bind so that a recycled row reports its current
