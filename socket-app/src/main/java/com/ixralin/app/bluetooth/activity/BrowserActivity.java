@@ -138,19 +138,20 @@ public class BrowserActivity extends LibNewFragmentActivity {
 	}
 	
 	private void releseConnect() {
-		// Runs on a new thread, so onDestroy returns before the disconnect finishes and the static
-		// field is cleared from that thread.
+		// The static field is cleared here; the disconnect runs on a new thread, so onDestroy
+		// returns before the disconnect finishes.
+		final IBluzDevice connector = mBluzConnector;
+		mBluzConnector = null;
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				if(mBluzConnector != null){
-					BluetoothDevice deviceFind = mBluzConnector.getConnectedDevice();
+				if(connector != null){
+					BluetoothDevice deviceFind = connector.getConnectedDevice();
 					Log.e("gmliu======disconnect", "断开连接");
 					if(deviceFind != null)
-					mBluzConnector.disconnect(mBluzConnector.getConnectedDevice());
-					mBluzConnector.setOnConnectionListener(null);
-					mBluzConnector = null;
+					connector.disconnect(connector.getConnectedDevice());
+					connector.setOnConnectionListener(null);
 				}
 			}
 		}).start();
