@@ -125,6 +125,7 @@ public class BrowserActivitys extends LibNewFragmentActivity {
 		super.onResumeFragments();
 		Log.v(TAG, "onResumeFragments");
 		mForeground = true;
+		setBluzManagerForeground();
 		if(mComingFragment != null){
 			initFragment(mComingFragment, 0);
 		}
@@ -300,7 +301,7 @@ public class BrowserActivitys extends LibNewFragmentActivity {
 		super.onPause();
 		Log.v(TAG, "onPause");
 		mForeground = false;
-		// Keeps the manager in step on pause. onResumeFragments does not push true back.
+		// Keeps the manager in step on pause. onResumeFragments pushes true back.
 		setBluzManagerForeground();
 	}
 
