@@ -69,6 +69,7 @@ public class RadioStationAdapter extends BaseAdapter {
 	}
 	
 	public void getListItem(ArrayList<HashMap<String, String>> datas,boolean isSelect) {
+		this.data = datas;
 		this.isSelect = isSelect;
 		notifyDataSetChanged();
 	}
