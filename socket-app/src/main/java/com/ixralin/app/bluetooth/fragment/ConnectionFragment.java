@@ -28,6 +28,9 @@ public class ConnectionFragment extends BaseBlueToothFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView list = new ListView(getActivity());
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+		for (BluetoothDevice device : devices) {
+			adapter.add(device.getName() == null ? device.getAddress() : device.getName());
+		}
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -67,5 +70,15 @@ public class ConnectionFragment extends BaseBlueToothFragment {
 			connector.startDiscovery();
 		}
 		return list;
+	}
+
+	@Override
+	public void onDestroyView() {
+		IBluzDevice connector = ((BrowserActivity) getActivity()).getBluzConnector();
+		if (connector != null) {
+			connector.setOnDiscoveryListener(null);
+			connector.cancelDiscovery();
+		}
+		super.onDestroyView();
 	}
 }

@@ -66,6 +66,15 @@ public class BluzDeviceFactory {
         }
 
         @Override
+        public void cancelDiscovery() {
+            try {
+                adapter.cancelDiscovery();
+            } catch (SecurityException e) {
+                android.util.Log.w("IBluzDevice", "no permission to discover", e);
+            }
+        }
+
+        @Override
         public void onReceive(Context c, Intent intent) {
             OnDiscoveryListener l = discoveryListener;
             if (l == null) {

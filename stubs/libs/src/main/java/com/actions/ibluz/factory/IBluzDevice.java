@@ -26,6 +26,8 @@ public interface IBluzDevice {
 
     void startDiscovery();
 
+    void cancelDiscovery();
+
     void connect(BluetoothDevice device);
 
     void disconnect(BluetoothDevice device);
