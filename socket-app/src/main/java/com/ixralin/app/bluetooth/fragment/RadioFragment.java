@@ -141,6 +141,7 @@ public class RadioFragment extends FinalBlueToothFragment {
 			if (right_text.getText().equals("取消")) {
 				rsAdapter.isSelect(false);
 				right_text.setText("");
+				setWidgetVisiable(mViewEnable);
 			}
 			break;
 		}
@@ -181,6 +182,11 @@ public class RadioFragment extends FinalBlueToothFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.v(TAG, "onDestroy");
+		releaseManager();
+		if (mBluzConnector != null) {
+			mBluzConnector.setOnDiscoveryListener(null);
+			mBluzConnector.setOnConnectionListener(null);
+		}
 	}
 
 	public void onPause() {
@@ -445,8 +451,8 @@ public class RadioFragment extends FinalBlueToothFragment {
 		// searched list are set later, in its onReady callback.
 		mCurrentChannelNum = mRadioManager.getCurrentChannel();
 		// The bounds are set only in onBandChanged. Until a band is reported both are 0.
-		if (mCurrentChannelNum < mStartSet
-				|| mCurrentChannelNum > mEndSet) {
+		if (mEndSet > 0 && (mCurrentChannelNum < mStartSet
+				|| mCurrentChannelNum > mEndSet)) {
 			mCurrentChannelNum = mStartSet;
 		}
 		// Channels are kept as integers scaled by 1000, so 87500 * 0.001 = 87.5 shows as
@@ -540,18 +546,17 @@ public class RadioFragment extends FinalBlueToothFragment {
 			switch (v.getId()) {
 			case R.id.img_reduce: // 频率减一步
 
-				// The bounds are tested for equality only, so stepping stops just when the channel
-				// lands exactly on mStartSet or mEndSet.
-				if (mCurrentChannelNum != mStartSet) {
-					mCurrentChannelNum = mCurrentChannelNum - mStep;
+				// Stepping stops at mStartSet or mEndSet, and a step never goes past them.
+				if (mCurrentChannelNum > mStartSet) {
+					mCurrentChannelNum = Math.max(mCurrentChannelNum - mStep, mStartSet);
 					setChannelChanged();
 				}
 
 				break;
 
 			case R.id.img_add: // 频率加一步
-				if (mCurrentChannelNum != mEndSet) {
-					mCurrentChannelNum = mCurrentChannelNum + mStep;
+				if (mCurrentChannelNum < mEndSet) {
+					mCurrentChannelNum = Math.min(mCurrentChannelNum + mStep, mEndSet);
 					setChannelChanged();
 				}
 
