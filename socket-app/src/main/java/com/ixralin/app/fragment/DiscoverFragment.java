@@ -21,7 +21,7 @@ public class DiscoverFragment extends FinalFragment {
 
 	@ViewInject(id = R.id.head_layout)
 	private RelativeLayout head_layout;
-	@ViewInject(id = R.id.left_text)
+	@ViewInject(id = R.id.left_text, click = "onClick")
 	private TextView left_text;
 	@ViewInject(id = R.id.title_text)
 	private TextView title_text;
