@@ -23,8 +23,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 public class InfraredControlActivity extends LibNewActivity {
 
 	/**
-	 * Set by the first initView() while it is null; later instances leave it pointing at the first
-	 * one.
+	 * Set by each initView() to the newest instance; cleared when that instance is destroyed.
 	 */
 	public static InfraredControlActivity instanse = null;
 
@@ -115,9 +114,7 @@ public class InfraredControlActivity extends LibNewActivity {
 	protected void initView() {
 		initHead();
 
-		if (instanse == null) {
-			instanse = this;
-		}
+		instanse = this;
 
 		// The appliance arrives as the serializable extra of the starting intent.
 		appliance = (SmartAppliance) getInActivitySerValue();
@@ -279,6 +276,14 @@ public class InfraredControlActivity extends LibNewActivity {
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instanse == this) {
+			instanse = null;
+		}
+		super.onDestroy();
 	}
 
 }
