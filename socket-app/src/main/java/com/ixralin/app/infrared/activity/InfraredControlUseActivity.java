@@ -465,6 +465,11 @@ public class InfraredControlUseActivity extends LibNewActivity {
 					socket.infraredProtocol.wave.level_times.clear();
 					socket.infraredProtocol.wave.level_time_unit = Integer
 							.parseInt(revValue(dbCmd.getAcLevel_time_unit()));
+					if (socket.infraredProtocol.wave.level_time_unit == 0) {
+						isCmd = true;
+						showMsg("不支持此功能!");
+						return;
+					}
 					for (int i = 0; i < cmds.length; i++) {
 						// Each stored level is scaled by 10 and divided by the time unit, with
 						// truncation. For example, 565 with unit 10 gives 565. The unit must not
