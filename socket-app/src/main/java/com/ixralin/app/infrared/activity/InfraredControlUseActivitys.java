@@ -244,6 +244,7 @@ public class InfraredControlUseActivitys extends LibNewActivity {
 		temp_control_gallery.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageSelected(int position) {
+						if (position == tempcurIndex) return;
 						tempcurIndex = position;
 						tempadapter.setIndex(tempcurIndex);
 						// Every settled page change sends a command at once, and is refused while
@@ -287,6 +288,7 @@ public class InfraredControlUseActivitys extends LibNewActivity {
 		wind_control_gallery.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageSelected(int position) {
+						if (position == windcurIndex) return;
 						windcurIndex = position;
 						windadapter.setIndex(windcurIndex);
 						sendCommands(INFRARED_CONTROL_MODEL);
@@ -520,6 +522,10 @@ public class InfraredControlUseActivitys extends LibNewActivity {
                 // An empty unit or frequency is turned into "0" before parsing, so parseInt never
                 // sees an empty string.
                 socket.infraredProtocol.wave.level_time_unit = Integer.parseInt(revValue(mController.controller_param.level_time_unit));
+                if (socket.infraredProtocol.wave.level_time_unit == 0 && level_times.length > 0) {
+                    showMsg("不支持此功能!");
+                    return;
+                }
 
 				for (int i = 0; i < level_times.length; i++) {
                     // Each level is scaled by 10 and divided by the unit with integer truncation.
