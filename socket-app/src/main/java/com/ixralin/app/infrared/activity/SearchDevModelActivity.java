@@ -261,6 +261,9 @@ public class SearchDevModelActivity extends LibNewActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String str = s.toString().trim();
+				if (listview.getAdapter() == null) {
+					return;
+				}
 				// Trimmed empty text restores the full list; anything else asks the adapter to
 				// filter that list by the text.
 				if (type.equals("1")) {
