@@ -144,7 +144,7 @@ public class DevControlPullParses {
 						String tagName = parser.getName();
 					if (tagName.equals("id")) {
 						devTypeId = Integer.parseInt(parser.nextText());
-						eventType = parser.next();
+						eventType = parser.nextTag();
 						String text = parser.nextText();
 						if(text.equals(devType)){
 							isId = true;
@@ -185,7 +185,7 @@ public class DevControlPullParses {
 						String tagName = parser.getName();
 					if (tagName.equals("id")) {
 						devBrandId = Integer.parseInt(parser.nextText());
-						eventType = parser.next();
+						eventType = parser.nextTag();
 						String text = parser.nextText();
 						if(text.equals(devBrand)){
 							isId = true;
