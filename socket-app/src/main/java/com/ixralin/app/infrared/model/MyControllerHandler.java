@@ -35,6 +35,7 @@ public class MyControllerHandler extends DefaultHandler {
 		super.startDocument();
 		// Created per document, so each parse starts with an empty buffer.
 		builder = new StringBuffer();//放在startDocument()里
+		dbControllerBeans = new ArrayList<DBControllerBean>();
 	}
 	
 	@Override
