@@ -20,7 +20,7 @@ public class DBSQLiteImpl{
 	}
 	
 	public DBSQLiteImpl(Context context,DBOpenHandler dbOpenHandler) {
-
+		this.dbOpenHandler = dbOpenHandler;
 	}
 	/**
 	 * Appends to the list each time it is called; the first constructor calls it once.
@@ -52,6 +52,7 @@ public class DBSQLiteImpl{
 		// Tracks the longest cmd string in the batch; used only for the log line.
 		int maxLength = 0;
 		db.beginTransaction();
+		try {
 		for (DBControllerBean pnews : list) {
 			stat.bindString(1, pnews.getControllerId());
 			stat.bindString(2, pnews.getAcController_type());
@@ -68,14 +69,15 @@ public class DBSQLiteImpl{
 			stat.bindString(10, pnews.getCmd());
 			if (stat.executeInsert() < 0) {
 				// roll back the unfinished transaction
-				db.endTransaction();
-				db.close();
 				return;
 			}
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
-		db.close();
+		} finally {
+			db.endTransaction();
+			stat.close();
+			db.close();
+		}
 		Log.e("maxLength", maxLength+"");
 	}
 
@@ -107,6 +109,7 @@ public class DBSQLiteImpl{
 			dbBean.setCmd(cursor.getString(cursor.getColumnIndex("cmd")));
 		}
 		// The database is closed after every call; the helper reopens it on the next get call.
+		cursor.close();
 		db.close();
 		return dbBean;
 	}
@@ -115,8 +118,10 @@ public class DBSQLiteImpl{
 		SQLiteDatabase db = dbOpenHandler.getReadableDatabase();
 		Cursor cursor	 = db.rawQuery("select count(*) from t_controller_table ", null);
 		cursor.moveToFirst();
+		long count = cursor.getLong(0);
+		cursor.close();
 		db.close();
-		return cursor.getLong(0);
+		return count;
 	}
 
 }
