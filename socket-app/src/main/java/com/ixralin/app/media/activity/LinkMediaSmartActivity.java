@@ -282,24 +282,14 @@ public class LinkMediaSmartActivity extends LibNewActivity {
 						// 未上线，延迟2秒后重试
 						else if (times > 0) {
 							Log.d(tag, "offline..... try again checkOnline");
-							try {
-								Thread.sleep(2 * 1000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-							handler.obtainMessage(startPolling).sendToTarget();
+							handler.sendEmptyMessageDelayed(startPolling, 2 * 1000);
 						}
 						break;
 					// 返回码=-1000时延迟2秒后重试
 					case -1000:
 						if (times > 0) {
 							Log.d(tag, "code:-1000..... try again checkOnline");
-							try {
-								Thread.sleep(2 * 1000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-							handler.obtainMessage(startPolling).sendToTarget();
+							handler.sendEmptyMessageDelayed(startPolling, 2 * 1000);
 
 						}
 						break;
