@@ -357,6 +357,7 @@ public class MediaAboutActivity extends LibNewActivity {
 
 						@Override
 						public void failure(int retCode) {
+							cancelProgressDialog();
 							sendMessage(type, retCode, null);
 							Log.e("wifiList=====", retCode + "");
 						}
