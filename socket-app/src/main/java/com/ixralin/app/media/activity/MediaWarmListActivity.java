@@ -139,6 +139,11 @@ public class MediaWarmListActivity extends LibNewActivity {
 		case com.ixralin.FentaLiaSDK.R.id.left_text:// 返回
 			finish();
 			break;
+		case com.ixralin.FentaLiaSDK.R.id.right_text:
+			if (opAdapter != null) {
+				sendCommand();
+			}
+			break;
 		case R.id.calendar_text:
 
 			goActicity(CalendarActivity.class, "", appliance, updateDateCode);
@@ -488,6 +493,9 @@ public class MediaWarmListActivity extends LibNewActivity {
 		if (rdlist.size() > 0) {
 			rdlist.clear();
 			rdlist = new LinkedList<Records>();
+			if (opAdapter != null) {
+				opAdapter.notify(rdlist);
+			}
 		}
 		// The query window covers the whole selected day, from 00:00:00 to 23:59:59.
 		beginTime = curYears + "-" + getString(curMonths + "") + "-"
@@ -530,6 +538,7 @@ public class MediaWarmListActivity extends LibNewActivity {
 
 					@Override
 					public void failure(int retCode) {
+						cancelProgressDialog();
 						sendMessage(type, retCode, null);
 						Log.e("wifiList=====", retCode + "");
 					}
