@@ -192,12 +192,14 @@ public class MeidalinkWifiActivity extends LibNewActivity{
 		// Blank or whitespace-only passwords stop here, before any request or progress dialog.
 		if (StringUtil.isEmpty(_wifiPwd)) {
 			showMsg("请输入WiFi密码！");
+		}else if (wifiWlan == null) {
+			showMsg("WiFi无效");
 		}else {
 			final int type = 45;
 			final String funNmae_controlDeviceWifi = "controlDeviceWifi";
 			String sendStr_Url = "/video/option";
 			HashMap<String, Object> sendStr_params = new HashMap<String, Object>();
-			sendStr_params.put("deviceId", appliance.devSerial);
+			sendStr_params.put("deviceId", appliance == null ? null : appliance.devSerial);
 			sendStr_params.put("bssid", wifiWlan.getBssid());
 			sendStr_params.put("ssid", wifiWlan.getSsid());
 			sendStr_params.put("linkEnable", "true");
