@@ -102,12 +102,18 @@ public class MediaVideoAdapters extends BaseAdapter {
 				try {
 					
 					final ViewHolder holder1 = holder;
+					holder1.boundFile = pInfo;
 					new Thread(){
 						@Override
 						public void run() {
 							// Thumbnail of 200 by 200 pixels; the kind value is passed unchanged
 							// to ThumbnailUtils.createVideoThumbnail.
-							Bitmap bit=getVideoThumbnail(pInfo.getAbsolutePath().toLowerCase(),200, 200,2);
+							Bitmap bit=getVideoThumbnail(pInfo.getAbsolutePath(),200, 200,2);
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 							
 							final Bitmap bitmap=bit;
 							// Views may only be touched on the UI thread, so the result is handed
@@ -115,15 +121,10 @@ public class MediaVideoAdapters extends BaseAdapter {
 							mContext.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									try {
-										Thread.sleep(1000);
-										// A failed decode leaves the cell's current image as it
-										// is.
-										if(bitmap!=null){
-											holder1.photo_item_img.setImageBitmap(bitmap);
-										}
-									} catch (InterruptedException e) {
-										e.printStackTrace();
+									// A failed decode leaves the cell's current image as it
+									// is.
+									if(bitmap!=null && pInfo.equals(holder1.boundFile)){
+										holder1.photo_item_img.setImageBitmap(bitmap);
 									}
 								}
 							});
@@ -184,6 +185,8 @@ public class MediaVideoAdapters extends BaseAdapter {
         try {  
             // 通过反射调用 MediaMetadataRetriever  
             objectMediaMetadataRetriever = Class.forName(className).newInstance();  
+            release = Class.forName(className).getMethod("release");  
+            useRelease = true;  
             Method setDataSourceMethod = Class.forName(className)  
                     .getMethod("setDataSource", Context.class, Uri.class);  
             setDataSourceMethod.invoke(objectMediaMetadataRetriever, context, uri);  
@@ -210,5 +213,6 @@ public class MediaVideoAdapters extends BaseAdapter {
 		ImageView photo_item_play_img;
 		TextView photo_item_play_value;
 		RelativeLayout photo_item_layout;
+		File boundFile;
 	}
 }
