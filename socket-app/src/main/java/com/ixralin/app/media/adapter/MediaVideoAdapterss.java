@@ -25,10 +25,10 @@ public class MediaVideoAdapterss extends BaseAdapter{
 
 	private List<VideoInfo> data = null; // 数据列表
 	/**
-	 * Static, so it is shared by all instances; each construction replaces it with an inflater
-	 * from the newest activity.
+	 * Per instance; each construction sets it to an inflater
+	 * from the activity passed in.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity mContext;
 	OnItemFuncClickListener mOnItemFuncClickListener;
 	private boolean isSelect;
