@@ -32,6 +32,7 @@ public class MediaPlayBackFileFragment extends MediaWarmFragment {
 	 */
 	private int nTimeAll = 0;
 	private int progress;
+	private boolean isTracking = false;
 	private Time currentTime;
 	private Time nStartTime4Time;
 
@@ -111,10 +112,12 @@ public class MediaPlayBackFileFragment extends MediaWarmFragment {
 				public void run() {
 					isPlaying = true;
 					currentTime = time;
-					// Elapsed seconds since file start: time 3725 with start 3600 gives 125.
-					progress = (int) (currentTime.toSeconds() - nStartTime);
 					txt_flow_startTime.setText(currentTime.getFormatString("HH:mm:ss"));
-					playback_flow_seekbar.setProgress(progress);
+					if (!isTracking) {
+						// Elapsed seconds since file start: time 3725 with start 3600 gives 125.
+						progress = (int) (currentTime.toSeconds() - nStartTime);
+						playback_flow_seekbar.setProgress(progress);
+					}
 
 				}
 			});
@@ -193,12 +196,13 @@ public class MediaPlayBackFileFragment extends MediaWarmFragment {
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						// Seeks only when the drag ends, using the last stored progress.
+						isTracking = false;
 						seek(progress);
 					}
 
 					@Override
 					public void onStartTrackingTouch(SeekBar seekBar) {
-
+						isTracking = true;
 					}
 
 					@Override
