@@ -369,7 +369,7 @@ public class MediaPlayFragment extends Fragment implements View.OnClickListener,
 
                     long moveTime = downTime + 10;
                     move = MotionEvent.obtain(moveTime, moveTime,
-                            MotionEvent.ACTION_DOWN, dp2, dp2, 0);
+                            MotionEvent.ACTION_MOVE, dp2, dp2, 0);
                     inst.sendPointerSync(move);
 
                     long upTime = moveTime + 10;
@@ -475,6 +475,10 @@ public class MediaPlayFragment extends Fragment implements View.OnClickListener,
     }
 
     private void setPortOrientation(int type) {
+        // While landscape is forced by the magnify button, the sensor does not return to portrait.
+        if (isForceLand) {
+            return;
+        }
         getActivity().setRequestedOrientation(type);
     }
 
