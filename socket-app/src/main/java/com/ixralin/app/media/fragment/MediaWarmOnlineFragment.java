@@ -192,9 +192,18 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 					}
 					break;
 				case 4:
-					// Unlike the other branches, this calls stop on the callback's own thread
-					// rather than posting it.
-					stop(R.string.video_monitor_play_error);
+					// Like the other branches, this posts stop to the handler's thread.
+					if (mHander != null) {
+						mHander.post(new Runnable() {
+
+							@Override
+							public void run() {
+								if (isAdded()) {
+									stop(R.string.video_monitor_play_error);
+								}
+							}
+						});
+					}
 					break;
 				default:
 					break;
@@ -312,8 +321,18 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 		 */
 		@Override
 		public void onNetworkDisconnected(int nWinIndex) {
-			// This is called directly on the callback thread, not posted.
-			stop(R.string.video_monitor_record_play_error);
+			// The stop is posted to the handler's thread.
+			if (mHander != null) {
+				mHander.post(new Runnable() {
+
+					@Override
+					public void run() {
+						if (isAdded()) {
+							stop(R.string.video_monitor_record_play_error);
+						}
+					}
+				});
+			}
 		}
 
 		/**
