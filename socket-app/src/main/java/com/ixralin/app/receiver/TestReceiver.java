@@ -38,6 +38,8 @@ public class TestReceiver extends BroadcastReceiver {
     public static HYSmartSocket usbsocket;
     public static int socketNum = 0;
     public static int usbNum = 0;
+    private static boolean socketPending = false;
+    private static boolean usbPending = false;
 
 
     @Override
@@ -74,10 +76,10 @@ public class TestReceiver extends BroadcastReceiver {
      */
     public static void sendCommand() {
         Log.d("hw", "当前电量为："+(current*100/total)+"%  2");
-        if (socketList.size() > 0) {
+        if (socketList.size() > 0 && !socketPending) {
             deviceSwitch(1, socketList.get(0));
         }
-        if (usbList.size() > 0) {
+        if (usbList.size() > 0 && !usbPending) {
             deviceSwitchs(2, usbList.get(0));
         }
     }
@@ -117,6 +119,7 @@ public class TestReceiver extends BroadcastReceiver {
     }
 
     private static void sendFunctions(final int type, byte[] cmd, final SmartAppliance applianceSMS) {
+        usbPending = true;
         String addr = String.format("devSN=%s&subSN=%s", applianceSMS.devParent, applianceSMS.devSerial);
         Log.d("hw","设备名称:"+type+applianceSMS.devParent+","+applianceSMS.devSerial);
         sdk.devStateControl(applianceSMS.devParent, applianceSMS.devSerial, addr, cmd, (ResponseMethod) new ResponseMethod<ResponseObject>() {
@@ -125,6 +128,7 @@ public class TestReceiver extends BroadcastReceiver {
                 // A non-zero result counts as a failed attempt, like failure(). On the third, the
                 // head is dropped from both lists and the counter reset.
                 int ret = usbsocket.parseData(ext.retData);
+                usbPending = false;
                 if(ret!=0){
                     usbNum++;
                     if(usbNum>=3){
@@ -140,6 +144,7 @@ public class TestReceiver extends BroadcastReceiver {
                     // entry.
                     if(type==2&&usbList.size()>0){
                         Log.d("hw","@@usbList"+usbList.get(0).devName+"关闭成功!"+applianceSMS.devParent);
+                        usbNum = 0;
                         usbList.remove(0);
                         usbHYList.remove(0);
                         if(usbList.size()>0){
@@ -151,6 +156,7 @@ public class TestReceiver extends BroadcastReceiver {
 
             @Override
             public void failure(int errorID) {
+                usbPending = false;
                 usbNum++;
                 if(usbNum>=3){
                     usbNum = 0;
@@ -165,6 +171,7 @@ public class TestReceiver extends BroadcastReceiver {
     }
 
     private static void sendFunction(final int type, byte[] cmd, final SmartAppliance applianceSMS) {
+        socketPending = true;
         String addr = String.format("devSN=%s&subSN=%s", applianceSMS.devParent, applianceSMS.devSerial);
         Log.d("hw","设备名称:"+type+applianceSMS.devParent+","+applianceSMS.devSerial);
         sdk.devStateControl(applianceSMS.devParent, applianceSMS.devSerial, addr, cmd, (ResponseMethod) new ResponseMethod<ResponseObject>() {
@@ -173,6 +180,7 @@ public class TestReceiver extends BroadcastReceiver {
                 // Same rule as the USB path. Three non-zero results or failures drop the head
                 // entry from both lists.
                 int ret = socket.parseData(ext.retData);
+                socketPending = false;
                 if(ret!=0){
                     socketNum++;
                     if(socketNum>=3){
@@ -188,6 +196,7 @@ public class TestReceiver extends BroadcastReceiver {
                     // entry.
                     if(type==1&&socketList.size()>0){
                         Log.d("hw","@@socketList"+socketList.get(0).devName+"关闭成功!"+applianceSMS.devParent);
+                        socketNum = 0;
                         socketList.remove(0);
                         socketHYList.remove(0);
                         if(socketList.size()>0){
@@ -199,6 +208,7 @@ public class TestReceiver extends BroadcastReceiver {
 
             @Override
             public void failure(int errorID) {
+                socketPending = false;
                 socketNum++;
                 if(socketNum>=3){
                     socketNum = 0;
