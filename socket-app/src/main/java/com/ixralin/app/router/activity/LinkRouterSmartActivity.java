@@ -144,6 +144,11 @@ public class LinkRouterSmartActivity extends LibNewActivity {
 	}
 
 	@Override
+	public void onBackPressed() {
+		onClick(left_text);
+	}
+
+	@Override
 	public void addEvent() {
 	}
 
