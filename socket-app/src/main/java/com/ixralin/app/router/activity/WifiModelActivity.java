@@ -207,7 +207,7 @@ public class WifiModelActivity extends LibNewActivity {
 		int funId = ROUTER_WIFIMODEL_SET;
 		int value = -1;
 
-		// Reads the choice back from visibility. With nothing visible, value stays -1 and "-1" is
+		// Reads the choice back from visibility. With nothing visible, value stays -1 and nothing is
 		// sent.
 		if (router_wifi_sleep_model_img.getVisibility() == View.VISIBLE) {
 			value = 8;
@@ -215,6 +215,9 @@ public class WifiModelActivity extends LibNewActivity {
 			value = 12;
 		} else if (router_wifi_walk_model_img.getVisibility() == View.VISIBLE) {
 			value = 20;
+		}
+		if (value == -1) {
+			return;
 		}
 		// txpower is sent as a quoted string, e.g. {"type":"set","wireless":{"txpower":"20"}}.
 		String json = "{\"type\":\"set\",\"wireless\":" + "{"
