@@ -272,8 +272,8 @@ public class WifiSwitchActivity extends LibNewActivity {
 		// only flipped in initData once the set succeeds.
 		boolean enable = task_use_img.isSelected() == true ? false : true;
 		String week = "";
-		// Keeps only the seven day names, each followed by a space. For example "monday friday"
-		// becomes "monday friday ", and any other token is not copied.
+		// Keeps only the seven day names, each followed by a space, and the "all" token as it is. For
+		// example "monday friday" becomes "monday friday ", and any other token is not copied.
 		String[] weeks = wifiTime.getWeek().split(" ");
 		for (int i = 0; i < weeks.length; i++) {
 			if (weeks[i].equals("sunday")) {
@@ -290,6 +290,8 @@ public class WifiSwitchActivity extends LibNewActivity {
 				week = week + "friday ";
 			} else if (weeks[i].equals("saturday")) {
 				week = week + "saturday ";
+			} else if (weeks[i].equals("all")) {
+				week = week + "all";
 			}
 		}
 		// Every field, enable included, is sent as a JSON string value, e.g. "enable":"true",
