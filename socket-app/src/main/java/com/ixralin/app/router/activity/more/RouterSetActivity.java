@@ -153,7 +153,7 @@ public class RouterSetActivity extends LibNewActivity {
         }
         String cmd =
                 "{\"type\":\"set\",\"command\":[{\"section\":\"system\",\"cmd\":\"" +
-                        sysResetType + "\"}]}}";
+                        sysResetType + "\"}]}";
         byte[] data = cmd.getBytes();
         sendFunction(funId, promt, data);
 
@@ -253,8 +253,8 @@ public class RouterSetActivity extends LibNewActivity {
                 // 1.9.
                 boolean  isTime =false;
                 // compare version parts from the most significant one
-                for (int i = 0; i < typeV.length && i < typeA.length; i++) {
-                    int valueA = Integer.parseInt(typeA[i]);
+                for (int i = 0; i < typeV.length; i++) {
+                    int valueA = i < typeA.length ? Integer.parseInt(typeA[i]) : 0;
                     int valueV = Integer.parseInt(typeV[i]);
                     if(valueV>valueA) {
                         isTime = true;
