@@ -43,9 +43,12 @@ public class WifiGuideActivity extends LibNewActivity {
 
 	@Override
 	public void onClick(View v) {
-		// Only left_text is handled. right_text is click-bound but falls to default.
+		// left_text and right_text both close the guide.
 		switch (v.getId()) {
 		case R.id.left_text:
+			finish();
+			break;
+		case R.id.right_text:
 			finish();
 			break;
 		default:
@@ -66,8 +69,8 @@ public class WifiGuideActivity extends LibNewActivity {
 	private void initHead() {
 		head_layout.setBackgroundColor(getResources().getColor(com.ixralin.app.HYWifiSocket.R.color.white));
 		title_text.setText(com.ixralin.app.HYWifiSocket.R.string.router_wifi_guide_title);
-		// The right header item is labelled with the complete string, but clicking it reaches no
-		// case in onClick.
+		// The right header item is labelled with the complete string; clicking it closes the guide
+		// in onClick.
 		right_text.setText(com.ixralin.app.HYWifiSocket.R.string.hysocket_complete);
 	}
 
