@@ -44,7 +44,7 @@ public class ChartDataBean {
 			} else if (tab == 1) {
 				slot = Integer.parseInt(dt.substring(11).trim()) % 7;
 			} else {
-				slot = Integer.parseInt(dt.substring(11, 13)) - (tab == 3 ? first : 0);
+				slot = (Integer.parseInt(dt.substring(11, 13)) - (tab == 3 ? first : 0) + 24) % 24;
 			}
 			if (slot >= 0 && slot < list.size()) {
 				list.set(slot, record.getValue());
