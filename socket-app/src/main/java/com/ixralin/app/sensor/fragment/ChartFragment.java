@@ -54,6 +54,18 @@ public class ChartFragment extends Fragment {
         return mFragment;
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(DATA)) {
+            data = (List<Double>) args.getSerializable(DATA);
+            yRawData = (List<Integer>) args.getSerializable(Y_RAW_DATA);
+            xRawData = (List<String>) args.getSerializable(X_RAW_DATA);
+        }
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
