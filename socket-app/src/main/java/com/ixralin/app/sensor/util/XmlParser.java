@@ -47,6 +47,7 @@ public class XmlParser {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
+        if (document == null) return -1;
         Element rootElement = document.getDocumentElement();
         // getAttribute returns "" for an absent attribute, so a missing errCode counts as success.
         // A non-numeric errCode throws NumberFormatException.
