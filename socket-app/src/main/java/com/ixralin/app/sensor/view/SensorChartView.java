@@ -45,15 +45,18 @@ public class SensorChartView extends View {
 	private int xScale;
 	private int yScale;
 	private boolean isMeasure = true;
-	private Point[] mPoints;
+	private Point[] mPoints = new Point[0];
 	private List<Integer> xList = new ArrayList<Integer>();
 
 	public SensorChartView(Context context) {
 		super(context);
+		mContext = context;
+		initView();
 	}
 
 	public SensorChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mContext = context;
 		initView();
 	}
 
@@ -265,9 +268,10 @@ public class SensorChartView extends View {
 					// bottom row and keeps the first row whose label is above value, then
 					// interpolates between that row and the next. With labels 100, 75, 50, 25, 0,
 					// bheight 40 and value 60, the match is row 1: 2*40 - (60-50)*40/(75-50) = 64.
-					// A value at or above the top label leaves pointY at 0, the top row.
+					// A value at or above the top label leaves pointY at 0, the top row. A value
+					// below the bottom label sits on the bottom row.
 					if (value < yRawData.get(j)) {
-						pointY = (j + 1) * bheight
+						pointY = j == yScale - 1 ? j * bheight : (j + 1) * bheight
 								- (value-yRawData.get(j + 1)) * bheight
 								/ (yRawData.get(j) - yRawData.get(j + 1));
 						flag = true;
