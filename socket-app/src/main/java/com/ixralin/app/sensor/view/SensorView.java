@@ -44,17 +44,20 @@ public class SensorView extends View {
 	private int xScale;
 	private int yScale;
 	private boolean isMeasure = true;
-	private Point[] mPoints;
+	private Point[] mPoints = new Point[0];
 	private List<Integer> xList = new ArrayList<Integer>();
 	private String type;
 	private int[] colors;
 
 	public SensorView(Context context) {
 		super(context);
+		mContext = context;
+		initView();
 	}
 
 	public SensorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mContext = context;
 		initView();
 	}
 
@@ -319,7 +322,7 @@ public class SensorView extends View {
 			double pointY = 0;
 			boolean flag = false;
 			// 在数值所在的刻度区间内线性插值求纵坐标
-			for (int j = yScale - 1; j >= 0; j--) {
+			for (int j = yScale - 2; j >= 0; j--) {
 				if (!flag) {
 					if (value < yRawData.get(j)) {
 						pointY = (j + 1) * bheight
