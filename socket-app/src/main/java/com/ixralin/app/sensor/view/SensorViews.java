@@ -44,7 +44,7 @@ public class SensorViews extends View {
 	private int xScale;
 	private int yScale;
 	private boolean isMeasure = true;
-	private Point[] mPoints;
+	private Point[] mPoints = new Point[0];
 	private List<Integer> xList = new ArrayList<Integer>();
 	private int[] colors;
 
@@ -54,6 +54,7 @@ public class SensorViews extends View {
 
 	public SensorViews(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mContext = context;
 		initView();
 	}
 
@@ -254,7 +255,10 @@ public class SensorViews extends View {
 				if (!flag) {
 					// Same interpolation as SensorView. yRawData has to be descending, and a value
 					// at or above the top label maps to the top row.
-					if (value < yRawData.get(j)) {
+					if (value < yRawData.get(j) && j == yScale - 1) {
+						pointY = j * bheight;
+						flag = true;
+					} else if (value < yRawData.get(j)) {
 						pointY = (j + 1) * bheight
 								- (value - yRawData.get(j + 1)) * bheight
 								/ (yRawData.get(j) - yRawData.get(j + 1));
