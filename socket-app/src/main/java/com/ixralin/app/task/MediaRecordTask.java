@@ -45,25 +45,23 @@ public class MediaRecordTask {
 	public void getMediaRecordTask(final int gMsgKind, String url,
 			String funName, HashMap<String, Object> map, String params,
 			final LinkedList<Records> rdlist) {
-		// Kept in a field because parseGson fills it later from the callback. A second call before
-		// the first reply arrives redirects that reply into the new list.
+		// Kept in a field because parseGson fills it later from the callback. The callback sets it
+		// again to this call's list before parsing its reply.
 		this.rdlist = rdlist;
 		sdk.commonSend(url, funName, params, map, null, new ResponseMethod<ResponseObject>() {
 			@Override
 			public void success(int retCode, ResponseObject retObject) {
 				String datas = new String(retObject.retData);
 				Log.e("getDataTask  ", datas);
+				MediaRecordTask.this.rdlist = rdlist;
 				int result = parseMediaData(retObject.retData);
-				// Only a zero result posts a message. A nonzero errCode or result attribute posts
-				// nothing to the handler.
-				if (result == 0) {
-					Message msg = new Message();
-					msg.what = result;
-					// what carries the status code and arg1 carries the caller's kind, so one
-					// handler can tell requests apart.
-					msg.arg1 = gMsgKind;
-					handler.sendMessage(msg);
-				}
+				// Every result, zero or not, is posted to the handler.
+				Message msg = new Message();
+				msg.what = result;
+				// what carries the status code and arg1 carries the caller's kind, so one
+				// handler can tell requests apart.
+				msg.arg1 = gMsgKind;
+				handler.sendMessage(msg);
 			}
 
 			@Override
@@ -122,7 +120,7 @@ public class MediaRecordTask {
 		// Only the text of the first result element is read, and it is expected to hold JSON.
 		NodeList nodes = rootElement.getElementsByTagName("result");
 		Element riverElement = (Element) nodes.item(0);
-		if (nodes.getLength() > 0) {
+		if (nodes.getLength() > 0 && riverElement.getFirstChild() != null) {
 			String  mediaValue = riverElement.getFirstChild().getNodeValue();
 			parseGson(mediaValue);
 		}
