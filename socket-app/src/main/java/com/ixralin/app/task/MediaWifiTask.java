@@ -51,8 +51,8 @@ public class MediaWifiTask {
 	public void getMediaWifiTask(final int gMsgKind, String url,
 			String funName, HashMap<String, Object> map, String params,
 			final WifiStatus mWifiStatus) {
-		// Kept in a field so the callback can fill it. A later call redirects any reply that is
-		// still pending.
+		// Kept in a field so the callback can fill it. Each reply sets it again to its own
+		// caller's object before parsing.
 		wifiStatus = mWifiStatus;
 		sdk.commonSend(url, funName, params, map, null,
 				new ResponseMethod<ResponseObject>() {
@@ -62,7 +62,11 @@ public class MediaWifiTask {
 						Log.e("getDataTask  ", datas);
 						// The reply is read as JSON here. Every reply posts exactly one message,
 						// with 0 or 1 in what.
-						int result = parseGson(datas);
+						int result;
+						synchronized (MediaWifiTask.this) {
+							wifiStatus = mWifiStatus;
+							result = parseGson(datas);
+						}
 						Message msg = new Message();
 						msg.what = result;
 						msg.arg1 = gMsgKind;
