@@ -60,8 +60,8 @@ public class MeidiaCloudTask {
 						} catch (JSONException e) {
 							result = -1;
 						}
-						// Only a zero result posts a message; -1 from parseJson posts nothing.
-						if (result == 0) {
+						// A zero result and -1 from parseJson both post a message.
+						{
 							Message msg = new Message();
 							msg.what = result;
 							msg.arg1 = gMsgKind;
@@ -104,6 +104,9 @@ public class MeidiaCloudTask {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (document == null) {
+			return -1;
+		}
 		Element rootElement = document.getDocumentElement();
 		// A missing attribute reads as an empty string and counts as success. A non-numeric value
 		// makes Integer.parseInt throw NumberFormatException. errCode wins over result.
@@ -137,9 +140,9 @@ public class MeidiaCloudTask {
 		// give an empty string.
 		HttpGet httpRequest = new HttpGet(strUrl);
 		String strResult = "";
+		// 取得HttpClient对象
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			// 取得HttpClient对象
-			HttpClient httpclient = new DefaultHttpClient();
 			// 请求HttpClient，取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 请求成功
@@ -151,6 +154,8 @@ public class MeidiaCloudTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
