@@ -53,8 +53,8 @@ public class MeidiaInfoTask {
 	public void getMediaCloudTask(final int gMsgKind, String url,
 			String funName, HashMap<String, Object> map, String params,
 			final LinkedList<Devices> list) {
-		// Kept in a field so the callback can fill it. A later call redirects any reply that is
-		// still pending.
+		// Kept in a field so the callback can fill it. Each reply points it back at its own list
+		// before parsing.
 		mnllist = list;
 		sdk.commonSend(url, funName, params, map, null,
 				new ResponseMethod<ResponseObject>() {
@@ -64,7 +64,11 @@ public class MeidiaInfoTask {
 						Log.e("getDataTask  ", datas);
 						// The reply is read as JSON. Every reply posts exactly one message, with 0
 						// or 1 in what.
-						int result = parseGson(datas);
+						int result;
+						synchronized (MeidiaInfoTask.this) {
+							mnllist = list;
+							result = parseGson(datas);
+						}
 						Message msg = new Message();
 						msg.what = result;
 						msg.arg1 = gMsgKind;
@@ -105,8 +109,10 @@ public class MeidiaInfoTask {
 			document = builder.parse(new ByteArrayInputStream(data));
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return 1;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return 1;
 		}
 		Element rootElement = document.getDocumentElement();
 		String errCode = rootElement.getAttribute("errCode");
@@ -138,9 +144,9 @@ public class MeidiaInfoTask {
 		// give an empty string.
 		HttpGet httpRequest = new HttpGet(strUrl);
 		String strResult = "";
+		// 取得HttpClient对象
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			// 取得HttpClient对象
-			HttpClient httpclient = new DefaultHttpClient();
 			// 请求HttpClient，取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 请求成功
@@ -152,6 +158,8 @@ public class MeidiaInfoTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
