@@ -61,15 +61,21 @@ public class FileDownloader extends Thread {
 
 			fileLent = con.getContentLength();
 			InputStream is = con.getInputStream();
-			Log.e("gmliu===upload", "下载文件!" + url + "|" + _dirName );
-			byte[] bs = new byte[1024];
-			int len;
-			OutputStream os = new FileOutputStream(newFilename);
-			while ((len = is.read(bs)) != -1) {
-				os.write(bs, 0, len);
+			try {
+				Log.e("gmliu===upload", "下载文件!" + url + "|" + _dirName );
+				byte[] bs = new byte[1024];
+				int len;
+				OutputStream os = new FileOutputStream(newFilename);
+				try {
+					while ((len = is.read(bs)) != -1) {
+						os.write(bs, 0, len);
+					}
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
 			}
-			os.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
