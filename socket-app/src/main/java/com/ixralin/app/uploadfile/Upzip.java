@@ -24,6 +24,7 @@ public class Upzip {
 	 */
 	public static void Unzip(final Context mContext, String zipFile, final String targetDir, final Handler handler) {
 		boolean upXml = true;
+		ZipInputStream zis = null;
 
 		try {
 			int BUFFER = 4096; // 这里缓冲区我们使用4KB，
@@ -31,7 +32,7 @@ public class Upzip {
 			// 创建输入源zip文件的FileInputStream
 			FileInputStream fis = new FileInputStream(zipFile);
 			// 将fis传入到ZipInputStream中来操作压缩包中具体信息
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+			zis = new ZipInputStream(new BufferedInputStream(fis));
 			ZipEntry entry; // 每个zip条目的实例
 			// The trailing separator keeps a sibling folder such as "dir2" from passing the prefix
 			// test for "dir".
@@ -55,6 +56,10 @@ public class Upzip {
 					if (!entryFile.getCanonicalPath().startsWith(basePath)) {
 						continue;
 					}
+					if (entry.isDirectory()) {
+						entryFile.mkdirs();
+						continue;
+					}
 					File entryDir = new File(entryFile.getParent());
 					System.out.println("entryDir:     " + entryFile.getParent());
 					if (!entryDir.exists()) {
@@ -64,11 +69,14 @@ public class Upzip {
 					FileOutputStream fos = new FileOutputStream(entryFile);
 					// 然后通过写入流对文件写入
 					BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-					while ((count = zis.read(data, 0, BUFFER)) != -1) {
-						dest.write(data, 0, count);
+					try {
+						while ((count = zis.read(data, 0, BUFFER)) != -1) {
+							dest.write(data, 0, count);
+						}
+						dest.flush();
+					} finally {
+						dest.close(); // 关闭流
 					}
-					dest.flush();
-					dest.close(); // 关闭流
 				} catch (Exception ex) {
 					// A failing entry marks the whole extract as failed, but the loop still goes
 					// on to the next entry.
@@ -81,6 +89,13 @@ public class Upzip {
 		} catch (Exception e) {
 			upXml = false;
 			e.printStackTrace();
+		} finally {
+			if (zis != null) {
+				try {
+					zis.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 		if (upXml) {
@@ -110,7 +125,7 @@ public class Upzip {
 					}
 				}
 			}.start();
-		} else {
+		} else if (handler != null) {
 			handler.sendEmptyMessage(60);
 		}
 	}
