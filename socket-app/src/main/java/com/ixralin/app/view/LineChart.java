@@ -253,7 +253,7 @@ public class LineChart extends View{
 		int x0=-1;
 		paint.setColor(getResources().getColor(R.color.elec_linchart_cir_font));
 		paint.setStrokeWidth(3f);
-		for ( int i = 0; i < Data.length-1; i++ ) {
+		for ( int i = 0; i < Data.length; i++ ) {
 			// A value that fails to parse maps to -999 and is skipped, and the line then joins the
 			// last plotted point x0 to the next valid one.
 			if(YCoord(Data[i])==-999)continue;
