@@ -185,10 +185,10 @@ public class LineCharts extends View{
 	/**
 	 * The same two-piece mapping in integer arithmetic, so divisions truncate. With labels
 	 * 0,10,20, YScale 100 and YPoint 500, 7 maps to 430 and 15 to 350. Values and labels must be
-	 * whole numbers, and an unparseable value returns 0.
+	 * whole numbers, and an unparseable value returns -999.
 	 */
 	private int YCoord( String y0 ) {			
-		int y = 0;
+		int y = -999;
 		try{
 		
 			y = Integer.parseInt(y0);
