@@ -144,14 +144,14 @@ public class LineChartss extends View{
 			paint.setColor(getResources().getColor(R.color.white));
 			paint.setStrokeWidth(inR);
 			// Spacing is XScale/8 for 7 labels and XScale/2 for 28 or more. For 12 labels the
-			// bottom end steps by XScale/4 and the top end by XScale/2. Any other count draws
+			// bottom and top ends both step by XScale/4. Any other count draws
 			// none.
 			if ( XLabel.length == 7 ) {
 				canvas.drawLine(XPoint + XScale / 8 * i, YPoint - YScale+inR,
 				XPoint + XScale / 8 * i, YPoint - YLength - YScale+inR, paint);
 			} else if( XLabel.length == 12 ){
 				canvas.drawLine(XPoint + XScale / 4 * i, YPoint - YScale+inR,
-				XPoint + XScale / 2 * i, YPoint - YLength - YScale+inR, paint);
+				XPoint + XScale / 4 * i, YPoint - YLength - YScale+inR, paint);
 			} else if( XLabel.length >= 28){
 				canvas.drawLine(XPoint + XScale / 2 * i, YPoint - YScale+inR,
 					    XPoint + XScale / 2 * i, YPoint - YLength - YScale+inR, paint);
@@ -208,7 +208,7 @@ public class LineChartss extends View{
 					// to i.
 					if(i>0 && YCoord(Data[i-1])!=-999 && YCoord(Data[i])!=-999 )
 						canvas.drawLine( XPoint+XLeft+rect2.width()+inR+(i-1)*XScale,YCoord(Data[i-1]),XPoint+XLeft+rect2.width()+inR+XScale * i,YCoord(Data[i]), paint);
-					else if(i>1&&YCoord(Data[i])!=-999)
+					else if(i>1&&YCoord(Data[i])!=-999&&YCoord(Data[i-2])!=-999)
 						canvas.drawLine(XPoint+XLeft+rect2.width()+inR+(i-2)*XScale, YCoord(Data[i-2]), XPoint+XLeft+rect2.width()+inR+XScale * i, YCoord(Data[i]), paint);
 			}
 
