@@ -86,6 +86,8 @@ public class PluginManagerListAdapter extends BaseSwipeAdapter {
         viewHolder.getBinding().setVariable(17, holder);
         viewHolder.getBinding().setVariable(22, list.get(position));
         viewHolder.getBinding().executePendingBindings();
+        if (!viewHolder.swipeListenerAdded) {
+        viewHolder.swipeListenerAdded = true;
         ((ItemPluginManagerListBinding) viewHolder.getBinding()).swipe.addSwipeListener(new SimpleSwipeListener() {
             // Hides the description as the menu starts opening, fading it out over 50 ms.
             @Override
@@ -112,6 +114,7 @@ public class PluginManagerListAdapter extends BaseSwipeAdapter {
             }
 
         });
+        }
     }
 
     @Override
@@ -122,6 +125,7 @@ public class PluginManagerListAdapter extends BaseSwipeAdapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewDataBinding binding;
+        private boolean swipeListenerAdded;
 
         ViewHolder(View itemView) {
             super(itemView);
