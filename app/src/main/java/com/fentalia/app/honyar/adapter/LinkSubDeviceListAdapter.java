@@ -79,6 +79,8 @@ public class LinkSubDeviceListAdapter  extends BaseSwipeAdapter{
         binding.textSubDeviceDes.setText(LinkUtils.getActionDes(pair.second));
 
         // The select label hides while the row opens and fades back once it is fully closed.
+        if (!viewHolder.swipeListenerAdded) {
+        viewHolder.swipeListenerAdded = true;
         binding.swipe.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -97,6 +99,7 @@ public class LinkSubDeviceListAdapter  extends BaseSwipeAdapter{
 
             }
         });
+        }
     }
 
     @Override
@@ -112,6 +115,7 @@ public class LinkSubDeviceListAdapter  extends BaseSwipeAdapter{
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ViewDataBinding binding;
+        private boolean swipeListenerAdded;
 
         ViewHolder(View itemView) {
             super(itemView);
