@@ -171,10 +171,9 @@ public class ApiSmartConfig extends BaseApi {
         // Must run before setting the state, since resetConfig ends with stopTimer, which clears
         // currentState.
         resetConfig();
-        currentState = OBTAIN_ASYNC_KEY;
-        // startTimer clears currentState as well, so ticks carry 0 until linkStart runs;
-        // TimerEvent shows 0 with the same text as OBTAIN_ASYNC_KEY.
+        // startTimer clears currentState as well, so the state is set after it.
         ApiSmartConfig.startTimer();
+        currentState = OBTAIN_ASYNC_KEY;
         FentaLiaSDKManager.getDeviceConfigSDK(MyApplication.getInstance().getApplicationContext()).
                 bsdk_obtainAsyncBindDeviceKey(ssid, wifiPass, new ResponseMethod<Object>() {
                     @Override
