@@ -80,6 +80,18 @@ public class PluginJobsTest {
         assertEquals(View.VISIBLE, Run.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
     }
 
+    @Test
+    public void anUpdateThatFailsToUnpackIsStillOffered() throws Exception {
+        install(ControlJobsTest.plugin("plugin_4304_107_48", "1.0.0"));
+        Cloud.get().publishPlugin("4304", 107, 48, "1.0.1", 2, "no zip".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = pluginManager();
+        Run.click(list, "插座_1.0.0");
+        ManagerJobsTest.answer(null);
+        Run.waitFor(() -> "解压失败".equals(ShadowToast.getTextOfLatestToast()));
+        Run.idle();
+        assertEquals(View.VISIBLE, Run.row(list, "插座_1.0.0").findViewById(R.id.update_img).getVisibility());
+    }
+
     /**
      * The plugin manager's list, opened from the personal tab after a saved login's start, once the tab
      * counts the one update that the cloud offers.
