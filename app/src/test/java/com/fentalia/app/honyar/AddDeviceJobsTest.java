@@ -186,6 +186,23 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void aRouterSetUpWhoseUserLoginFailsEndsAsFailed() throws Exception {
+        RouterDevice router = pairing(new RouterDevice("RL" + phone));
+        BindHintActivity hint = hint(R.string.smart_router_title);
+        ACache.get(app).put("password", "changed-elsewhere");
+        click(hint.findViewById(android.R.id.content), "一键配置");
+        BindRouterStep1Activity step1 = Run.follow(hint, BindRouterStep1Activity.class);
+        ((EditText) step1.findViewById(R.id.edit_wifi_password)).setText("router-pass");
+        click(step1.findViewById(android.R.id.content), "下一步");
+        BindRouterStep2Activity step2 = Run.follow(step1, BindRouterStep2Activity.class);
+        click(step2.findViewById(android.R.id.content), step2.getString(R.string.confirm));
+        BindRouterStep3Activity step3 = Run.follow(step2, BindRouterStep3Activity.class);
+        Run.waitFor(step3::isFinishing);
+        assertEquals("配置失败", ShadowToast.getTextOfLatestToast());
+        assertNull(router.owner());
+    }
+
+    @Test
     public void aScannedCameraJoinsTheWifiAndIsBound() throws Exception {
         CameraDevice camera = pairing(new CameraDevice("CAM" + phone));
         BindMediaScanCodeActivity scan = cameraScan();
