@@ -569,6 +569,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -636,6 +639,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -724,6 +730,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
@@ -809,6 +818,9 @@ public class XmlParser {
             e.printStackTrace();
         }
 
+        if (document == null) {
+            return -1;
+        }
         Element root = document.getDocumentElement();
         String errCode = root.getAttribute("errCode");
         if (errCode != null && !errCode.equals("")) {
