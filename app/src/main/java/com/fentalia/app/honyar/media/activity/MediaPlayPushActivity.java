@@ -73,6 +73,7 @@ public class MediaPlayPushActivity extends BaseActivity {
     protected PlayStatus mOpenPlay = PlayStatus.play_close;
 
     private int progress = 0;
+    private volatile boolean isTracking = false;
 
     /** 声音是否打开 */
     protected boolean isVoiceOn = false;
@@ -395,10 +396,12 @@ public class MediaPlayPushActivity extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                isTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTracking = false;
                 // Releasing the thumb within 2 seconds of the end seeks to max-2, or to 0 when max
                 // is below 2. For example, max 60 and progress 59 seek to 58.
                 if ((seekBar.getMax() - MediaPlayPushActivity.this.progress) <= 2) {
@@ -522,6 +525,11 @@ public class MediaPlayPushActivity extends BaseActivity {
             // current is in seconds and progress is the offset from the record start. A begin of
             // 1000 s and a current of 1100 s give progress 100.
             long beginTimeStamp = TimeHelper.getTimeStamp(record.getBeginTime()) / 1000;
+
+            // While the bar is being dragged, the dragged value in progress is kept.
+            if (isTracking) {
+                return;
+            }
 
             MediaPlayPushActivity.this.progress = (int) (current - beginTimeStamp);
 
