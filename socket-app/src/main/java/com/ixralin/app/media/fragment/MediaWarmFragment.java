@@ -384,9 +384,9 @@ public class MediaWarmFragment extends Fragment implements
         else if (rotation < 100 && rotation > 80) {
             setLandOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
-        // other angles keep the current orientation, near 0 is portrait
+        // other angles and a flat device (-1) keep the current orientation, near 0 is portrait
         else if (rotation >= 10 && rotation <= 350) {
-        } else {
+        } else if (rotation != OrientationEventListener.ORIENTATION_UNKNOWN) {
             setPortOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
