@@ -284,6 +284,23 @@ public class CameraJobsTest {
     }
 
     @Test
+    public void steppingTwoDaysBackAtOnceListsOnlyTheDayShown() throws Exception {
+        long now = System.currentTimeMillis();
+        String yesterday = TimeHelper.getDateEN(now - 86400000L);
+        String dayBefore = TimeHelper.getDateEN(now - 2 * 86400000L);
+        camera.alarm((now - 86400000L) / 1000);
+        camera.alarm((now - 2 * 86400000L) / 1000);
+        MediaAboutActivity about = about();
+        about.findViewById(R.id.more_warning_plan).performClick();
+        MediaWarningActivity warnings = Run.follow(about, MediaWarningActivity.class);
+        RecyclerView records = warnings.findViewById(R.id.recycler_view);
+        warnings.findViewById(R.id.calendar_left).performClick();
+        warnings.findViewById(R.id.calendar_left).performClick();
+        Run.waitFor(() -> Run.texts(records).toString().contains(dayBefore));
+        assertFalse(Run.texts(records).toString().contains(yesterday));
+    }
+
+    @Test
     public void aPushedAlarmShowsAsANotificationThatPlaysItsRecording() throws Exception {
         long time = System.currentTimeMillis() / 1000;
         camera.alarm(time);
