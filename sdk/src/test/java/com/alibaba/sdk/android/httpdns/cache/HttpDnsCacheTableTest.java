@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpDnsCacheTableTest {
@@ -39,5 +40,18 @@ public class HttpDnsCacheTableTest {
         }
         assertEquals(49, table.addHosts(many));
         assertFalse(table.addHost("late.example"));
+    }
+
+    @Test
+    public void hostLeavesCacheListAfterServerErrors() {
+        HttpDnsCacheTable table = HttpDnsCacheTable.getInstance();
+        JsonTools.answerJsonReslove("{\"dns\":[{\"host\":\"b.example\",\"ttl\":0,\"ips\":[{\"ip\":\"10.0.0.3\"}]}]}",
+                "test", new ArrayList<>(Collections.singletonList("b.example")));
+        for (int i = 0; i < 15; i++) {
+            JsonTools.answerJsonReslove("{}", "test", new ArrayList<>(Collections.singletonList("b.example")));
+        }
+        assertNull(table.getHttpDnsOrigin("b.example"));
+        List<String> cached = table.getStringAllCacheHostList();
+        assertTrue(cached == null || !cached.contains("b.example"));
     }
 }
