@@ -54,4 +54,9 @@ public class HttpDnsCacheTableTest {
         List<String> cached = table.getStringAllCacheHostList();
         assertTrue(cached == null || !cached.contains("b.example"));
     }
+
+    @Test
+    public void plainTextReplyHasNoErrorCode() {
+        assertEquals("", JsonTools.getErrorCode("Forbidden"));
+    }
 }
