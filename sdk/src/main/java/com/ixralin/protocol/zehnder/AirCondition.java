@@ -237,9 +237,9 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface{
 				indoorTmp = signedcharConvert(content[20]);
 				// content[28] 为室内温度的小数位，0xff 表示无效
 				if(content[28] != 255){
-					// The tenths go in the direction of the sign, so 0x85 (-5) with 3 gives -5.3,
-					// not -4.7.
-					if(indoorTmp >= 0){
+					// The tenths follow the sign bit of byte 20, so 0x85 (-5) with 3 gives -5.3,
+					// not -4.7, and 0x80 with 5 gives -0.5.
+					if((content[20] & 0x80) == 0){
 						indoorTmp += content[28]/10.0;
 					}else{
 						indoorTmp -= content[28]/10.0;
