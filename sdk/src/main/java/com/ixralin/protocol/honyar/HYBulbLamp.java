@@ -70,6 +70,11 @@ public class HYBulbLamp extends SmartAppliance implements BaseDeviceInterface{
 	 */
 	public int time;
 	
+	private static String escapeXml(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
 	
 	/* (non-Javadoc)
 	 * @see com.ixralin.protocol.BaseDeviceInterface#packageQueryData()
@@ -94,7 +99,7 @@ public class HYBulbLamp extends SmartAppliance implements BaseDeviceInterface{
 			"<Saturation>%03d</Saturation>" +
 			"<Time>%03d</Time>" +
 		"</HONYAR>",
-			this.mID,this.userName,
+			escapeXml(this.mID),escapeXml(this.userName),
 			2,0,0,0,
 			0,0,0,0,0);
 		// Every space is removed, including any inside mID or userName, and CRLF ends the frame.
@@ -124,7 +129,7 @@ public class HYBulbLamp extends SmartAppliance implements BaseDeviceInterface{
 					"<Saturation>%03d</Saturation>" +
 					"<Time>%03d</Time>" +
 				"</HONYAR>",
-					this.mID,this.userName,
+					escapeXml(this.mID),escapeXml(this.userName),
 					this.ctrlType,this.mainLight,this.nightLight,this.backgroundLight,
 					this.brightness,
 					this.colorTemper,
