@@ -113,8 +113,9 @@ public class HYSmartSocket extends  SmartAppliance implements BaseDeviceInterfac
             	HYTimer t=null;
             	if(this.timerIndex == 0xFF)
             	{//默认设置
-            		// 0xFF takes the last timer in the list; an empty list throws here.
-            		t= timers.get(timers.size() - 1);//默认设置放在最后一个
+            		// 0xFF takes the last timer in the list; an empty list returns null below.
+            		if(!timers.isEmpty())
+            			t= timers.get(timers.size() - 1);//默认设置放在最后一个
             	}
             	else
             	{
