@@ -282,14 +282,16 @@ public class HYSmartSocket extends  SmartAppliance implements BaseDeviceInterfac
 				ret = PubEnumDefine.emRetCode.CONTROLLER_MsgTypErr.getIntVlue();
 				return  ret;//SubCmd_Transmit主命令必须是设置
 			}
-	        if (datLen + 1 < transmitDataLen + head.head_Len + 2)
+	        if (datLen + 1 < head.head_Len + 2)
 	        {
 	        	ret = PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost.getIntVlue();
 	        	return ret;
 			}
-			// The data length is not read from the frame, so transmitData and transmitDataLen must
-			// be set before parsing.
+			// The data length comes from the frame: the values between the reserved byte and the
+			// checksum at datLen.
 			int pos = head.head_Len;
+			transmitDataLen = datLen - head.head_Len - 1;
+			transmitData = new int[transmitDataLen];
 			transmitReserved=intBuf[pos++];
 			System.arraycopy(intBuf, pos, transmitData, 0, transmitDataLen);
 		}
