@@ -302,7 +302,7 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
                 if (timerIndex != 0xFF)
                 {
                     // The loop has no break, so when several timers share the id the last one is
-                    // sent. A timer with that id must be in timers.
+                    // sent. Without a timer of that id no frame is built.
                     for (HYTimer timer : timers)
                     {
                         if (timer.id == timerIndex)
@@ -311,10 +311,14 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
                         }
                     }
                 }
-                else
+                else if (!timers.isEmpty())
                 {
-                    // 0xFF sends the last timer in the list, so timers must not be empty here.
+                    // 0xFF sends the last timer in the list.
                     t = timers.get(timers.size() - 1);
+                }
+                if (t == null)
+                {
+                    return null;
                 }
                 offset = t.toBytes(dat, offset);
             }
@@ -704,7 +708,7 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
                     devAddDeleteModifyResult = cont[cPtr++] & 0xff;
                 }
             }
-            else if (subMsgType == emSubCmd.SubCmd_PluginStartUpdate.getIntVlue()
+            else if (subMsgType == emSubCmd.SubCmd_PluginUpdate.getIntVlue()
                     && head.mainMsgType == emMessageType.MESSAGETYPE_DeviceControl.getIntVlue())
             {
                 if (cont.length < 2)
@@ -729,8 +733,7 @@ public class SmartBed extends SmartAppliance implements BaseDeviceInterface
             }
             else
             {
-                // Any other pairing of sub-command and message type, including sub-command 6,
-                // returns MsgTypErr.
+                // Any other pairing of sub-command and message type returns MsgTypErr.
                 ret = emRetCode.CONTROLLER_MsgTypErr.getIntVlue();
             }
         }
