@@ -49,6 +49,8 @@ public class SiterwellDev extends SmartAppliance implements BaseDeviceInterface{
 	final byte msgContentOfQueryLen = 49;
 	DeviceFrameHead head = new DeviceFrameHead(emBrandID.BRANDID_Siterwell.getIntVlue(),
 			emDeviceType.DEVICETYPE_Gateway.getIntVlue());
+	/** Start index of the last device list reply, used to keep earlier pages. */
+	private transient int lastDevListStartIndex = Integer.MAX_VALUE;
 
 	public SiterwellDev() {
 	}
@@ -197,10 +199,13 @@ public class SiterwellDev extends SmartAppliance implements BaseDeviceInterface{
 				if (content.length - pos < 4) {
 					return emRetCode.CONTROLLER_BytesBufDatLost4.getIntVlue();
 				}else{
-					if(devList != null)
-						devList.clear();
-					else
+					// A reply for a later start index keeps the devices from the previous pages.
+					if(devList != null){
+						if(queryDevStartIndex <= lastDevListStartIndex)
+							devList.clear();
+					}else
 						devList = new SparseArray<DeviceBase>();
+					lastDevListStartIndex = queryDevStartIndex;
 					this.hasReturnDevCount = Utilities.bytes2short(content, pos);
 					pos += 2;
 					this.toBeReturnDevCount = Utilities.bytes2short(content, pos);
