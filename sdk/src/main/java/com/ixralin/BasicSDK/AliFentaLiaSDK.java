@@ -39,7 +39,7 @@ import java.util.List;
  ** 基于阿里云API网关的DeLanSDK实现       **
  *******************************************************************************/
 public class AliFentaLiaSDK implements FentaLiaSDK {
-    private static AliFentaLiaSDK instance = null;
+    private static volatile AliFentaLiaSDK instance = null;
     private static Object key = new Object();
     private String appKey = "";
     private ApiRequest request = null;          //阿里sdk类
