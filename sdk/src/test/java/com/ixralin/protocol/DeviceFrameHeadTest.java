@@ -37,4 +37,10 @@ public class DeviceFrameHeadTest {
         assertEquals(PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost1.getIntVlue(),
                 new DeviceFrameHead(BRAND, TYPE).parseHead(cut).ret);
     }
+
+    @Test
+    public void aShortFragmentIsReportedAsLost() {
+        assertEquals(PubEnumDefine.emRetCode.CONTROLLER_BytesBufDatLost1.getIntVlue(),
+                new DeviceFrameHead(BRAND, TYPE).parseHead(new byte[] {(byte) 0xAA, 13, TYPE}).ret);
+    }
 }
