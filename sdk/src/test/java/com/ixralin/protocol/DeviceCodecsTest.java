@@ -76,6 +76,16 @@ public class DeviceCodecsTest {
     }
 
     @Test
+    public void cleanroomPurifierSendsEachTimerFieldOnce() {
+        com.ixralin.protocol.cleanroom.AirPurifier dev = new com.ixralin.protocol.cleanroom.AirPurifier();
+        dev.timeOnHour = 7;
+        dev.timeOnMinute = 30;
+        dev.timeOffHour = 22;
+        int[] p = control(dev.packageControlData(), emBrandID.BRANDID_CleanRoom, emDeviceType.DEVICETYPE_Purifier);
+        assertArrayEquals(new int[] {0, 0, 0, 0, 0, 7, 30, 0, 22, 0, 0}, p);
+    }
+
+    @Test
     public void foxconnChurnMilkMachine() {
         com.ixralin.protocol.foxconn.ChurnMilkMachine dev = new com.ixralin.protocol.foxconn.ChurnMilkMachine();
         dev.mode = 2;
