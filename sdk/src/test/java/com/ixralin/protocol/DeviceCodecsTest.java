@@ -307,4 +307,18 @@ public class DeviceCodecsTest {
         assertEquals(35, dev.pm2_5);
         assertEquals(-3, dev.indoorTmp, 1e-9);
     }
+
+    @Test
+    public void zehnderAirConditionReportsOnlyTheFaultsSet() {
+        com.ixralin.protocol.zehnder.AirCondition dev = new com.ixralin.protocol.zehnder.AirCondition();
+        assertEquals(0, dev.parseData(reply(emBrandID.BRANDID_Zehnder, emDeviceType.DEVICETYPE_AirConditioning, QUERY, 48,
+                42, 0x02, 43, 0x10, 46, 0x08)));
+        assertTrue(dev.compressorOverloadProtected);
+        assertFalse(dev.compressorHighPressureProtected);
+        assertTrue(dev.inPipeTmpSensorProtected);
+        assertFalse(dev.inPipeTooHotProtected);
+        assertTrue(dev.refrigerationCycleFault);
+        assertFalse(dev.pfcFault);
+        assertFalse(dev.communicateFault);
+    }
 }
