@@ -9,6 +9,7 @@ import com.ixralin.listener.SocketCommunicateListener;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.ServerSocket;
@@ -45,13 +46,23 @@ public class TcpServerService extends Service {
 					server = serverSocket.accept();
 					tcpListener.socketConnSuccess();
 					in = server.getInputStream();
+					InputStreamReader reader = new InputStreamReader(in, "UTF-8");
 					while(server != null && !server.isClosed()){
 						if(server != null && server.isConnected() && !server.isClosed()){
-							// With no pending bytes the buffer is empty, and the empty string is
-							// not passed on.
-							byte[] result = new byte[in.available()];
-							in.read(result);
-							String read = new String(result, "UTF-8");
+							// A blocking read waits for the next character, then whatever else is
+							// waiting is taken. The reader keeps characters split across reads whole.
+							int first = reader.read();
+							if(first == -1){
+								tcpListener.socketConnFailure();
+								break;
+							}
+							StringBuilder sb = new StringBuilder();
+							sb.append((char) first);
+							int c;
+							while(reader.ready() && (c = reader.read()) != -1){
+								sb.append((char) c);
+							}
+							String read = sb.toString();
 							if(! "".equals(read)){
 								tcpListener.socketCommunication(read);
 							}
