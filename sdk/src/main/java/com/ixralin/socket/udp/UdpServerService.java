@@ -63,12 +63,13 @@ public class UdpServerService extends Service {
 				super.run();
 				byte[] bytes = str.getBytes();
 				SocketAddress target = client;
-				if(target == null){
+				DatagramSocket s = socket;
+				if(target == null || s == null){
 					return;
 				}
 				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, target);
 				try {
-					socket.send(packet);
+					s.send(packet);
 				} catch (IOException e) {
 					e.printStackTrace();
 					listener.socketConnFailure();
