@@ -87,6 +87,24 @@ public class SocketTest {
 	}
 
 	@Test
+	public void tcpClientServiceReportsTheServerClosingTheConnection() throws Exception {
+		Peer client = new Peer();
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			TcpClientService.hostName = "127.0.0.1";
+			TcpClientService.port = server.getLocalPort();
+			TcpClientService.tcpListener = client;
+			ServiceController<TcpClientService> clientService = Robolectric.buildService(TcpClientService.class).create();
+			try {
+				server.accept().close();
+				assertEquals("connected", client.next(5000));
+				assertEquals("failed", client.next(5000));
+			} finally {
+				clientService.destroy();
+			}
+		}
+	}
+
+	@Test
 	public void udpServerServiceAnswersTheSenderOfADatagram() throws Exception {
 		Peer server = new Peer();
 		try (DatagramSocket free = new DatagramSocket(0)) {
