@@ -11,8 +11,10 @@ import com.ixralin.sdk.DLCallback;
 import com.ixralin.sdk.DLFunId;
 import com.ixralin.sdk.DLServiceSDK;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,6 +23,8 @@ import java.util.List;
 
 /** DLServiceSDK's results reach the UI thread for the activity that asked, through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+// AppUtil follows the screens of the first application that it meets: the login test runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DLServiceSdkTest {
 
 	public static class LoginScreen extends Activity {
@@ -77,5 +81,22 @@ public class DLServiceSdkTest {
 		Robolectric.buildActivity(OtherScreen.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(results.got.isEmpty());
+	}
+
+	@Test
+	public void aScreenMayStopListeningWhenItsResultArrives() throws Exception {
+		Activity screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
+		final DLServiceSDK dl = DLServiceSDK.get();
+		dl.init(screen);
+		Results results = new Results() {
+			@Override
+			public void success(int funid, Object data) {
+				super.success(funid, data);
+				dl.removeListener(this);
+			}
+		};
+		dl.addListener(results);
+		dl.connect("https://cloud.invalid", "appId", "appKey");
+		assertEquals(DLFunId.Connect.ordinal() + ":0", results.next());
 	}
 }
