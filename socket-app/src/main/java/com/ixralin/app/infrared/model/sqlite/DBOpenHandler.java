@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.List;
 
 public class DBOpenHandler extends SQLiteOpenHelper {
-	private static DBOpenHandler instance;	 
+	private static volatile DBOpenHandler instance;	 
 	private static Object lock = new Object();
 	private static List<String> tableSQLs;
 	
