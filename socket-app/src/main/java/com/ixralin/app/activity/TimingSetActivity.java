@@ -384,7 +384,7 @@ public class TimingSetActivity extends LibNewActivity {
 				Log.d("hw", "星期:" + timer.monday + "::" + timer.tuesday + ":"
 						+ timer.wedensay + ":" + timer.thirday + ":"
 						+ timer.friday + ":" + timer.saturday + ":"
-						+ timer.saturday);
+						+ timer.sunday);
 				timer.timerEnable = true;
 				// Hours are shifted by -8 and passed through DateUtil.getUtcTime before storing.
 				// initData applies +8 when reading them back, so change both places together.
@@ -451,7 +451,7 @@ public class TimingSetActivity extends LibNewActivity {
 						+ socket.timers.get(index).thirday + ":"
 						+ socket.timers.get(index).friday + ":"
 						+ socket.timers.get(index).saturday + ":"
-						+ socket.timers.get(index).saturday);
+						+ socket.timers.get(index).sunday);
 
 				socket.timers.get(index).timerEnable = true;
 				socket.timers.get(index).startHour = DateUtil.getUtcTime(onH - 8 + "");
@@ -764,7 +764,7 @@ public class TimingSetActivity extends LibNewActivity {
 					+ socket.timers.get(index).thirday + ":"
 					+ socket.timers.get(index).friday + ":"
 					+ socket.timers.get(index).saturday + ":"
-					+ socket.timers.get(index).saturday);
+					+ socket.timers.get(index).sunday);
 		} else {
 			// A new timer starts in custom mode with no days selected.
 			choiceWeek = "0000000";
