@@ -260,7 +260,8 @@ public class RegisterActivity extends LibNewActivity {
 
 	/**
 	 * IConstants.isBtnOk is a static flag and is cleared before the request, so taps made while a
-	 * code is pending or counting down do nothing. Only codes 1 and 3 set it back to true.
+	 * code is pending or counting down do nothing. Codes 1 and 3, and onDestroy during a countdown,
+	 * set it back to true.
 	 */
 	private void reSendSms() {
 		if (IConstants.isBtnOk) {
@@ -278,8 +279,10 @@ public class RegisterActivity extends LibNewActivity {
 		mobile = register_user_name_edit.getText().toString().trim();
 		if (StringUtil.isEmpty(mobile)) {
 			showMsg("手机号不能为空！");
+			handler.sendEmptyMessage(3);
 		} else if (!RegularExpression.checkPhoneStyle(mobile)) {
 			showMsg("请输入正确的手机号！");
+			handler.sendEmptyMessage(3);
 		} else {
 			// Set before the request; it shows once code 4 makes the body layout visible.
 			register_send_desc_text.setText("验证码已发送至" + mobile);
@@ -400,6 +403,8 @@ public class RegisterActivity extends LibNewActivity {
 		super.onDestroy();
 		// Stops the task so it does not keep posting to the handler after the activity is
 		// destroyed.
+		if (null != timer)
+			IConstants.isBtnOk = true;
 		this.stopTimer();
 	}
 }
