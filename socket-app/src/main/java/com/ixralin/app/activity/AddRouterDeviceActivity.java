@@ -25,8 +25,8 @@ import net.tsz.afinal.annotation.view.ViewInject;
  */
 public class AddRouterDeviceActivity extends LibNewActivity {
     /**
-     * Set to this screen in initView and not cleared in this class, so it keeps pointing at the
-     * last created instance even after that instance finishes.
+     * Set to this screen in initView and cleared in onDestroy when it still points at this
+     * instance.
      */
     public static AddRouterDeviceActivity instance = null;
     static final String tag = "AddRouterDeviceActivity";
@@ -167,6 +167,14 @@ public class AddRouterDeviceActivity extends LibNewActivity {
     protected void initView() {
         instance = this;
         initHead();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initHead() {
