@@ -123,6 +123,15 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void theCodeButtonWorksAgainAfterAnEmptyNumber() throws Exception {
+		newAccount("13800000011", "abc123");
+		Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+		click(forget, R.id.btn_ok);
+		assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+		askCode(forget, "13800000011");
+	}
+
+	@Test
 	public void changePassword() throws Exception {
 		newAccount("13800000006", "abc123");
 		assertEquals(0, sdkLogin("13800000006", "abc123"));
