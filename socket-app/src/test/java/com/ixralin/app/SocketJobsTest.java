@@ -189,6 +189,23 @@ public class SocketJobsTest {
 	}
 
 	@Test
+	public void aStoppedCountdownStartsAgain() throws Exception {
+		DeviceInfotActivity socket = openSocket(deviceList("15", 0), 0);
+		click(socket, R.id.deviceInfo_set_back_layout);
+		TimingBackActivity countdown = follow(socket, TimingBackActivity.class);
+		waitFor(() -> countdown.isRunTime);
+		((WheelView) countdown.findViewById(R.id.wheelview_minue)).setCurrentItem(2);
+		click(countdown, R.id.right_text);
+		waitFor(() -> "停止".equals(text(countdown, R.id.right_text)));
+		click(countdown, R.id.right_text);
+		waitFor(() -> "启动".equals(text(countdown, R.id.right_text)));
+
+		click(countdown, R.id.right_text);
+		waitFor(() -> text(countdown, R.id.timingback_time_value).startsWith("00小时01分钟59秒"));
+		assertEquals("停止", text(countdown, R.id.right_text));
+	}
+
+	@Test
 	public void showThePowerReport() throws Exception {
 		HomeActivity home = deviceList("05", 1);
 		device(serialA).record("power", 6.5);
