@@ -118,6 +118,14 @@ public class InfraredJobsTest {
 	}
 
 	@Test
+	public void searchingBeforeTheStoreIsDownloadedKeepsTheListEmpty() throws Exception {
+		SearchDevModelActivity search = Robolectric.buildActivity(SearchDevModelActivity.class,
+				new Intent(app, SearchDevModelActivity.class).putExtra("extar_string", "1")).setup().get();
+		type(search, R.id.devmodel_search_edit, "空调");
+		assertEquals(null, ((ListView) search.findViewById(R.id.listview)).getAdapter());
+	}
+
+	@Test
 	public void airConditionerKeysGoToTheSocket() throws Exception {
 		installIrStore();
 		SocketDevice device = new SocketDevice("IR02S0001");
