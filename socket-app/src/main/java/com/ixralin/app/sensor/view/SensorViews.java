@@ -50,6 +50,8 @@ public class SensorViews extends View {
 
 	public SensorViews(Context context) {
 		super(context);
+		mContext = context;
+		initView();
 	}
 
 	public SensorViews(Context context, AttributeSet attrs) {
