@@ -325,6 +325,7 @@ public class MediaAboutActivitys extends LibNewActivity {
 
 						@Override
 						public void failure(int retCode) {
+							cancelProgressDialog();
 							sendMessage(26, retCode, null);
 						}
 					});
