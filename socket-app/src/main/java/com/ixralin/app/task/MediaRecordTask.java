@@ -100,6 +100,9 @@ public class MediaRecordTask {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (document == null) {
+			return -1;
+		}
 		Element rootElement = document.getDocumentElement();
 		String errCode = rootElement.getAttribute("errCode");
 		// A missing attribute reads as an empty string and counts as success. errCode is checked
