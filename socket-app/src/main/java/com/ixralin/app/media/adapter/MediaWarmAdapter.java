@@ -30,10 +30,7 @@ import java.util.LinkedList;
 public class MediaWarmAdapter extends BaseAdapter {
 
 	private LinkedList<Records> data = null; // 数据列表
-	/**
-	 * Static and shared by all instances; the newest construction replaces it.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	private Activity mContext;
