@@ -23,11 +23,7 @@ import java.util.List;
  */
 public class RouterManagerAdapter extends BaseAdapter {
 
-	/**
-	 * Static and reassigned by every constructor, so all adapters share the inflater of the last
-	 * one created.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity mContext;
 	private List<WifiManager> wifiManagers;
 
