@@ -21,10 +21,7 @@ import java.util.List;
  * List adapter for shareable devices. Each row shows the device name and a tappable image area.
  */
 public class ShareDeviceAdapter extends BaseAdapter {
-	/**
-	 * Static, so each new instance replaces the inflater used by all instances.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private List<SmartAppliance> data = null;
 	private Activity mContext;
 	public ShareDeviceAdapter(Activity context,List<SmartAppliance> dataorder) {
