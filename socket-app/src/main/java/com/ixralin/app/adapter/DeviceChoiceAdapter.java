@@ -27,10 +27,7 @@ public class DeviceChoiceAdapter extends BaseAdapter {
 	 */
 	private Activity mContext;//上下文
 	
-	/**
-	 * Static, so each new adapter replaces it with the inflater of its own activity.
-	 */
-	private static LayoutInflater inflater = null;//布局填充器
+	private LayoutInflater inflater = null;//布局填充器
 	private List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();//设备数据
 	
 	/**
