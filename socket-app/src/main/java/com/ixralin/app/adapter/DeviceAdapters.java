@@ -29,7 +29,7 @@ public class DeviceAdapters extends BaseAdapter {
 	 * The constructor replaces this initial list with the one passed in.
 	 */
 	private List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public DeviceAdapters(Activity context,
 			List<Map<String, Object>> dataorder) {
