@@ -195,6 +195,22 @@ public class CameraJobsTest {
 	}
 
 	@Test
+	public void cloudRecordsPickedInEditModeAreDeleted() throws Exception {
+		camera("10");
+		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+		camera.cloudRecord(today + " 00:00:00", today + " 00:00:30");
+		camera.cloudRecord(today + " 01:00:00", today + " 01:00:30");
+		MediaWarmListActivity list = open(MediaWarmListActivity.class);
+		ListView rows = list.findViewById(R.id.listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		click(list, R.id.right_text);
+		rows.performItemClick(null, 0, 0);
+		click(list, R.id.rmedia_photowall_delete_layout);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
 	public void cameraJoinsTheChosenWifi() throws Exception {
 		camera("06").network("Guest", "guest-pass", 2).network("Home-5G", "home-pass", 4);
 		MeidalinkWifiActivity link = chooseNetwork("Home-5G");
