@@ -283,6 +283,18 @@ public class RouterJobsTest {
 	}
 
 	@Test
+	public void wifiScheduleSwitchKeepsAllDays() throws Exception {
+		router("22");
+		assertEquals(0, call(r -> LibApplication.sdk.devStateControl(router.serial, router.serial, "",
+				"{\"type\":\"set\",\"wifiswitch\":{\"week\":\"all\"}}".getBytes(), r)));
+		WifiSwitchActivity schedule = open(WifiSwitchActivity.class);
+		waitFor(() -> schedule.findViewById(R.id.task_timing_sun_value).isSelected());
+		click(schedule, R.id.task_use_img);
+		waitFor(() -> schedule.findViewById(R.id.task_use_img).isSelected());
+		assertEquals("all", section("wifiswitch").getString("week"));
+	}
+
+	@Test
 	public void firmwareCheckOffersAndInstallsTheNewVersion() throws Exception {
 		router("13");
 		publishFirmware("1.2");
