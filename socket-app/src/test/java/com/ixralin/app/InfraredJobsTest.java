@@ -46,8 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -84,6 +87,23 @@ public class InfraredJobsTest {
 		assertTrue(SdcardTools.isFileExist(store + "ir_store_controller_type.xml"));
 		waitFor(() -> "2".equals(SharePreferenceUtil.get(app, "upload_version", "")));
 		assertEquals("900,450,56,56,56,56,56,56", find("7352", "1", "1", "0").getCmd());
+		assertEquals(2, ((LibApplication) app).mControllers.size());
+	}
+
+	@Test
+	public void anIrStoreWithAFolderUnpacksAndImports() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			zip.putNextEntry(new ZipEntry("notes/"));
+			add(zip, "notes/readme.txt", new ByteArrayInputStream("IR store".getBytes()));
+			add(zip, "ir_store_controller_data_1.xml", app.getAssets().open("ir_store_controller_data.xml"));
+		}
+		new File(store).mkdirs();
+		Files.write(new File(store + "ir_store.zip").toPath(), bytes.toByteArray());
+		Upzip.Unzip(app, store + "ir_store.zip", store, handler());
+		waitFor(() -> !messages.isEmpty());
+		assertEquals(Integer.valueOf(62), messages.get(0));
+		assertTrue(new File(store + "notes/readme.txt").isFile());
 		assertEquals(2, ((LibApplication) app).mControllers.size());
 	}
 
