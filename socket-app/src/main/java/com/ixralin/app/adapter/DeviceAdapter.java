@@ -25,11 +25,7 @@ import java.util.List;
 public class DeviceAdapter extends BaseAdapter {
 
 	private Activity mContext = null;
-	/**
-	 * The inflater is static and shared, and each new adapter replaces it with one from its own
-	 * Activity.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	List<SmartAppliance> data = null;
 
 	public DeviceAdapter(Activity context, List<SmartAppliance> dataorder) {

@@ -24,10 +24,7 @@ import java.util.ArrayList;
  */
 public class SQTaskTimingAdapter extends BaseAdapter {
 	private Activity mContext;
-	/**
-	 * Static, so every new instance replaces the inflater that all instances share.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<HYTimer> timers;
 	public interface OnItemFuncClickListener {
 		void OnItemFuncblockClick(int pos);
