@@ -457,8 +457,8 @@ public class MediaPlayFragment extends Fragment implements View.OnClickListener,
     }
 
     private void requestedOrientation(int rotation) {
-        // rotation is 0..359 degrees, or -1 when the device is flat; -1 and anything within 10
-        // degrees of 0 fall to portrait. Inside 10..350, only the 20-degree bands around 90, 180
+        // rotation is 0..359 degrees, or -1 when the device is flat, which is ignored; anything
+        // within 10 degrees of 0 falls to portrait. Inside 10..350, only the 20-degree bands around 90, 180
         // and 270 change orientation. Other angles keep the current one, so the screen does not
         // flip near the band edges.
         if (rotation >= 10 && rotation <= 350) {
@@ -469,7 +469,7 @@ public class MediaPlayFragment extends Fragment implements View.OnClickListener,
             } else if (rotation < 280 && rotation > 260) {
                 setLandOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else {
+        } else if (rotation != OrientationEventListener.ORIENTATION_UNKNOWN) {
             setPortOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
