@@ -125,12 +125,12 @@ public abstract class ServerPushService extends ServerPushServiceBase {
 	public static boolean isEanbled(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"PushMessage", Context.MODE_PRIVATE);
-		boolean daababy = true;// 根据是否允许接受推送，第一次默认是允许的。
+		boolean enabled = true;// 根据是否允许接受推送，第一次默认是允许的。
 		if (preferences != null) {
-			daababy = preferences.getBoolean("OpenFlag", true);
-			Log.i("hw", "推送值" + context.toString() + daababy);
+			enabled = preferences.getBoolean("OpenFlag", true);
+			Log.i("hw", "推送值" + context.toString() + enabled);
 		}
-		return daababy;
+		return enabled;
 	}
 
 	KeyguardManager.KeyguardLock keyguardLock;
