@@ -122,9 +122,9 @@ public class MediaRecordTask {
 		}
 		// Only the text of the first result element is read, and it is expected to hold JSON.
 		NodeList nodes = rootElement.getElementsByTagName("result");
-		Element riverElement = (Element) nodes.item(0);
-		if (nodes.getLength() > 0 && riverElement.getFirstChild() != null) {
-			String  mediaValue = riverElement.getFirstChild().getNodeValue();
+		Element resultElement = (Element) nodes.item(0);
+		if (nodes.getLength() > 0 && resultElement.getFirstChild() != null) {
+			String  mediaValue = resultElement.getFirstChild().getNodeValue();
 			parseGson(mediaValue);
 		}
 		// JSON errors are caught inside parseGson, so a bad payload still returns 0 here.

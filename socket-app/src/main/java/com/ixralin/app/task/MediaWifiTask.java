@@ -160,9 +160,9 @@ public class MediaWifiTask {
 			}
 		}
 		NodeList nodes =  rootElement.getElementsByTagName("result");
-		Element riverElement = (Element) nodes.item(0);
+		Element resultElement = (Element) nodes.item(0);
 		if (nodes.getLength() > 0) {
-			String mediaValue = riverElement.getFirstChild()
+			String mediaValue = resultElement.getFirstChild()
 					.getNodeValue();
 			parseXML(mediaValue);
 		}

@@ -125,9 +125,9 @@ public class MeidiaCloudTask {
 			}
 		}
 		NodeList nodes = rootElement.getElementsByTagName("result");
-		Element riverElement = (Element) nodes.item(0);
+		Element resultElement = (Element) nodes.item(0);
 		if (nodes.getLength() > 0) {
-			String mediaValue = riverElement.getFirstChild().getNodeValue();
+			String mediaValue = resultElement.getFirstChild().getNodeValue();
 			// The JSON outcome is returned here, so a bad payload yields -1 rather than 0.
 			resultErrcode = parseJson(mediaValue, cnl);
 		}

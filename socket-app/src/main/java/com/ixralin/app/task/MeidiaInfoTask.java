@@ -130,9 +130,9 @@ public class MeidiaInfoTask {
 			}
 		}
 		NodeList nodes = rootElement.getElementsByTagName("result");
-		Element riverElement = (Element) nodes.item(0);
+		Element resultElement = (Element) nodes.item(0);
 		if (nodes.getLength() > 0) {
-			String mediaValue = riverElement.getFirstChild().getNodeValue();
+			String mediaValue = resultElement.getFirstChild().getNodeValue();
 			parseGson(mediaValue);
 		}
 		return resultErrcode;
