@@ -53,20 +53,20 @@ public class DBSQLiteImpl{
 		int maxLength = 0;
 		db.beginTransaction();
 		try {
-		for (DBControllerBean pnews : list) {
-			stat.bindString(1, pnews.getControllerId());
-			stat.bindString(2, pnews.getAcController_type());
-			stat.bindString(3, pnews.getAcController_brand());
-			stat.bindString(4, pnews.getAcController_freq());
-			stat.bindString(5, pnews.getAcLevel_time_unit());
-			stat.bindString(6, pnews.getAcPwr());
-			stat.bindString(7, pnews.getAcModel());
-			stat.bindString(8, pnews.getAcTemp());
-			stat.bindString(9, pnews.getAcWind());
-			if (maxLength < pnews.getCmd().length()) {
-				maxLength = pnews.getCmd().length();
+		for (DBControllerBean controller : list) {
+			stat.bindString(1, controller.getControllerId());
+			stat.bindString(2, controller.getAcController_type());
+			stat.bindString(3, controller.getAcController_brand());
+			stat.bindString(4, controller.getAcController_freq());
+			stat.bindString(5, controller.getAcLevel_time_unit());
+			stat.bindString(6, controller.getAcPwr());
+			stat.bindString(7, controller.getAcModel());
+			stat.bindString(8, controller.getAcTemp());
+			stat.bindString(9, controller.getAcWind());
+			if (maxLength < controller.getCmd().length()) {
+				maxLength = controller.getCmd().length();
 			}
-			stat.bindString(10, pnews.getCmd());
+			stat.bindString(10, controller.getCmd());
 			if (stat.executeInsert() < 0) {
 				// roll back the unfinished transaction
 				return;
