@@ -114,9 +114,9 @@ public class SQTaskActivity extends LibNewActivity {
 		timers.clear();
 		// When curallIndex is 0, timers with control 0 or 1 are kept. Otherwise only control 2 or
 		// 3 are kept, and any other control value is shown in neither view.
-		int isBean = DeviceInfotActivity.curallIndex;
+		int pageIndex = DeviceInfotActivity.curallIndex;
 		for (HYTimer hyTimer : socket.timers) {
-			if (isBean == 0) {
+			if (pageIndex == 0) {
 				if (hyTimer.control == 0 || hyTimer.control == 1) {
 					timers.add(hyTimer);
 				}
