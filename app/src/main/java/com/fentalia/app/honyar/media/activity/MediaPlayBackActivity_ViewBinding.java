@@ -24,13 +24,13 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
   /**
    * The clicked views are kept only so that unbind can detach their listeners.
    */
-  private View view2131230885;
+  private View imgBarLeftView;
 
-  private View view2131230798;
+  private View btnScreenVoiceView;
 
-  private View view2131230797;
+  private View btnScreenShotView;
 
-  private View view2131230781;
+  private View btnPlayView;
 
   @UiThread
   public MediaPlayBackActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
     // so a failure points at the binding.
     view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickBarLeft'");
     target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
-    view2131230885 = view;
+    imgBarLeftView = view;
     // Repeat clicks arriving in quick succession are dropped, so a double tap runs the handler
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", RecoderSeekBar.class);
     view = Utils.findRequiredView(source, R.id.btn_screen_voice, "field 'btnScreenVoice' and method 'onClickVoice'");
     target.btnScreenVoice = Utils.castView(view, R.id.btn_screen_voice, "field 'btnScreenVoice'", ImageView.class);
-    view2131230798 = view;
+    btnScreenVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
     });
     view = Utils.findRequiredView(source, R.id.btn_screen_shot, "field 'btnScreenShot' and method 'onClickScreenShot'");
     target.btnScreenShot = Utils.castView(view, R.id.btn_screen_shot, "field 'btnScreenShot'", TextView.class);
-    view2131230797 = view;
+    btnScreenShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
     });
     view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
     target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", TextView.class);
-    view2131230781 = view;
+    btnPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,14 +110,14 @@ public class MediaPlayBackActivity_ViewBinding<T extends MediaPlayBackActivity> 
     target.btnPlay = null;
 
     // Clearing the listeners stops the views from holding a reference to the target.
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
+    imgBarLeftView.setOnClickListener(null);
+    imgBarLeftView = null;
+    btnScreenVoiceView.setOnClickListener(null);
+    btnScreenVoiceView = null;
+    btnScreenShotView.setOnClickListener(null);
+    btnScreenShotView = null;
+    btnPlayView.setOnClickListener(null);
+    btnPlayView = null;
 
     this.target = null;
   }

@@ -23,13 +23,13 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
   /**
    * Each clicked view is kept so that unbind can remove its listener.
    */
-  private View view2131230885;
+  private View imgBarLeftView;
 
-  private View view2131230798;
+  private View btnScreenVoiceView;
 
-  private View view2131230797;
+  private View btnScreenShotView;
 
-  private View view2131230781;
+  private View btnPlayView;
 
   @UiThread
   public MediaPlayPushActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
     // click.
     view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickBarLeft'");
     target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
-    view2131230885 = view;
+    imgBarLeftView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", RecoderSeekBar.class);
     view = Utils.findRequiredView(source, R.id.btn_screen_voice, "field 'btnScreenVoice' and method 'onClickVoice'");
     target.btnScreenVoice = Utils.castView(view, R.id.btn_screen_voice, "field 'btnScreenVoice'", ImageView.class);
-    view2131230798 = view;
+    btnScreenVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
     });
     view = Utils.findRequiredView(source, R.id.btn_screen_shot, "field 'btnScreenShot' and method 'onClickScreenShot'");
     target.btnScreenShot = Utils.castView(view, R.id.btn_screen_shot, "field 'btnScreenShot'", TextView.class);
-    view2131230797 = view;
+    btnScreenShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
     });
     view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
     target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", TextView.class);
-    view2131230781 = view;
+    btnPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class MediaPlayPushActivity_ViewBinding<T extends MediaPlayPushActivity> 
 
     // Clearing the listeners stops the views from keeping the activity reachable through them
     // after unbind.
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
+    imgBarLeftView.setOnClickListener(null);
+    imgBarLeftView = null;
+    btnScreenVoiceView.setOnClickListener(null);
+    btnScreenVoiceView = null;
+    btnScreenShotView.setOnClickListener(null);
+    btnScreenShotView = null;
+    btnPlayView.setOnClickListener(null);
+    btnPlayView = null;
 
     this.target = null;
   }

@@ -21,11 +21,11 @@ import com.youth.banner.Banner;
 public class DiscoveryFragment_ViewBinding<T extends DiscoveryFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230925;
+  private View layoutDiyView;
 
-  private View view2131230946;
+  private View layoutShowView;
 
-  private View view2131230918;
+  private View layoutBranchesView;
 
   @UiThread
   public DiscoveryFragment_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class DiscoveryFragment_ViewBinding<T extends DiscoveryFragment> implemen
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.layout_diy, "method 'onClickLayoutDiy'");
     // The view is kept so that unbind() can detach its listener.
-    view2131230925 = view;
+    layoutDiyView = view;
     // DebouncingOnClickListener collapses rapid repeat clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class DiscoveryFragment_ViewBinding<T extends DiscoveryFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_show, "method 'onClickLayoutShow'");
-    view2131230946 = view;
+    layoutShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class DiscoveryFragment_ViewBinding<T extends DiscoveryFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_branches, "method 'onClickLayoutBranches'");
-    view2131230918 = view;
+    layoutBranchesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class DiscoveryFragment_ViewBinding<T extends DiscoveryFragment> implemen
     target.scrollView = null;
 
     // Listeners are removed so the views no longer call into the fragment.
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230918.setOnClickListener(null);
-    view2131230918 = null;
+    layoutDiyView.setOnClickListener(null);
+    layoutDiyView = null;
+    layoutShowView.setOnClickListener(null);
+    layoutShowView = null;
+    layoutBranchesView.setOnClickListener(null);
+    layoutBranchesView = null;
 
     // target is cleared last; a null target marks this binding as released.
     this.target = null;

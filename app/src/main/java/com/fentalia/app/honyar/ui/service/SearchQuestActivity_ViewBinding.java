@@ -21,7 +21,7 @@ import com.fentalia.app.honyar.R;
 public class SearchQuestActivity_ViewBinding<T extends SearchQuestActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230769;
+  private View btnCancelView;
 
   @UiThread
   public SearchQuestActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SearchQuestActivity_ViewBinding<T extends SearchQuestActivity> impl
     target.textResultNull = Utils.findRequiredViewAsType(source, R.id.text_result_null, "field 'textResultNull'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
     // Kept so unbind can detach the listener.
-    view2131230769 = view;
+    btnCancelView = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SearchQuestActivity_ViewBinding<T extends SearchQuestActivity> impl
     target.recycleView = null;
     target.textResultNull = null;
 
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
 
     this.target = null;
   }

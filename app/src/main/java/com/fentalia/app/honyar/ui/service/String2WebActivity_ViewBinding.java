@@ -16,7 +16,7 @@ import com.fentalia.app.honyar.R;
 public class String2WebActivity_ViewBinding<T extends String2WebActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230885;
+  private View imgBarLeftView;
 
   @UiThread
   public String2WebActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class String2WebActivity_ViewBinding<T extends String2WebActivity> implem
     view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickBarLeft'");
     target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view2131230885 = view;
+    imgBarLeftView = view;
     // The debouncing listener ignores repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class String2WebActivity_ViewBinding<T extends String2WebActivity> implem
     target.webView = null;
 
     // Clearing the listener first means the view no longer holds a reference back to the target.
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
+    imgBarLeftView.setOnClickListener(null);
+    imgBarLeftView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ public class DelaySetTimeActivity_ViewBinding<T extends DelaySetTimeActivity> im
   /**
    * The clickable views are kept so that unbind() can detach their listeners.
    */
-  private View view2131230885;
+  private View imgBarLeftView;
 
-  private View view2131231128;
+  private View textBarRightView;
 
   @UiThread
   public DelaySetTimeActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class DelaySetTimeActivity_ViewBinding<T extends DelaySetTimeActivity> im
     // activity_scene_time_set.
     view = Utils.findRequiredView(source, R.id.img_bar_left, "field 'imgBarLeft' and method 'onClickLeft'");
     target.imgBarLeft = Utils.castView(view, R.id.img_bar_left, "field 'imgBarLeft'", ImageView.class);
-    view2131230885 = view;
+    imgBarLeftView = view;
     // The debouncing listener ignores a click that arrives while an earlier one is still being
     // dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class DelaySetTimeActivity_ViewBinding<T extends DelaySetTimeActivity> im
     target.textBarTitle = Utils.findRequiredViewAsType(source, R.id.text_bar_title, "field 'textBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_bar_right, "field 'textBarRight' and method 'onClickRight'");
     target.textBarRight = Utils.castView(view, R.id.text_bar_right, "field 'textBarRight'", TextView.class);
-    view2131231128 = view;
+    textBarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,10 +74,10 @@ public class DelaySetTimeActivity_ViewBinding<T extends DelaySetTimeActivity> im
 
     // The listeners are removed through the held view references, because the target fields are
     // already null.
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
-    view2131231128.setOnClickListener(null);
-    view2131231128 = null;
+    imgBarLeftView.setOnClickListener(null);
+    imgBarLeftView = null;
+    textBarRightView.setOnClickListener(null);
+    textBarRightView = null;
 
     this.target = null;
   }
