@@ -140,7 +140,7 @@ public class ItemPluginManagerListBindingImpl extends ItemPluginManagerListBindi
      * flag.
      */
     private boolean onChangePlugin(com.fentalia.app.honyar.bean.PluginBean Plugin, int fieldId) {
-        // 0: whole object, 23: shouldUpdate
+        // 0: whole object, 23: name (BR.name, announced by PluginBean.setName)
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -269,7 +269,7 @@ public class ItemPluginManagerListBindingImpl extends ItemPluginManagerListBindi
     /* flag mapping
         flag 0 (0x1L): plugin
         flag 1 (0x2L): holder
-        flag 2 (0x4L): plugin.shouldUpdate
+        flag 2 (0x4L): plugin.name
         flag 3 (0x8L): null
         flag 4 (0x10L): plugin.shouldUpdate ? android.view.View.VISIBLE : android.view.View.GONE
         flag 5 (0x20L): plugin.shouldUpdate ? android.view.View.VISIBLE : android.view.View.GONE
