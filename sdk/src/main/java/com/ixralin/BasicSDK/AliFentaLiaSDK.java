@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.cloud.api.ApiRequest;
 import com.alibaba.sdk.android.cloud.api.ApiRequestCallBack;
 import com.alibaba.sdk.android.cloud.api.ApiResponse;
 import com.alibaba.sdk.android.cloud.api.CloudApiService;
+import com.ixralin.base.FentaLiaConstants;
 import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.bean.AppVersionBean;
 import com.ixralin.bean.AreaBean;
@@ -62,7 +63,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
 
     private AliFentaLiaSDK(Context ac) {
         hostContext = ac;
-        objResponse = new ResponseObject(255, -65535, null);
+        objResponse = new ResponseObject(FentaLiaConstants.BSDK_COMMAND_Unknown, FentaLiaConstants.BSDK_ERROR_UNDEFINE, null);
         isInitOK = false;
     }
 
@@ -142,7 +143,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void registerUser(String userName, String userPass, final ResponseMethod<Object> response) {
         if (!isInitOK) {
-            response.failure(-1);//SDK未初始化 或者初始化失败
+            response.failure(FentaLiaConstants.BSDK_ERROR_SDK_UNINITIALIZED);//SDK未初始化 或者初始化失败
             return;
         }
         ParamsBean dataBean = product.registerParams(userName, userPass, String.valueOf(0), "", "", "", "");
@@ -170,7 +171,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void registerUserByEmail(String eMail, String userPass, final ResponseMethod<Object> response) {
         if (!isInitOK) {
-            response.failure(-1);//SDK未初始化 或者初始化失败
+            response.failure(FentaLiaConstants.BSDK_ERROR_SDK_UNINITIALIZED);//SDK未初始化 或者初始化失败
             return;
         }
         ParamsBean dataBean = product.registerParams("", userPass, String.valueOf(3), "", "", eMail, "");
@@ -197,7 +198,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void registerUserByMobile(String mobileNumber, String userPass, String validateCode, final ResponseMethod<Object> response) {
         if (!isInitOK) {
-            response.failure(-1);//SDK未初始化 或者初始化失败
+            response.failure(FentaLiaConstants.BSDK_ERROR_SDK_UNINITIALIZED);//SDK未初始化 或者初始化失败
             return;
         }
         ParamsBean dataBean = product.registerParams("", userPass, String.valueOf(2), "", mobileNumber, "", validateCode);
@@ -232,7 +233,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void login(final String userName, final String userPass, String userData, final ResponseMethod<Object> response) {
         if (!isInitOK) {
-            response.failure(-1);//SDK未初始化 或者初始化失败
+            response.failure(FentaLiaConstants.BSDK_ERROR_SDK_UNINITIALIZED);//SDK未初始化 或者初始化失败
             return;
         }
         ParamsBean dataBean = product.loginParams(userName, userPass, userData);
@@ -307,8 +308,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     private void sendObject(String funName, byte[] datas, String userId, String gizDid, String tag, final ResponseMethod<Object> response) {
 
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         ParamsBean dataBean = this.product.sendParams(this.loginInfo, funName, userId, gizDid, tag, datas);
@@ -338,8 +338,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     private void sendResponseObject(String funName, byte[] datas, String userId, String gizDid, String tag, final ResponseMethod<ResponseObject> response) {
 
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         ParamsBean dataBean = this.product.sendParams(this.loginInfo, funName, userId, gizDid, tag, datas);
@@ -459,8 +458,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     public void obtainDeviceList(final ResponseMethod<List<SmartDevice>> response) {
 
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
 
@@ -557,8 +555,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void obtainMineShare(String pageNo, String SharePage, final ResponseMethod<List<ShareUserBean>> response) {
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_OBTAIN_MINE_SHARE);
@@ -589,8 +586,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void obtainOthersShare(final ResponseMethod<List<ShareDeviceBean>> response) {
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_OBTAIN_OTHER_SHARE);
@@ -643,8 +639,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void queryWeather(String province, String city, String area, final ResponseMethod<WeatherBean> response) {
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_QUERY_WEATHER);
@@ -698,8 +693,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void checkAppVersion(String productId, final ResponseMethod<AppVersionBean> response) {
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_CHECK_APP_VERSION);
@@ -772,7 +766,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     public void resetPasswordByPhone(final String smsAuthCode, String mobileAuthCode, String tag, ResponseMethod<Object> response) {
         String userName = (String) SharePreferenceUtil.get(hostContext, "USER_NAME", "");
         if (StringUtil.isEmpty(userName)) {
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_RESETPWDBYPHONE);
@@ -801,8 +795,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public void obtainUserInfo(final ResponseMethod<UserBean> response) {
         if (!isLogin) {
-            //未登录
-            response.failure(-5);
+            response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
             return;
         }
         String funName = getUrlLocation(HTTP_INNER_COMMAND.HTTP_QUERY_USER_INFO);
@@ -834,8 +827,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
     @Override
     public int checkUserInfoIntact() {
         if (!isLogin) {
-            //未登录
-            return -5;
+            return FentaLiaConstants.BSDK_ERROR_NOT_LOGGED;
         }
         int rtn = 0;
 
@@ -1008,7 +1000,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
 
             @Override
             public void networkError() {
-                responseCb.failure(-12);
+                responseCb.failure(FentaLiaConstants.BSDK_ERROR_NETWORK_EXCEPTION);
             }
         });
     }
