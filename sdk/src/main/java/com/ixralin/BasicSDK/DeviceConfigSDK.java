@@ -3,6 +3,7 @@ package com.ixralin.BasicSDK;
 import android.content.Context;
 import android.location.Location;
 
+import com.ixralin.base.FentaLiaConstants;
 import com.ixralin.device.SmartDevice;
 import com.ixralin.listener.ConfigResponseDevice;
 import com.ixralin.listener.ResponseMethod;
@@ -59,7 +60,7 @@ public class DeviceConfigSDK {
 		basicObj = BasicSDK.getInstance(this);
 		basicObj.bsdk_init(1);
 		sdkfd = basicObj.bsdk_open();
-		objResponse = new ResponseObject(255, -65535, null);
+		objResponse = new ResponseObject(FentaLiaConstants.BSDK_COMMAND_Unknown, FentaLiaConstants.BSDK_ERROR_UNDEFINE, null);
 		taskManager = TaskManager.getInstance();
 	}
 	
@@ -253,19 +254,19 @@ public class DeviceConfigSDK {
 			
 			@Override
 			protected void doTask() {
-				// A missing stored user id fails with -5 before any native call.
+				// A missing stored user id fails as not logged in before any native call.
 				int userID = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
 				if(userID == -1){
-					response.failure(-5);
+					response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
 					return;
 				}
 				
 				
 				// Resets the shared reply, so a code left over from an earlier call can't pass as
-				// this call's result. If no reply arrives, retCode stays -65535 and the call
+				// this call's result. If no reply arrives, retCode stays BSDK_ERROR_UNDEFINE and the call
 				// reports failure.
 				objResponse.retCmd = -1;
-				objResponse.retCode = -65535;
+				objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
 				objResponse.retData = null;
 				int ret = basicObj.bsdk_obtainAsyncBindDeviceKey(userID, params);
 				if(ret != 0){
@@ -287,28 +288,28 @@ public class DeviceConfigSDK {
 			
 			@Override
 			protected void doTask() {
-				// Validation runs on the task thread. Missing input is reported as -3 through the
+				// Validation runs on the task thread. Missing input is reported through the
 				// callback, not thrown.
 				if(ssid == null || ssid.length() == 0){
-					response.failure(-3);
+					response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
 					return;
 				}
 				
 				if(device == null || (device.devSerial.length() == 0)
 						|| device.devIPAddress.length() == 0){
-					response.failure(-3);
+					response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
 					return;
 				}
 				
 				String url = "tcp://" + device.devIPAddress + ":" + device.devServicePort;
 
 				if (basicObj.bsdk_connect(sdkfd, url, 1000 + "", "2f39d871a38a4841aab3be3837e39cf4") == 0) {
-					// Negative means login failed (-8). A non-negative result is the handle used
+					// Negative means login failed. A non-negative result is the handle used
 					// by bsdk_send and bsdk_logout below.
 					int ret = basicObj.bsdk_login(sdkfd, device.devSerial, devicePwd, null);
 					if(ret < 0){
 						basicObj.bsdk_disconnect(sdkfd);
-						response.failure(-8);
+						response.failure(FentaLiaConstants.BSDK_ERROR_LOGIN_FAILED);
 						return;
 					}
 						
@@ -319,7 +320,7 @@ public class DeviceConfigSDK {
 							+ "    <item name=\"" + Hex.byte2HexStr(ssid.getBytes()) + "\" sec=\"\" pwd=\"" + escapeXmlAttribute(wifiPwd) + "\" pin=\"0\" />\n"
 							+ "</request>";
 					objResponse.retCmd = -1;
-					objResponse.retCode = -65535;
+					objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
 					objResponse.retData = null;
 					byte[] data = xml.getBytes();
 					int sendRet = basicObj.bsdk_send(ret, 1, data, data.length, "bizId=1001");
@@ -341,7 +342,7 @@ public class DeviceConfigSDK {
 						response.failure(sendRet);
 					}
 				}else{
-					response.failure(-10);
+					response.failure(FentaLiaConstants.BSDK_ERROR_CONNECTION_FAILED);
 				}
 			}
 		});
