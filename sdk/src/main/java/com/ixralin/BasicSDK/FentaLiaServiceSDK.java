@@ -2,6 +2,7 @@ package com.ixralin.BasicSDK;
 
 import android.content.Context;
 
+import com.ixralin.base.FentaLiaConstants;
 import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.bean.AppVersionBean;
 import com.ixralin.bean.AreaBean;
@@ -81,7 +82,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
         sdkfd = basicObj.bsdk_open();
         taskManager = TaskManager.getInstance();
         basicObj.bsdk_setDataCallback(sdkfd, "receive_callback", 1L);
-        objResponse = new ResponseObject(255, -65535, null);
+        objResponse = new ResponseObject(FentaLiaConstants.BSDK_COMMAND_Unknown, FentaLiaConstants.BSDK_ERROR_UNDEFINE, null);
     }
 
     /**
@@ -236,7 +237,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 if (userId == -1) {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
@@ -263,7 +264,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 if (userId == -1) {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
@@ -292,7 +293,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 if (userId == -1) {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
@@ -319,7 +320,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 if (userId == -1) {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
@@ -352,7 +353,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int ret = basicObj.bsdk_obtainDeviceList(userId);
                 if (ret == 0) {
@@ -472,7 +473,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 if (StringUtil.isEmpty(deviceNickName)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 String utf8Name = CharTools.Utf8URLencode(deviceNickName);
@@ -500,7 +501,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 if (StringUtil.isEmpty(appliacneNickName)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 String utf8Name = CharTools.Utf8URLencode(appliacneNickName);
@@ -544,7 +545,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
     }
 
     /**
-     * 通过optKey查询异步绑定结果，未登录时返回-5
+     * 通过optKey查询异步绑定结果，未登录时返回BSDK_ERROR_NOT_LOGGED
      */
     @Override
     public void asyncBindDeviceByKey(final int optKey, final ResponseMethod<Object> response) {
@@ -553,11 +554,11 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             protected void doTask() {
                 int userIdObj = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 if (userIdObj == -1) {
-                    response.failure(-5);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_NOT_LOGGED);
                     return;
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int r = basicObj.bsdk_asyncBindDeviceByKey(userIdObj, optKey);
                 if (r == 0) {
@@ -610,7 +611,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int r = basicObj.bsdk_obtainMineShare(userId, deviceSerial, applianceSerial);
                 if (r == 0) {
@@ -642,7 +643,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int r = basicObj.bsdk_obtainOthersShare(userId);
                 if (r == 0) {
@@ -745,7 +746,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int r = basicObj.bsdk_queryWeather(sdkfd, province, city, district);
                 if (r == 0) {
@@ -811,7 +812,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int r = basicObj.bsdk_checkAppVersion(sdkfd, appName);
                 if (r == 0) {
@@ -953,7 +954,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int ret = basicObj.bsdk_obtainUserInfo(userId);
                 if (ret == 0) {
@@ -1059,7 +1060,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 byte[] data;
                 if (datas == null) {
@@ -1111,7 +1112,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                     userId = (Integer) SharePreferenceUtil.get(hostContext, "USER_ID", -1);
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 String parmasData = XMLProduct.packageParmasData(functionName, dicParms);
                 byte[] datas = parmasData.getBytes();
