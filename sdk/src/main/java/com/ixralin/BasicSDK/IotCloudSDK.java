@@ -3,6 +3,7 @@ package com.ixralin.BasicSDK;
 import android.content.Context;
 
 import com.ixralin.IotCloudSDK.IotBasicSdk;
+import com.ixralin.base.FentaLiaConstants;
 import com.ixralin.base.FentaLiaSDK;
 import com.ixralin.bean.AppVersionBean;
 import com.ixralin.bean.AreaBean;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Wraps IotBasicSdk as a FentaLiaSDK. Every public call is queued on the shared TaskManager at high
  * priority and reports through the given ResponseMethod rather than returning a value. Argument
  * checks also run inside the task, so even a rejected call answers through the callback with
- * failure(-3).
+ * failure(BSDK_ERROR_PARAMS_EXCEPTION).
  */
 public class IotCloudSDK implements FentaLiaSDK {
 
@@ -81,9 +82,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         //请求参数默认设置
         iotBasicSdk.dlsdk_basic_init(callBackFounctionName, 1L);
 
-        // Placeholder reply until the first request resets it. Its retCode of -65535 is the same
-        // "no reply" value the request methods write before each call.
-        objResponse = new ResponseObject(255, -65535, null);
+        // Placeholder reply until the first request resets it. Its retCode of BSDK_ERROR_UNDEFINE
+        // is the same "no reply" value the request methods write before each call.
+        objResponse = new ResponseObject(FentaLiaConstants.BSDK_COMMAND_Unknown, FentaLiaConstants.BSDK_ERROR_UNDEFINE, null);
     }
 
     /**
@@ -154,9 +155,9 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
-                // Zero or negative timeouts are rejected with -3 before reaching the native layer.
+                // Zero or negative timeouts are rejected before reaching the native layer.
                 if (waitTime <= 0) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_setReqTimeout(waitTime);
@@ -177,7 +178,7 @@ public class IotCloudSDK implements FentaLiaSDK {
                 // All three connection values are required; an empty string counts the same as
                 // null.
                 if (StringUtil.isEmpty(hostUrl) || StringUtil.isEmpty(authKey) || StringUtil.isEmpty(authSecret)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_connect(hostUrl, authKey, authSecret);
@@ -213,14 +214,14 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
 
                 if (StringUtil.isEmpty(account) || StringUtil.isEmpty(password)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 // The image code is optional; null becomes "" so the native call always gets a
                 // string.
                 String imageCode = StringUtil.isEmpty(authCode) ? "" : authCode;
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 // Only result is checked here, not retCode, before retData is parsed into the
                 // login info.
@@ -267,9 +268,9 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // The shared reply is reset before the native call so that retCode and retData
                 // read afterwards can only come from this request. If no reply is recorded,
-                // retCode stays -65535 and the caller gets failure(-65535).
+                // retCode stays BSDK_ERROR_UNDEFINE and the caller gets it as the failure.
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 // 1000 is the command used unless the map carries an Integer under "requestCmd".
                 int cmd = 1000;
@@ -321,7 +322,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int cmd = 1000;
                 String url = uri;
@@ -364,11 +365,11 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // Zero width or height passes this check; only negative values are rejected.
                 if (width < 0 || height < 0) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainImageAuthCode(width, height);
                 if (result == 0) {
@@ -392,7 +393,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // operType must be positive and a phone number present.
                 if (operType <= 0 || StringUtil.isEmpty(phoneNumber)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_obtainSmsAuthCode(operType, phoneNumber);
@@ -411,7 +412,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(accountID) || StringUtil.isEmpty(password)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_registerUser(accountID, password);
@@ -430,7 +431,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(email) || StringUtil.isEmpty(password)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_registerUserByEmail(email, password);
@@ -452,7 +453,7 @@ public class IotCloudSDK implements FentaLiaSDK {
                 // All three of these must be non-empty. This overload passes null as the last
                 // native argument.
                 if (StringUtil.isEmpty(email) || StringUtil.isEmpty(password) || StringUtil.isEmpty(imageAuthCode)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_registerUserByMobile(email, password, imageAuthCode,null);
@@ -473,7 +474,7 @@ public class IotCloudSDK implements FentaLiaSDK {
                 // Only the first three values are checked; imgAuthCode is passed as given, null
                 // included.
                 if (StringUtil.isEmpty(email) || StringUtil.isEmpty(password) || StringUtil.isEmpty(imageAuthCode)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_registerUserByMobile(email, password, imageAuthCode,imgAuthCode);
@@ -493,7 +494,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(userName)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_resetPasswdByEmail(userName);
@@ -512,7 +513,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(phoneName) || StringUtil.isEmpty(password) || StringUtil.isEmpty(authCode)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 // This overload passes an empty image code. The five-argument overload passes
@@ -533,7 +534,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(phoneName) || StringUtil.isEmpty(password) || StringUtil.isEmpty(authCode)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_resetPasswdByMobile(phoneName, password, authCode,imageCode);
@@ -552,11 +553,11 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(appId)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainAppVersionList(appId);
                 // Only result is checked; retCode is not consulted before retData is parsed.
@@ -582,7 +583,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainUserInfo();
                 if (result == 0) {
@@ -612,7 +613,7 @@ public class IotCloudSDK implements FentaLiaSDK {
         taskManager.submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {
-                // A null or empty map is rejected with -3.
+                // A null or empty map is rejected with BSDK_ERROR_PARAMS_EXCEPTION.
                 if (userInfo != null && !userInfo.isEmpty()) {
                     String json = IotCloudParamsUtil.hashMapToJson(userInfo);
                     // The length passed is the byte length of the encoded JSON, not its character
@@ -625,7 +626,7 @@ public class IotCloudSDK implements FentaLiaSDK {
                         response.failure(result);
                     }
                 } else {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                 }
             }
         });
@@ -637,7 +638,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(oldPassword) || StringUtil.isEmpty(newPassword)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_modifyUserPasswd(oldPassword, newPassword);
@@ -657,7 +658,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // Only the current device name is checked; modiName may be empty or null.
                 if (StringUtil.isEmpty(deviceNmae)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_modifyDeviceName(deviceNmae,modiName);
@@ -676,7 +677,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(phoneNumber) || StringUtil.isEmpty(smsAuthCode)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_modifyUserBindMobile(phoneNumber, smsAuthCode);
@@ -695,7 +696,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(email)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_modifyUserBindEmail(email);
@@ -715,7 +716,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // A null image is rejected, but a zero-length array is sent as is.
                 if (StringUtil.isEmpty(imageType) || datas == null) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_modifyUserAvatar(imageType, datas, datas.length);
@@ -737,7 +738,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // Only null is rejected here, so an empty map is sent, unlike in modiUserInfo.
                 if (dataDict == null) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 String json = IotCloudParamsUtil.hashMapToJson(dataDict);
@@ -758,7 +759,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(snsType) || StringUtil.isEmpty(snsID) || StringUtil.isEmpty(token)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 // snsType must be decimal integer text such as "2". Anything else makes
@@ -780,10 +781,10 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 if (StringUtil.isEmpty(deviceSerial) || StringUtil.isEmpty(deviceName)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 // On success the shared objResponse is handed back without checking retCode.
@@ -803,7 +804,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(deviceSerial)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_unbindDevice(deviceSerial);
@@ -822,7 +823,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_getApcShareList(deviceSerial);
                 if (result == 0) {
@@ -852,7 +853,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(shareId)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_deleteApcShare(shareId);
@@ -874,7 +875,7 @@ public class IotCloudSDK implements FentaLiaSDK {
                 // Only to and devSN are required, and shareType must be zero or more. The other
                 // values go into the JSON as given, null included.
                 if (StringUtil.isEmpty(to) || StringUtil.isEmpty(devSN) || shareType < 0) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
 
@@ -907,7 +908,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainAreaList();
                 if (result == 0) {
@@ -935,7 +936,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(username) || StringUtil.isEmpty(shareId) || shareType < 0 || StringUtil.isEmpty(expireDate)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
 
@@ -964,7 +965,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(deviceSerial)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 int result = iotBasicSdk.dlsdk_basic_deleteOtherShareToMeDevice(deviceSerial);
@@ -985,12 +986,12 @@ public class IotCloudSDK implements FentaLiaSDK {
             protected void doTask() {
                 // Rejected only when all three are empty; any one of them is enough for the query.
                 if (StringUtil.isEmpty(cityID) && StringUtil.isEmpty(areaID) && StringUtil.isEmpty(param)) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
 
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainWeatherInfo(cityID, areaID, param);
                 if (result == 0) {
@@ -1015,12 +1016,12 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(cityID)){
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
 
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainWeatherInfoByAreaID(cityID);
                 if (result == 0) {
@@ -1045,7 +1046,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainDeviceList();
                 if (result == 0) {
@@ -1077,11 +1078,11 @@ public class IotCloudSDK implements FentaLiaSDK {
                 // domain, identifier and a non-null payload are required. params may be empty, and
                 // an empty payload array is allowed.
                 if (StringUtil.isEmpty(domain) || StringUtil.isEmpty(identifier) || deData == null) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_deviceStateQuery(domain, identifier, params, deData, deData.length);
                 if (result == 0) {
@@ -1103,11 +1104,11 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 if (StringUtil.isEmpty(domain) || StringUtil.isEmpty(identifier) || deData == null) {
-                    response.failure(-3);
+                    response.failure(FentaLiaConstants.BSDK_ERROR_PARAMS_EXCEPTION);
                     return;
                 }
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_deviceStateControl(domain, identifier, params, deData, deData.length);
                 if (result == 0) {
@@ -1165,7 +1166,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainCustomToken(keepConact);
                 if (result == 0) {
@@ -1187,7 +1188,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 // dataLen is passed as given and not compared with data.length. The same holds for
                 // the other byte-array and length methods below.
@@ -1211,7 +1212,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainDeviceAsyncBindState(bindKey);
                 if (result == 0) {
@@ -1233,7 +1234,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_setWifiLinkParams(data, dataLen);
                 if (result == 0) {
@@ -1255,7 +1256,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_getAfterSalesInstallInfo();
                 if (result == 0) {
@@ -1277,7 +1278,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesInstallInfo(data, dataLen);
                 if (result == 0) {
@@ -1299,7 +1300,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_getAfterSalesRepairInfo();
                 if (result == 0) {
@@ -1321,7 +1322,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesRepairInfo(data, dataLen);
                 if (result == 0) {
@@ -1343,7 +1344,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_getAfterSalesMaintenanceInfo();
                 if (result == 0) {
@@ -1365,7 +1366,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_addAfterSalesMaintenanceInfo(data, dataLen);
                 if (result == 0) {
@@ -1387,7 +1388,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainMessageChannelInfo();
                 if (result == 0) {
@@ -1416,7 +1417,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainDeviceSupportDetails();
                 if (result == 0) {
@@ -1438,7 +1439,7 @@ public class IotCloudSDK implements FentaLiaSDK {
             @Override
             protected void doTask() {
                 objResponse.retCmd = -1;
-                objResponse.retCode = -65535;
+                objResponse.retCode = FentaLiaConstants.BSDK_ERROR_UNDEFINE;
                 objResponse.retData = null;
                 int result = iotBasicSdk.dlsdk_basic_obtainCustomQueryString(cmdArray);
                 if (result == 0) {
