@@ -82,11 +82,11 @@ public class SoftApSettingParams {
 		//Data [0] [1] [2] [3] [4]为同步码
 				
 		packet[5] = (byte) DataLen;			//Data [5]低8位，DataLen长度=302
-		packet[6] = (byte) Cmd;				//Data [6]数据包类型码
+		packet[6] = Cmd;				//Data [6]数据包类型码
 		
-		packet[7] = (byte) SsidLen;			//Data [7].Ssid_Len
-		packet[8] = (byte) PwdLen;			//Data [8].Pwd_Len
-		packet[9] = (byte) Ver;				//Data [9]版本号，一般为0x00
+		packet[7] = SsidLen;			//Data [7].Ssid_Len
+		packet[8] = PwdLen;			//Data [8].Pwd_Len
+		packet[9] = Ver;				//Data [9]版本号，一般为0x00
 		
 		/* 拷贝ssid的内容 */
 		System.arraycopy(ssid_bytes, 0, packet, 10, SsidLen); //拷贝数据为 Data [10~45]
@@ -103,7 +103,7 @@ public class SoftApSettingParams {
 		idx += sn_frame.length;        // =255+36=291
 		
 		/* 拷贝RespInfoFlag的内容（必须） */
-		packet[idx++] = (byte) RespInfoFlag;
+		packet[idx++] = RespInfoFlag;
 		for (int i = 0; i < ips.length; i++) {
 			// Integer.valueOf throws on non-numeric parts; each octet is cut to its low byte, so
 			// "300" becomes 44.
