@@ -417,7 +417,7 @@ public class RadioFragment extends FinalBlueToothFragment {
 				int sum = getPerferenceTotalChannelNumber(mBandnum);
 				if (sum > 0) {
 					for (int i = 1; i <= sum; i++) {
-						String mkey = Integer.toString((Integer) Preferences
+						String mkey = Integer.toString(Preferences
 								.getPreferences(getActivity(), mPreFix[mBandnum]
 										+ "channel_" + i, 0));
 						mlist.add(mkey);
@@ -514,7 +514,7 @@ public class RadioFragment extends FinalBlueToothFragment {
 		if (mTotalChannelNumber > 0) {
 			for (int i = 1; i <= mTotalChannelNumber; i++) {
 				HashMap<String, String> hMap = new HashMap<String, String>();
-				String m = Integer.toString((Integer) Preferences
+				String m = Integer.toString(Preferences
 						.getPreferences(getActivity(), mPreFix[mBandnum]
 								+ "channel_" + i, 0));
 				hMap.put("content", m);
@@ -528,7 +528,7 @@ public class RadioFragment extends FinalBlueToothFragment {
 	 * 获得当前波段总共存储的频率数
 	 * **/
 	private int getPerferenceTotalChannelNumber(int bandNum) {
-		return (Integer) Preferences.getPreferences(getActivity(),
+		return Preferences.getPreferences(getActivity(),
 				"channelNum_band_" + String.valueOf(bandNum), 0);
 	}
 
