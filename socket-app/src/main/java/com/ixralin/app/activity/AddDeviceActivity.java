@@ -194,7 +194,7 @@ public class AddDeviceActivity extends LibNewActivity {
 		} else {
 			// Strips the surrounding quotes when the SSID starts with one. For example,
 			// "\"Office\"" becomes Office. The last character is removed as the closing quote.
-			if (("\"").equals((String) ssid.substring(0, 1))) {
+			if (("\"").equals(ssid.substring(0, 1))) {
 				ssid = ssid.substring(1, ssid.length() - 1);
 			}
 			value = "当前网络:" + ssid;
