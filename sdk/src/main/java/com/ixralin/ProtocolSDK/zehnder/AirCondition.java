@@ -226,18 +226,18 @@ public class AirCondition extends SmartAppliance implements BaseDeviceInterface 
 			// Indexes 21 to 27 are single bytes; each temperature among them is decoded as
 			// sign-magnitude, while humidity is taken as is.
 			this.outdoorTmp = decryptContent[srcPos++] ;
-			this.outdoorTmp = signedcharConvert((int)this.outdoorTmp);
+			this.outdoorTmp = signedcharConvert(this.outdoorTmp);
 			this.envHumidity = decryptContent[srcPos++] ;
 			this.inWaterTmp = decryptContent[srcPos++] ;
-			this.inWaterTmp = signedcharConvert((int)this.inWaterTmp);
+			this.inWaterTmp = signedcharConvert(this.inWaterTmp);
 			this.outWaterTmp = decryptContent[srcPos++] ;
 			this.outWaterTmp = signedcharConvert(this.outWaterTmp);
 			this.airTmp = decryptContent[srcPos++] ;
 			this.airTmp = signedcharConvert(this.airTmp);
 			this.indoorPipeTmp = decryptContent[srcPos++] ;
-			this.indoorPipeTmp = signedcharConvert((int)this.indoorPipeTmp);
+			this.indoorPipeTmp = signedcharConvert(this.indoorPipeTmp);
 			this.outdoorPipeTmp = decryptContent[srcPos++] ;
-			this.outdoorPipeTmp = signedcharConvert((int)this.outdoorPipeTmp);
+			this.outdoorPipeTmp = signedcharConvert(this.outdoorPipeTmp);
 			//跳过第28字节（温度小数位，已在上面处理）
 			srcPos++;
 			this.voc = decryptContent[srcPos++] ;
