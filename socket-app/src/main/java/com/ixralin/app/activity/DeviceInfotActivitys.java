@@ -1463,7 +1463,7 @@ public class DeviceInfotActivitys extends LibNewActivity {
 			controller_idStr = appliances.devSerial.substring(
 					(appliances.devSerial.indexOf("_")+1), appliances.devSerial.length());// 控制数据
 			byte[] brt = Hex.hexStringToBytes(controller_idStr);
-			controller_idStr = new String(brt).toString().trim();
+			controller_idStr = new String(brt).trim();
 			if (mControllers != null || mControllers.size() != 0) {
 				for (int i = 0; i < mControllers.size(); i++) {// 查找模板数据
 					Controller mCtr = mControllers.get(i);

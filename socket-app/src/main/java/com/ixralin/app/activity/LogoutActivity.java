@@ -137,8 +137,8 @@ public class LogoutActivity extends LibNewActivity {
 	
 	// 登陆
 	private void login(){
-		loginUsername=login_user_name_edit.getText().toString().toString();
-		loginPassword=login_password_edit.getText().toString().toString();
+		loginUsername=login_user_name_edit.getText().toString();
+		loginPassword=login_password_edit.getText().toString();
 		if(StringUtil.isEmpty(loginUsername)){
 			showMsg("账号不能为空！");
 			return;

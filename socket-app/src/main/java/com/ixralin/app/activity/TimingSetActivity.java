@@ -722,7 +722,7 @@ public class TimingSetActivity extends LibNewActivity {
 
 	public void initData() {
 		if (index >= 0) {
-			String st = new String(socket.timers.get(index).name).toString()
+			String st = new String(socket.timers.get(index).name)
 					.trim();
 			timing_set_name_edit.setText(st);
 			timing_set_name_edit.setSelection(timing_set_name_edit.length());

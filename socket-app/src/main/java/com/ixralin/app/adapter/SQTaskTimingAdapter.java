@@ -128,7 +128,7 @@ public class SQTaskTimingAdapter extends BaseAdapter {
 			holder.task_timing_sort_btm.setText(position + 1+"");
 			// trim removes leading and trailing characters up to U+0020, including spaces and
 			// NULs.
-			holder.task_timing_item_name.setText(new String(schedule.name).toString().trim());
+			holder.task_timing_item_name.setText(new String(schedule.name).trim());
 			 // Each day view's selected state mirrors that day's flag, so the layout's selector
 			 // drawables can style active days.
 			 holder.task_timing_mon_value.setSelected(schedule.monday);
