@@ -105,8 +105,7 @@ public class ResourceFinder {
         try {
             Field field = clazz.getField(name);
             // R fields are static, so the argument passed to getInt is ignored.
-            int x = field.getInt(name);
-            return x;
+            return field.getInt(name);
         } catch (Exception e) {
             Log.e(LOG_TAG, "getRes(" + clazz.getName() + ", " + name + ")");
             Log.e(LOG_TAG, "Error getting resource. Make sure you have copied all resources (res/) from SDK to your project. ");

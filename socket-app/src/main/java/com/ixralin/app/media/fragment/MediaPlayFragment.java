@@ -141,8 +141,7 @@ public class MediaPlayFragment extends Fragment implements View.OnClickListener,
     public String getDateHMS(long time) {
         SimpleDateFormat format1 = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(time);
-        String date1 = format1.format(date);
-        return date1;
+        return format1.format(date);
     }
 
     /**

@@ -124,8 +124,7 @@ public class MediaWarmFragment extends Fragment implements
 	public String getDateHMS(long msg){
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		Date date = new Date(msg);
-		String str = sdf.format(date);
-		return str;
+		return sdf.format(date);
 	}
 	
 	/**

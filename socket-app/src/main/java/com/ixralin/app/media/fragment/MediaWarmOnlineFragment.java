@@ -75,9 +75,7 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = super.onCreateView(inflater, container, savedInstanceState);
-
-		return v;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override

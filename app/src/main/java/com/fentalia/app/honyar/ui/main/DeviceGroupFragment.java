@@ -54,8 +54,7 @@ public class DeviceGroupFragment extends Fragment
         // Registered here and unregistered in onDestroyView, so subscriptions follow the view's
         // lifetime.
         EventBus.getDefault().register(this);
-        final View v = inflater.inflate(R.layout.fragment_group_device, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_group_device, container, false);
     }
 
     @Override

@@ -49,9 +49,7 @@ public class Security {
 
         String packageName = dealChecksum(argsHost, expandString).substring(0, 16);
 
-        String result = dealChecksum(key, packageName);
-
-        return result;
+        return dealChecksum(key, packageName);
     }
 
     private static String dealChecksum(String key, String expand_str) {

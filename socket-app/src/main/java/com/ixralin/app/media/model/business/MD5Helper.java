@@ -40,8 +40,7 @@ public class MD5Helper {
     * Throws NullPointerException rather than returning null when encode yields null.
     */
    public static String encodeToLowerCase(String str){
-   String result=encode(str).toLowerCase();
-   return result;
+   return encode(str).toLowerCase();
    }
 
    // 计算文件的MD5，失败时返回null
@@ -95,7 +94,6 @@ public class MD5Helper {
          str[(k++)] = hex[high];
          str[(k++)] = hex[low];
       }
-      String s = new String(str);
-      return s;
+      return new String(str);
    }
 }
