@@ -161,14 +161,14 @@ public class DeviceInfotActivity extends LibNewActivity {
                 case QUERY_DEVICE_STATUS:// 查询插座状态
                     switch (msg.arg1)
                     {
-                        case 0:// 刷新
+                        case QUERY_DEVICE_STATUS:// 刷新
                             // A reply to a query may come from pull-to-refresh, so the refresh
-                            // indicator is closed before redrawing. A switch reply (arg1 1) only
-                            // redraws.
+                            // indicator is closed before redrawing. A switch reply
+                            // (arg1 DEVICE_SWITCH) only redraws.
                             layoutAdder.setRefreshingCompleted();
                             updateView();
                             break;
-                        case 1:// 开关控制
+                        case DEVICE_SWITCH:// 开关控制
                             updateView();
                             break;
                     }

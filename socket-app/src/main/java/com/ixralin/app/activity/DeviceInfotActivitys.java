@@ -572,10 +572,10 @@ public class DeviceInfotActivitys extends LibNewActivity {
 			// request type.
 			case QUERY_DEVICE_STATUS:// 更新视图 msg.arg1==0 查询，==1 开关控制
 				switch (msg.arg1) {
-				case 0:
+				case QUERY_DEVICE_STATUS:
 					updateView();
 					break;
-				case 1:
+				case DEVICE_SWITCH:
 					updateView();
 					break;
 				case DeviceInfotActivitys.INFRARED_CONTROL_SWITCH:
