@@ -202,8 +202,7 @@ public class ReportFormActivity extends LibNewActivity {
                 showDeleteTimerDialog(
                         "数据一旦清零将无法恢复!", "提示信息", new DialogListener() {
                             public void onClickOk() {
-                                // 10104 equals NULL_TYPE, so after clearing, the handler redraws
-                                // the selected period.
+                                // After clearing, the handler redraws the selected period.
                                 int queryType = 1;//1-一天 2-一周 3-一月 4-一年
                                 if (btn_year.isSelected()) {
                                     queryType = 4;
@@ -214,7 +213,7 @@ public class ReportFormActivity extends LibNewActivity {
                                 } else if (btn_day.isSelected()) {
                                     queryType = 1;
                                 }
-                                getDevicePowerList(10104, queryType);
+                                getDevicePowerList(NULL_TYPE, queryType);
                             }
 
                             public void onClickCancel() {
