@@ -215,8 +215,7 @@ public class RouterManagerInfoActivity extends LibNewActivity {
 		} else {
 			typeStr = "set";
 		}
-		// Same value as ROUTER_MACFILTER_SET, so the reply is routed to that callback case.
-		int funId = 10011;
+		int funId = ROUTER_MACFILTER_SET;
 		// For a selected icon this builds
 		// {"type":"delete","macfilter":{"type":"reject","macaddr":[{"macaddr":"<mac>"}]}}. For an
 		// unselected icon "set" replaces "delete".
