@@ -351,8 +351,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment {
 		map.put("deviceId", appliance.devSerial);
 		map.put("status", iscloud ? "on" : "off");
 		map.put("channelId", "0");
-		// 1103 equals SETCLOUD, so the reply is routed to the toggle branch in getToJson.
-		sendFunction(1103, url, funName, map);
+		sendFunction(SETCLOUD, url, funName, map);
 	}
 
 	// 移动侦测
@@ -365,7 +364,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment {
 		map.put("deviceId", appliance.devSerial);
 		map.put("channelId", "0");
 		map.put("enable", isDeviceAlarmPlan);
-		sendFunction(1104, url, funName, map);
+		sendFunction(SETDEVICEALARMPLAN, url, funName, map);
 	}
 
 	// 获取状态移动侦测云录像(查询)
