@@ -716,7 +716,7 @@ public class LinkSocketSmartActivity extends LibNewActivity
 							// pending.
 							if (isBind)
 							{
-								handler.sendEmptyMessage(1107);
+								handler.sendEmptyMessage(BING_SUCCESS);
 							}
 						}
 
