@@ -44,15 +44,15 @@ public class InfraredTestModelActivity extends BaseActivity {
     TextView btnOk;
 
     /**
-     * Result code 123 is used as the request code. The extra keys must match the ones read in
-     * initView.
+     * The request code is InfraredTestSwitchActivity.GO_MODEL_TEST. The extra keys must match the
+     * ones read in initView.
      */
     public static void startActivityForResult(Activity activity, SmartAppliance smartAppliance, DevBrandBean devBrandBean, String controlId) {
         Intent intent = new Intent(activity, InfraredTestModelActivity.class);
         intent.putExtra("smartAppliance", smartAppliance);
         intent.putExtra("devBrandBean", devBrandBean);
         intent.putExtra("controlId", controlId);
-        activity.startActivityForResult(intent, 123);
+        activity.startActivityForResult(intent, InfraredTestSwitchActivity.GO_MODEL_TEST);
     }
 
     @Override
@@ -92,8 +92,7 @@ public class InfraredTestModelActivity extends BaseActivity {
         // Cancel and OK both require one successful test first. controlSuccess is set only by a
         // successful test event and is never reset.
         if (controlSuccess) {
-            // 0 equals Activity.RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             showMsg("您还没有成功发送控制命令");
