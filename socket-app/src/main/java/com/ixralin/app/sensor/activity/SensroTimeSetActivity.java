@@ -73,11 +73,10 @@ public class SensroTimeSetActivity extends LibNewActivity {
             break;
 
         case com.ixralin.FentaLiaSDK.R.id.right_text:
-            // 0 equals View.VISIBLE. Five minutes wins if both checks show; with neither shown,
-            // nothing is sent.
-            if (check_five_min.getVisibility() == 0) {
+            // Five minutes wins if both checks show; with neither shown, nothing is sent.
+            if (check_five_min.getVisibility() == View.VISIBLE) {
                 controlSensro(1);
-            } else if (check_ten_min.getVisibility() == 0) {
+            } else if (check_ten_min.getVisibility() == View.VISIBLE) {
                 controlSensro(2);
             }
             break;
@@ -129,7 +128,7 @@ public class SensroTimeSetActivity extends LibNewActivity {
     private void initState() {
         check_five_min.setVisibility(View.INVISIBLE);
         check_ten_min.setVisibility(View.INVISIBLE);
-        if (currentSensor == 2) {
+        if (currentSensor == LIVING_ROOM_SENSOR) {
             if (lroom.delayOnOffScreen == 10) {
                 check_ten_min.setVisibility(View.VISIBLE);
             } else if (lroom.delayOnOffScreen == 5) {
@@ -158,7 +157,7 @@ public class SensroTimeSetActivity extends LibNewActivity {
         int type = 62;
         // The chosen delay is written into the sensor object before packaging, so the packet is
         // built from the new value. Index 1 gives 5, and any other index gives 10.
-        if (currentSensor == 2) {
+        if (currentSensor == LIVING_ROOM_SENSOR) {
             if (index == 1) {
                 lroom.delayOnOffScreen = 5;
             } else {
@@ -197,7 +196,7 @@ public class SensroTimeSetActivity extends LibNewActivity {
             public void success(int funId, ResponseObject retObject) {
                 Log.e("retObject", new String(retObject.retData));
                 int ret = 0;
-                if (currentSensor == 2) {
+                if (currentSensor == LIVING_ROOM_SENSOR) {
                     ret = lroom.parseData(retObject.retData);
                 } else {
                     ret = kitchenSensor.parseData(retObject.retData);
