@@ -327,16 +327,16 @@ public class SensroMoreActivity extends LibNewActivity {
     private void setToggleState(int state) {
         if (state == 1) {
             toggle_screen_saver.setSelected(false);
-            if (currentSensor == 2) {
+            if (currentSensor == LIVING_ROOM_SENSOR) {
                 lroom.onOffScreen = 1;
-            } else if (currentSensor == 1) {
+            } else if (currentSensor == KITCHEN_SENSOR) {
                 kitchenSensor.onOffScreen = 1;
             }
         } else {
             toggle_screen_saver.setSelected(true);
-            if (currentSensor == 2) {
+            if (currentSensor == LIVING_ROOM_SENSOR) {
                 lroom.onOffScreen = 2;
-            } else if (currentSensor == 1) {
+            } else if (currentSensor == KITCHEN_SENSOR) {
                 kitchenSensor.onOffScreen = 2;
             }
         }
@@ -373,7 +373,7 @@ public class SensroMoreActivity extends LibNewActivity {
     private void initState() {
         // Any value other than 2 here reads kitchenSensor, and an onOffScreen other than 2 shows
         // as unselected.
-        if (currentSensor == 2) {
+        if (currentSensor == LIVING_ROOM_SENSOR) {
             if (lroom.onOffScreen == 2) {
                 toggle_screen_saver.setSelected(true);
             } else {
@@ -412,7 +412,7 @@ public class SensroMoreActivity extends LibNewActivity {
         // 62 and 56 tag the reply and are matched in callback: 62 after a control send, 56 after a
         // query.
         int type = 62;
-        if (currentSensor == 2) {
+        if (currentSensor == LIVING_ROOM_SENSOR) {
             data = lroom.packageControlData();
         } else {
             data = kitchenSensor.packageControlData();
@@ -423,7 +423,7 @@ public class SensroMoreActivity extends LibNewActivity {
     private void querySensro() {
         byte[] data;
         int type = 56;
-        if (currentSensor == 2) {
+        if (currentSensor == LIVING_ROOM_SENSOR) {
             data = lroom.packageQueryData();
         } else {
             data = kitchenSensor.packageQueryData();
@@ -453,7 +453,7 @@ public class SensroMoreActivity extends LibNewActivity {
                 // The bytes are decoded with the platform default charset, for logging only.
                 Log.e("retObject", new String(retObject.retData));
                 int ret = 0;
-                if (currentSensor == 2) {
+                if (currentSensor == LIVING_ROOM_SENSOR) {
                     ret = lroom.parseData(retObject.retData);
                 } else {
                     ret = kitchenSensor.parseData(retObject.retData);
