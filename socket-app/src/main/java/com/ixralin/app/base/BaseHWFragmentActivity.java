@@ -2,6 +2,7 @@ package com.ixralin.app.base;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,7 +48,7 @@ public class BaseHWFragmentActivity extends FragmentActivity {
 
 		if (view != null) {
 			if (view instanceof TextView) {
-				((TextView) view).setTextSize(0,
+				((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						adjustFontSize(((TextView) view).getTextSize()));
 			}
 			view.setPadding((int) (view.getPaddingLeft() * getScale()),
