@@ -98,10 +98,8 @@ public class BindProgressActivity extends BaseActivity {
         if (event.getTimeLeft() <= 0) {
             // finish() only schedules the close, so the soft-AP screen below still starts.
             finish();
-            // These values equal BindSoftApActivity.Step_Change_Wifi_To_Honyar and
-            // Step_Get_Async_Key.
-            if (event.getCurrentIntState() == 10002
-                    || event.getCurrentIntState() == 10001) {
+            if (event.getCurrentIntState() == ApiSmartConfig.SCANNING
+                    || event.getCurrentIntState() == ApiSmartConfig.LINK_START) {
                 BindSoftApActivity.startActivity(this, ssid, password);
             }
         }
