@@ -146,11 +146,11 @@ public class LinkSubDeviceListAdapter  extends BaseSwipeAdapter{
 
         /**
          * The serial is resolved to an appliance for the set screen. The host handles the result
-         * under request code 10004.
+         * under LinkDetailActivity.GO_SET_SUB_DEVICE.
          */
         public void onClickSelect(View view) {
             Pair<String, ArrayList<LinkScriptBean.ActionListBean>> pair = list.get(getLayoutPosition());
-            ((BaseActivity) mContext).gotoActivityForResult(LinkSubDeviceSetActivity.class, 10004, LinkUtils.getAppliance(pair.first));
+            ((BaseActivity) mContext).gotoActivityForResult(LinkSubDeviceSetActivity.class, LinkDetailActivity.GO_SET_SUB_DEVICE, LinkUtils.getAppliance(pair.first));
         }
     }
 }
