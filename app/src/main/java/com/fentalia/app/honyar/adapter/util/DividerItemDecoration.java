@@ -32,9 +32,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setOrientation(int orientation) {
-        // Only 0 and 1 are accepted; any other value throws, so mOrientation never holds anything
-        // else.
-        if (orientation == 0 || orientation == 1) {
+        // Only HORIZONTAL_LIST and VERTICAL_LIST are accepted; any other value throws, so
+        // mOrientation never holds anything else.
+        if (orientation == HORIZONTAL_LIST || orientation == VERTICAL_LIST) {
             this.mOrientation = orientation;
         } else {
             throw new IllegalArgumentException("invalid orientation");
@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public void onDraw(Canvas c, RecyclerView parent) {
         // Any value other than 1 draws horizontally, which with the check above means 0.
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL_LIST) {
             this.drawVertical(c, parent);
         } else {
             this.drawHorizontal(c, parent);
@@ -95,7 +95,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * height or width.
      */
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL_LIST) {
             outRect.set(0, 0, 0, this.mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, this.mDivider.getIntrinsicWidth(), 0);

@@ -101,7 +101,7 @@ public class DiscoveryFragment extends BaseFragment {
         newsList.add(new InfoBean("鸿雁成为普天首家通过新三标的企业", "鸿雁电器通过新标“三体系”认证，普天首家通过新三标体系的企业"));
 
         latestNewsAdapter = new LatestNewsListAdapter(mActivity, newsList);
-        recycleView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL_LIST));
         recycleView.setLayoutManager(new FullyLinearLayoutManager(mActivity));
         recycleView.setAdapter(latestNewsAdapter);
         // Stops the list from taking focus inside the ScrollView.
