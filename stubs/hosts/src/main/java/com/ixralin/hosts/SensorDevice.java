@@ -41,14 +41,14 @@ public class SensorDevice extends Device {
 		if (data.length == 0 || (data[0] & 0xff) != 0xAA) {
 			return super.command(subSerial, data);
 		}
-		DeviceFrameHead head = new DeviceFrameHead(PubEnumDefine.emBrandID.BRANDID_HonYar.getIntVlue(), 0x7a);
+		DeviceFrameHead head = new DeviceFrameHead(PubEnumDefine.emBrandID.BRANDID_HonYar.getIntVlue(), TYPE);
 		Result result = head.parseHead(data);
 		if (result.ret != 0 || result.content == null) {
 			throw new Cloud.Failure(Cloud.BAD_REQUEST);
 		}
 		int[] in = result.content;
 		try {
-			if (head.mainMsgType == 0x02 && in.length >= 4) {
+			if (head.mainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue() && in.length >= 4) {
 				state.put("onOffScreen", in[1]).put("delayOnOffScreen", in[2]).put("screenProtectedPage", in[3]);
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -44,13 +44,13 @@ public class SocketDevice extends Device {
 		if (data.length == 0 || (data[0] & 0xff) != 0xAA) {
 			return super.command(subSerial, data);
 		}
-		DeviceFrameHead head = new DeviceFrameHead(PubEnumDefine.emBrandID.BRANDID_HonYar.getIntVlue(), 0x6b);
+		DeviceFrameHead head = new DeviceFrameHead(PubEnumDefine.emBrandID.BRANDID_HonYar.getIntVlue(), TYPE);
 		Result result = head.parseHead(data);
 		if (result.ret != 0 || result.content == null) {
 			throw new Cloud.Failure(Cloud.BAD_REQUEST);
 		}
 		try {
-			return head.addFrame(frame(result.content, head.mainMsgType == 0x02), head.mainMsgType);
+			return head.addFrame(frame(result.content, head.mainMsgType == PubEnumDefine.emMessageType.MESSAGETYPE_DeviceControl.getIntVlue()), head.mainMsgType);
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
