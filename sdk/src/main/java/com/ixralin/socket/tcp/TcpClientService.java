@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -63,23 +64,12 @@ public class TcpClientService extends Service {
 					InputStreamReader reader = new InputStreamReader(in, "UTF-8");
 					while(!socket.isClosed()){
 						if(socket.isConnected() && !socket.isClosed()){
-							// A blocking read waits for the next character, then whatever else is
-							// waiting is taken. The reader keeps characters split across reads whole.
-							int first = reader.read();
-							if(first == -1){
+							String read = readAvailable(reader);
+							if(read == null){
 								tcpListener.socketConnFailure();
 								break;
 							}
-							StringBuilder sb = new StringBuilder();
-							sb.append((char) first);
-							int c;
-							while(reader.ready() && (c = reader.read()) != -1){
-								sb.append((char) c);
-							}
-							String read = sb.toString();
-							if(! "".equals(read)){
-								tcpListener.socketCommunication(read);
-							}
+							tcpListener.socketCommunication(read);
 						}
 					}
 				} catch (Exception e) {
@@ -91,6 +81,24 @@ public class TcpClientService extends Service {
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * A blocking read waits for the next character, then whatever else is waiting is taken. The
+	 * reader keeps characters split across reads whole. Null at the end of the stream.
+	 */
+	static String readAvailable(Reader reader) throws IOException {
+		int first = reader.read();
+		if(first == -1){
+			return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		sb.append((char) first);
+		int c;
+		while(reader.ready() && (c = reader.read()) != -1){
+			sb.append((char) c);
+		}
+		return sb.toString();
 	}
 
 	public static synchronized void sendMessageToServer(final String msg){

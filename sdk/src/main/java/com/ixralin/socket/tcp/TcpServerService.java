@@ -49,23 +49,12 @@ public class TcpServerService extends Service {
 					InputStreamReader reader = new InputStreamReader(in, "UTF-8");
 					while(server != null && !server.isClosed()){
 						if(server != null && server.isConnected() && !server.isClosed()){
-							// A blocking read waits for the next character, then whatever else is
-							// waiting is taken. The reader keeps characters split across reads whole.
-							int first = reader.read();
-							if(first == -1){
+							String read = TcpClientService.readAvailable(reader);
+							if(read == null){
 								tcpListener.socketConnFailure();
 								break;
 							}
-							StringBuilder sb = new StringBuilder();
-							sb.append((char) first);
-							int c;
-							while(reader.ready() && (c = reader.read()) != -1){
-								sb.append((char) c);
-							}
-							String read = sb.toString();
-							if(! "".equals(read)){
-								tcpListener.socketCommunication(read);
-							}
+							tcpListener.socketCommunication(read);
 						}
 					}
 				} catch (Exception e) {
