@@ -141,17 +141,7 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 				switch (code) {
 				case 0:
 				case 3:
-					if (mHander != null) {
-						mHander.post(new Runnable() {
-
-							@Override
-							public void run() {
-								if (isAdded()) {
-									stop(R.string.video_monitor_play_error);
-								}
-							}
-						});
-					}
+					postStop(R.string.video_monitor_play_error);
 					break;
 				case 1:
 					finish();
@@ -190,18 +180,7 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 					}
 					break;
 				case 4:
-					// Like the other branches, this posts stop to the handler's thread.
-					if (mHander != null) {
-						mHander.post(new Runnable() {
-
-							@Override
-							public void run() {
-								if (isAdded()) {
-									stop(R.string.video_monitor_play_error);
-								}
-							}
-						});
-					}
+					postStop(R.string.video_monitor_play_error);
 					break;
 				default:
 					break;
@@ -211,6 +190,21 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 
 		private void finish() {
 
+		}
+
+		/** Posts stop to the handler's thread; it runs only while the fragment is added. */
+		private void postStop(final int tips) {
+			if (mHander != null) {
+				mHander.post(new Runnable() {
+
+					@Override
+					public void run() {
+						if (isAdded()) {
+							stop(tips);
+						}
+					}
+				});
+			}
 		}
 
 		@Override
@@ -233,18 +227,7 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 
 		@Override
 		public void onPlayFinished(int windowId) {
-			if (mHander != null) {
-				mHander.post(new Runnable() {
-
-					@Override
-					public void run() {
-						if (isAdded()) {
-							stop(R.string.video_monitor_online_restart);
-						}
-					}
-				});
-
-			}
+			postStop(R.string.video_monitor_online_restart);
 		}
 
 		/**
@@ -319,18 +302,7 @@ public class MediaWarmOnlineFragment extends MediaWarmFragment {
 		 */
 		@Override
 		public void onNetworkDisconnected(int nWinIndex) {
-			// The stop is posted to the handler's thread.
-			if (mHander != null) {
-				mHander.post(new Runnable() {
-
-					@Override
-					public void run() {
-						if (isAdded()) {
-							stop(R.string.video_monitor_record_play_error);
-						}
-					}
-				});
-			}
+			postStop(R.string.video_monitor_record_play_error);
 		}
 
 		/**
