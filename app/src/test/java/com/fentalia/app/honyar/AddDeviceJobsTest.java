@@ -172,15 +172,7 @@ public class AddDeviceJobsTest {
         RouterDevice router = pairing(new RouterDevice("RW" + phone));
         router.password = "changed-by-owner";
         BindHintActivity hint = hint(R.string.smart_router_title);
-        click(hint.findViewById(android.R.id.content), "一键配置");
-        BindRouterStep1Activity step1 = Run.follow(hint, BindRouterStep1Activity.class);
-        ((EditText) step1.findViewById(R.id.edit_wifi_password)).setText("router-pass");
-        click(step1.findViewById(android.R.id.content), "下一步");
-        BindRouterStep2Activity step2 = Run.follow(step1, BindRouterStep2Activity.class);
-        click(step2.findViewById(android.R.id.content), step2.getString(R.string.confirm));
-        BindRouterStep3Activity step3 = Run.follow(step2, BindRouterStep3Activity.class);
-        Run.waitFor(step3::isFinishing);
-        assertEquals("配置失败", ShadowToast.getTextOfLatestToast());
+        failRouterSetUp(hint);
         assertNull(router.owner());
         assertEquals("", router.state().getJSONObject("wan").getString("proto"));
     }
@@ -190,15 +182,7 @@ public class AddDeviceJobsTest {
         RouterDevice router = pairing(new RouterDevice("RL" + phone));
         BindHintActivity hint = hint(R.string.smart_router_title);
         ACache.get(app).put("password", "changed-elsewhere");
-        click(hint.findViewById(android.R.id.content), "一键配置");
-        BindRouterStep1Activity step1 = Run.follow(hint, BindRouterStep1Activity.class);
-        ((EditText) step1.findViewById(R.id.edit_wifi_password)).setText("router-pass");
-        click(step1.findViewById(android.R.id.content), "下一步");
-        BindRouterStep2Activity step2 = Run.follow(step1, BindRouterStep2Activity.class);
-        click(step2.findViewById(android.R.id.content), step2.getString(R.string.confirm));
-        BindRouterStep3Activity step3 = Run.follow(step2, BindRouterStep3Activity.class);
-        Run.waitFor(step3::isFinishing);
-        assertEquals("配置失败", ShadowToast.getTextOfLatestToast());
+        failRouterSetUp(hint);
         assertNull(router.owner());
     }
 
@@ -356,6 +340,19 @@ public class AddDeviceJobsTest {
         assertTrue(disclaimer.isFinishing());
         shadowOf(type).receiveResult(disclaimer.getIntent(), shadowOf(disclaimer).getResultCode(), null);
         return type;
+    }
+
+    /** Walks the router set-up from its hint with the default WAN and checks that it ends as failed. */
+    private void failRouterSetUp(BindHintActivity hint) throws Exception {
+        click(hint.findViewById(android.R.id.content), "一键配置");
+        BindRouterStep1Activity step1 = Run.follow(hint, BindRouterStep1Activity.class);
+        ((EditText) step1.findViewById(R.id.edit_wifi_password)).setText("router-pass");
+        click(step1.findViewById(android.R.id.content), "下一步");
+        BindRouterStep2Activity step2 = Run.follow(step1, BindRouterStep2Activity.class);
+        click(step2.findViewById(android.R.id.content), step2.getString(R.string.confirm));
+        BindRouterStep3Activity step3 = Run.follow(step2, BindRouterStep3Activity.class);
+        Run.waitFor(step3::isFinishing);
+        assertEquals("配置失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The hint screen of the device kind whose row in the type list shows title. */
