@@ -40,7 +40,7 @@ public class AliParamsUtil
 		String userPass = MD5.getMD5String(password);
 
 		byte[] xml = null;
-		String pass1 = String.format("%s:%s%s", userName, password, "media");
+		String pass1 = String.format("%s:%s%s", userName, password, "midea");
 		String userPass1 = MD5.getMD5String(pass1);
 		ArrayList<XMLBean> cParameters = new ArrayList<XMLBean>();
 		cParameters.add(new XMLBean("appId", appId));

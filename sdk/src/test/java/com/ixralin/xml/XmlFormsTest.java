@@ -8,12 +8,17 @@ import com.ixralin.bean.ShareUserBean;
 import com.ixralin.bean.UserBean;
 import com.ixralin.bean.XMLBean;
 import com.ixralin.device.SmartDevice;
+import com.ixralin.tools.Encrypt.MD5;
+import com.ixralin.utils.AliParamsUtil;
 
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /** The cloud's XML forms: the requests XMLProduct builds and the replies SDKFunctions reads. */
 public class XmlFormsTest {
@@ -35,6 +40,17 @@ public class XmlFormsTest {
         beans.add(new XMLBean("password", "p"));
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><request funName=\"registerUser\"><params username=\"u\" password=\"p\"/></request>",
                 new String(XMLProduct.writeXml("registerUser", beans), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void registerAndPhoneResetHashThePasswordAlike() throws Exception {
+        AliParamsUtil params = new AliParamsUtil("app", "key");
+        String reset = new String(params.resetPasswordByPhoneParams("resetPassword", "u", "pw", "139"), StandardCharsets.UTF_8);
+        String newPassword1 = reset.replaceAll(".*newPassword1=\"([^\"]*)\".*", "$1");
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MD5.getMD5String("key7").substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+        String register = new String(aes.doFinal(params.registerParams("u", "pw", "0", "0", "139", "", "7").getDatas()), StandardCharsets.UTF_8);
+        assertTrue(register, register.contains("password1=\"" + newPassword1 + "\""));
     }
 
     @Test
