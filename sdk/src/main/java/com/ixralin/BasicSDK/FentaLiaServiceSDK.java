@@ -218,6 +218,7 @@ public class FentaLiaServiceSDK implements FentaLiaSDK {
                 int r = basicObj.bsdk_logout(userId);
                 if (r == 0) {
                     SharePreferenceUtil.put(hostContext, "USER_ID", -1);
+                    SharePreferenceUtil.remove(hostContext, "PASS_WORD");
                     userId = -1;
                     response.success(r, null);
                 } else {

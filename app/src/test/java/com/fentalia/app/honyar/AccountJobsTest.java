@@ -35,6 +35,7 @@ import com.fentalia.app.honyar.ui.personal.detail.ShowHeadImgActivity;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.tools.ACache;
 import com.ixralin.tools.AppUtil;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,6 +232,7 @@ public class AccountJobsTest {
 
     @Test
     public void loggingOutFromThePersonalDetailGoesToTheLoginScreen() throws Exception {
+        Run.shareSdkContext();
         String phone = Run.newAccount("abc123");
         PersonalDetailActivity detail = openDetail(phone, "abc123");
         Run.waitFor(() -> Run.texts(tab).contains(phone));
@@ -240,6 +242,7 @@ public class AccountJobsTest {
         assertTrue(detail.isFinishing());
         assertFalse(Common.getUserInfo().isLogin());
         assertEquals(null, ACache.get(app).getAsString("password"));
+        assertEquals(null, SharePreferenceUtil.get(app, "PASS_WORD", null));
         assertTrue(Run.texts(tab).contains("点击登录"));
     }
 
