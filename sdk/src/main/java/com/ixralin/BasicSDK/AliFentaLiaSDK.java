@@ -291,6 +291,7 @@ public class AliFentaLiaSDK implements FentaLiaSDK {
                 } else {
                     isLogin = false;
                     loginInfo = null;
+                    SharePreferenceUtil.remove(hostContext, "PASS_WORD");
                     response.success(retCode, null);
                 }
 

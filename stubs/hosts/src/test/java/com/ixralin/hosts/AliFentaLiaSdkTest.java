@@ -7,6 +7,7 @@ import com.ixralin.BasicSDK.AliFentaLiaSDK;
 import com.ixralin.BasicSDK.FentaLiaSDKManager;
 import com.ixralin.device.SmartDevice;
 import com.ixralin.listener.ResponseObject;
+import com.ixralin.tools.SharePreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -22,13 +24,16 @@ import java.util.List;
 public class AliFentaLiaSdkTest {
 
 	/** The SDK, connected to the gateway as the app "aliApp" that signs with appKey. */
-	private static AliFentaLiaSDK connected(String appKey) {
+	private static AliFentaLiaSDK connected(String appKey) throws Exception {
 		ApiGateway gateway = ApiGateway.get();
 		gateway.addApp("aliApp", "aliKey");
 		System.setProperty(DefaultRPCServiceClient.ADDRESS, gateway.address());
 		AliFentaLiaSDK sdk = (AliFentaLiaSDK) FentaLiaSDKManager.getFentaLiaSDK(RuntimeEnvironment.getApplication(),
 				FentaLiaSDKManager.SDK_TYPE.ALI_DELANSDK_TYPE);
 		Reply<Object> connect = new Reply<>();
+		Field context = AliFentaLiaSDK.class.getDeclaredField("hostContext");
+		context.setAccessible(true);
+		context.set(sdk, RuntimeEnvironment.getApplication());
 		sdk.connect("", "aliApp", appKey, connect);
 		connect.value();
 		return sdk;
@@ -68,10 +73,15 @@ public class AliFentaLiaSdkTest {
 		assertEquals(0, reply.retCode);
 		assertEquals(1, new JSONObject(new String(reply.retData, StandardCharsets.UTF_8)).getInt("socket"));
 		assertEquals(1, socket.state().getInt("socket"));
+
+		Reply<Object> logout = new Reply<>();
+		sdk.logout(logout);
+		logout.value();
+		assertEquals(null, SharePreferenceUtil.get(RuntimeEnvironment.getApplication(), "PASS_WORD", null));
 	}
 
 	@Test
-	public void refusesAWrongPassword() {
+	public void refusesAWrongPassword() throws Exception {
 		AliFentaLiaSDK sdk = connected("aliKey");
 		String name = registered(sdk);
 		Reply<Object> login = new Reply<>();
@@ -80,7 +90,7 @@ public class AliFentaLiaSdkTest {
 	}
 
 	@Test
-	public void failsWhenTheGatewayRefusesTheSignature() {
+	public void failsWhenTheGatewayRefusesTheSignature() throws Exception {
 		AliFentaLiaSDK sdk = connected("notTheKey");
 		Reply<Object> register = new Reply<>();
 		sdk.registerUser(FentaLiaServiceSdkTest.unique("ali"), "secret", register);
