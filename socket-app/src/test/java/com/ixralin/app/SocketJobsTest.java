@@ -11,9 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,6 +49,7 @@ import com.ixralin.app.base.LibApplication;
 import com.ixralin.app.receiver.TestReceiver;
 import com.ixralin.app.receiver.UploadService;
 import com.ixralin.app.utility.IConstants;
+import com.ixralin.app.view.LineChart;
 import com.ixralin.ext.wheel.view.WheelView;
 import com.ixralin.hosts.Cloud;
 import com.ixralin.hosts.Device;
@@ -325,6 +329,16 @@ public class SocketJobsTest {
 		assertEquals("任务名称不能为空！", ShadowToast.getTextOfLatestToast());
 		assertTrue(!add.isFinishing());
 		assertEquals(0, rows(openTimers(socket)));
+	}
+
+	/** A report chart that a layout inflates has no data yet and draws an empty chart. */
+	@Test
+	public void aChartFromALayoutDrawsEmpty() {
+		Activity screen = Robolectric.setupActivity(Activity.class);
+		AttributeSet attrs = Robolectric.buildAttributeSet().build();
+		LineChart chart = new LineChart(screen, attrs);
+		chart.layout(0, 0, 720, 400);
+		chart.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
 	}
 
 	// ---- screens that nothing in the app starts ---------------------------------------------

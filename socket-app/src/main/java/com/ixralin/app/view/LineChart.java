@@ -82,8 +82,9 @@ public class LineChart extends View{
 	}
 	
 	/**
-	 * Takes every margin, font and stroke size from the screen height. YLabel must be set and
-	 * non-empty before this runs, because YScale divides by its length.
+	 * Takes every margin, font and stroke size from the screen height. YScale divides by the length
+	 * of YLabel, which must be non-empty when set. A chart inflated from a layout has no labels and
+	 * keeps YScale 0.
 	 */
 	private void init(Context context) {
 		
@@ -108,7 +109,8 @@ public class LineChart extends View{
         bLineSize=getFontSize(getContext(),3);
         
         // Integer division: 560 over 5 labels gives grid rows 112 pixels apart.
-        YScale=YLength/(YLabel.length);
+        if(YLabel!=null)
+        	YScale=YLength/(YLabel.length);
 		invalidate();
 	}
 
@@ -116,6 +118,8 @@ public class LineChart extends View{
 	@SuppressLint("DrawAllocation")
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		// A chart inflated from a layout has no labels or data and draws nothing.
+		if(YLabel==null)return;
 		Paint paint = new Paint();
 		paint.setTextSize(YFontSize);
 		paint.setStrokeWidth(tLineSize);
