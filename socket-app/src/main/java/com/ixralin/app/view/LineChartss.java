@@ -94,9 +94,10 @@ public class LineChartss extends View{
 	
 	
 	/**
-	 * XLabel and YLabel must be non-empty before this runs, because the scales divide by their
-	 * lengths. XLengthT keeps XLeft free on both sides: XLength 700 with XLeft 30 leaves 640, and
-	 * 12 labels then give an XScale of 53.
+	 * XLabel and YLabel must be non-empty when set, because the scales divide by their lengths. A
+	 * chart inflated from a layout has no labels and keeps both scales 0. XLengthT keeps XLeft
+	 * free on both sides: XLength 700 with XLeft 30 leaves 640, and 12 labels then give an XScale
+	 * of 53.
 	 */
 	private void init(Context context) {
 		
@@ -116,8 +117,10 @@ public class LineChartss extends View{
         tLineSize=getFontSize(getContext(),2);
         bLineSize=getFontSize(getContext(),3);
 		XLengthT=XLength-XLeft*2;
-		XScale = XLengthT / XLabel.length;
-		YScale=YLength/(YLabel.length);
+		if(XLabel!=null){
+			XScale = XLengthT / XLabel.length;
+			YScale=YLength/(YLabel.length);
+		}
 		
 		invalidate();
 	}
@@ -125,6 +128,8 @@ public class LineChartss extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		// A chart inflated from a layout has no labels or data and draws nothing.
+		if(YLabel==null)return;
 		Paint paint = new Paint();
 		paint.setTextSize(YFontSize);
 		paint.setStrokeWidth(tLineSize);
