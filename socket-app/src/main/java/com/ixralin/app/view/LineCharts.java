@@ -94,9 +94,10 @@ public class LineCharts extends View{
 	}
 	
 	/**
-	 * XLabel and YLabel must be non-empty before this runs, since both scales divide by their
-	 * lengths. Twenty pixels come off twice: lineheight 400 gives YLength 380 and YPoint 360, and
-	 * XLength 600 over 12 labels gives XScale 50.
+	 * XLabel and YLabel must be non-empty when set, since both scales divide by their lengths. A
+	 * chart inflated from a layout has no labels and keeps both scales 0. Twenty pixels come off
+	 * twice: lineheight 400 gives YLength 380 and YPoint 360, and XLength 600 over 12 labels gives
+	 * XScale 50.
 	 */
 	private void init(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);  
@@ -105,8 +106,10 @@ public class LineCharts extends View{
 		YLength = YLength-20;
 		XPoint = 0;											//X轴和Y轴的原点重合即Y轴的左下点
 		YPoint = YLength-20; 								//X轴在Y轴的最下方   	
-		XScale = XLength / XLabel.length;
-		YScale = YLength / YLabel.length;
+		if(XLabel!=null){
+			XScale = XLength / XLabel.length;
+			YScale = YLength / YLabel.length;
+		}
 		inR=8;  //半径
 		invalidate();
 	}
@@ -114,6 +117,8 @@ public class LineCharts extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		// A chart inflated from a layout has no labels or data and draws nothing.
+		if(YLabel==null)return;
 		Paint paint = new Paint();
 		paint.setTextSize(TEXT_SIZE);
 		paint.setStrokeWidth(2);
