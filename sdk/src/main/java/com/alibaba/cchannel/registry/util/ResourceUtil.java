@@ -259,6 +259,37 @@ public abstract class ResourceUtil {
         }
     }
 
+    /**
+     * The reverse of getSchema, for writing. Null, for a schema that getSchema never gives, drops
+     * the key, so reading it back leaves the return type unset.
+     */
+    private static Type getType(Schema schema) {
+        if (PrimitiveSchema.BOOL.equals(schema)) {
+            return Type.BOOL;
+        } else if (PrimitiveSchema.BYTE.equals(schema)) {
+            return Type.BYTE;
+        } else if (PrimitiveSchema.DOUBLE.equals(schema)) {
+            return Type.DOUBLE;
+        } else if (PrimitiveSchema.CHAR.equals(schema)) {
+            return Type.CHAR;
+        } else if (PrimitiveSchema.I64.equals(schema)) {
+            return Type.LONG;
+        } else if (PrimitiveSchema.I16.equals(schema)) {
+            return Type.SHORT;
+        } else if (PrimitiveSchema.STRING.equals(schema)) {
+            return Type.STRING;
+        } else if (schema instanceof SetSchema) {
+            return Type.SET;
+        } else if (schema instanceof ListSchema) {
+            return Type.LIST;
+        } else if (schema instanceof MapSchema) {
+            return Type.MAP;
+        } else if (schema instanceof StructSchema) {
+            return Type.STRUCT;
+        }
+        return null;
+    }
+
     public static String resourceToString(Resource resource) {
         JSONObject jo = resourceToJSONObject(resource);
         return jo.toString();
@@ -346,6 +377,7 @@ public abstract class ResourceUtil {
             if (resource.getParams() != null) {
                 jo.put(params, paramsToJSONObject(resource.getParams()));
             }
+            jo.put(returnType, getType(resource.getReturnType()));
             jo.put(timeout, resource.getTimeout());
             jo.put(retry, resource.getRetry());
             jo.put(rps, resource.getRps());
