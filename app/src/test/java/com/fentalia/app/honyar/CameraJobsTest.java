@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fentalia.app.honyar.base.Common;
@@ -51,6 +52,7 @@ import com.ixralin.hosts.PushServer;
 import com.ixralin.push.PushIConstants;
 import com.ixralin.push.ServerPushServiceBase;
 import com.ixralin.tools.ACache;
+import com.lechange.opensdk.listener.LCOpenSDK_EventListener;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
@@ -66,6 +68,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -241,6 +244,37 @@ public class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         TextView play = playBack.findViewById(R.id.btn_play);
         Run.waitFor(() -> "暂停".equals(play.getText().toString()));
+    }
+
+    @Test
+    public void aSeekDraggedWhileTheRecordingPlaysGoesToTheDraggedSpot() throws Exception {
+        long time = System.currentTimeMillis() / 1000;
+        camera.alarm(time);
+        MediaAboutActivity about = about();
+        about.findViewById(R.id.more_warning_plan).performClick();
+        MediaWarningActivity warnings = Run.follow(about, MediaWarningActivity.class);
+        RecyclerView list = warnings.findViewById(R.id.recycler_view);
+        String begin = TimeHelper.getDateEN(time * 1000);
+        Run.waitFor(() -> Run.texts(list).toString().contains(begin));
+        row(list, begin).performClick();
+        MediaPlayBackActivity playBack = Run.follow(warnings, MediaPlayBackActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView play = playBack.findViewById(R.id.btn_play);
+        Run.waitFor(() -> "暂停".equals(play.getText().toString()));
+
+        SeekBar bar = playBack.findViewById(R.id.seek_bar);
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        int dragged = bar.getProgress();
+        assertTrue(dragged > 2);
+        // the player's time reaches the screen while the thumb is held
+        LCOpenSDK_EventListener player = ReflectionHelpers.getField(ReflectionHelpers.getField(playBack, "mPlayWin"), "listener");
+        player.onPlayerTime(0, time + 1);
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        Run.idle();
+        assertEquals(dragged, bar.getProgress());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class MediaPlayBackActivity extends BaseActivity {
     protected PlayStatus mOpenPlay = PlayStatus.play_close;
     CloudRecordBean.Record record;
     private int progress = 0;
+    private volatile boolean isTracking = false;
 
     @Override
     protected void initView() {
@@ -327,8 +328,11 @@ public class MediaPlayBackActivity extends BaseActivity {
             // The callback time is in seconds, while getTimeStamp returns milliseconds, hence the
             // division by 1000. With a begin of 1000 s and a time of 1030 s, the progress is 30.
             long beginTime = TimeHelper.getTimeStamp(record.getBeginTime()) / 1000;
-            // The posted runnable reads this field when it runs, not when it is posted. A user
-            // drag also writes the same field.
+            // While the bar is being dragged, the dragged value in progress is kept.
+            if (isTracking) {
+                return;
+            }
+            // The posted runnable reads this field when it runs, not when it is posted.
             progress = (int) (time - beginTime);
             mSurfaceParentView.post(new Runnable() {
                 @Override
@@ -392,11 +396,12 @@ public class MediaPlayBackActivity extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                isTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTracking = false;
                 // The outer progress field is used here, not a local; it was set by
                 // onProgressChanged during the drag. A drop within 2 seconds of the end seeks to
                 // max minus 2 instead, clamped to 0 when max is below 2. For example, with max
