@@ -132,14 +132,19 @@ public abstract class FragmentPlayerBase extends BaseFragment {
         }
     }
     /**
-     * A manual isPortRait or isLandScape choice absorbs exactly one sensor reading. That reading
-     * only resets the state to isNone, and the next reading in range is applied.
+     * A manual isPortRait or isLandScape choice holds until a reading matches it, that is, until
+     * the device is turned that way. That reading only resets the state to isNone, and the next
+     * reading in range is applied.
      */
     private void setOrientation(int orientation) {
         switch (mOrientation) {
             case isLandScape:
+                if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+                    mOrientation = ORIENTATION.isNone;
+                break;
             case isPortRait:
-                mOrientation = ORIENTATION.isNone;
+                if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
+                    mOrientation = ORIENTATION.isNone;
                 break;
             case isNone:
                 getActivity().setRequestedOrientation(orientation);
