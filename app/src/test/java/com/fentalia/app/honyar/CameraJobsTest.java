@@ -70,6 +70,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -172,6 +173,16 @@ public class CameraJobsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.5f, 9.8f, 0f}).build());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, media.getRequestedOrientation());
+    }
+
+    @Test
+    public void leavingTheLiveViewWhileRecordingPutsTheRecordingInTheGallery() throws Exception {
+        MediaMainActivity media = live();
+        click(media, R.id.btn_record);
+        click(media, R.id.img_bar_left);
+        Run.closeFinished();
+        File recording = album(MediaPlayHelper.DHFilesType.DHVideo)[0];
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(recording.getAbsolutePath()));
     }
 
     @Test

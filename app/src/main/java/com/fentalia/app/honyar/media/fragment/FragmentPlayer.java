@@ -521,15 +521,14 @@ public class FragmentPlayer extends FragmentPlayerBase {
     }
 
     public void stopRecord() {
-        // While the activity is finishing, this returns without stopping the recording or clearing
-        // isRecord.
-        if (getActivity().isFinishing()) {
-            return;
-        }
         mPlayWin.stopRecord();
 
         isRecord = false;
-        mActivity.showMsg(R.string.media_toast_record_success);
+        // While the activity is finishing, the recording is still stopped and scanned; only the
+        // message is left out.
+        if (!getActivity().isFinishing()) {
+            mActivity.showMsg(R.string.media_toast_record_success);
+        }
         MediaScannerConnection.scanFile(getActivity(),
                 new String[]{path}, null, null);
 
