@@ -42,6 +42,7 @@ import com.fentalia.app.honyar.media.activity.about.MediaRecordWallActivity;
 import com.fentalia.app.honyar.media.activity.about.MediaWarningActivity;
 import com.fentalia.app.honyar.media.activity.about.MediaWifiActivity;
 import com.fentalia.app.honyar.media.activity.about.MediaWifiChangeActivity;
+import com.fentalia.app.honyar.media.fragment.FragmentPlayer;
 import com.fentalia.app.honyar.media.push.MediaServerPushService;
 import com.fentalia.app.honyar.media.utils.MediaPlayHelper;
 import com.fentalia.app.honyar.media.utils.TimeHelper;
@@ -173,6 +174,15 @@ public class CameraJobsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.5f, 9.8f, 0f}).build());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, media.getRequestedOrientation());
+    }
+
+    @Test
+    public void recordTappedTwiceWithoutAStreamSavesNothing() throws Exception {
+        MediaMainActivity media = live();
+        ((FragmentPlayer) media.getSupportFragmentManager().findFragmentById(R.id.layout_player)).stop();
+        click(media, R.id.btn_record);
+        click(media, R.id.btn_record);
+        assertEquals(media.getString(R.string.media_toast_record_failure), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

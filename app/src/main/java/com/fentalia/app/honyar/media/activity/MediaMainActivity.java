@@ -131,9 +131,8 @@ public class MediaMainActivity extends BaseActivity {
         if (currentFragment.isRecord) {
             currentFragment.stopRecord();
         } else {
-            // The flag is raised before startRecord runs, so the next tap takes the stop branch.
-            currentFragment.isRecord = true;
-            currentFragment.startRecord();
+            // isRecord comes only from startRecord's result; stopRecord clears it itself.
+            currentFragment.isRecord = currentFragment.startRecord();
 
         }
     }
