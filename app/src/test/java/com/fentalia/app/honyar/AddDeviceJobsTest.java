@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Adding devices: from the home tab's add button through the bind screens to the new device in the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,8 +255,13 @@ public class AddDeviceJobsTest {
         ControlActivity socket = control("红外宝");
         WebView web = socket.findViewById(R.id.web_view);
         String panel = shadowOf(web).getLastLoadedUrl();
+        CountDownLatch typed = Run.holdSdk();
         ControlJobsTest.call(web, "addInfraredPlugin", "5");
         InfraredSelectTypeActivity brands = Run.follow(socket, InfraredSelectTypeActivity.class);
+        EditText search = brands.findViewById(R.id.edit_search);
+        search.setText("海风");
+        search.setText("");
+        typed.countDown();
         ListView list = brands.findViewById(R.id.list_view);
         Run.waitFor(() -> list.getAdapter() != null);
         int row = -1;

@@ -211,6 +211,22 @@ final class Run {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Keeps the SDK's worker busy, as a slow answer would, until the returned latch is counted down (at most 5 s). */
+    static CountDownLatch holdSdk() {
+        CountDownLatch release = new CountDownLatch(1);
+        TaskManager.getInstance().submit(new Task(Integer.MAX_VALUE) {
+            @Override
+            protected void doTask() {
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        return release;
+    }
+
     /** Runs the main looper until the condition holds; the SDK answers on its own worker thread. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

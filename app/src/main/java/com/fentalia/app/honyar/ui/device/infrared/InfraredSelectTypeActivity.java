@@ -69,9 +69,9 @@ public class InfraredSelectTypeActivity extends BaseActivity {
     private BaseAdapter adapter;
     private String[] sections;
     /**
-     * Filled only when the brand list event succeeds. Until then it is null.
+     * Filled only when the brand list event succeeds. Until then it is empty.
      */
-    private List<DevBrandBean> list;// ListView获取的品牌
+    private List<DevBrandBean> list = new ArrayList<>();// ListView获取的品牌
     public SmartAppliance appliance;
 
     @OnClick(R.id.img_bar_left)
