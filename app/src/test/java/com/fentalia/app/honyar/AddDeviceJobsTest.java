@@ -278,7 +278,12 @@ public class AddDeviceJobsTest {
         Run.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11", hub.state().getJSONObject("infraredTest").getString("controller_id"));
         press(power.findViewById(R.id.btn_ok));
+        InfraredTestModelActivity back = Run.follow(power, InfraredTestModelActivity.class);
+        press(back.findViewById(R.id.img_bar_left));
+        Run.answer(power, back);
+        press(power.findViewById(R.id.btn_ok));
         InfraredTestModelActivity mode = Run.follow(power, InfraredTestModelActivity.class);
+        assertEquals("11", mode.getIntent().getStringExtra("controlId"));
         ShadowToast.reset();
         press(mode.findViewById(R.id.btn_control));
         Run.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));

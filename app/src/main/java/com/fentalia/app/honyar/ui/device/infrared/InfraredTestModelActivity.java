@@ -92,7 +92,7 @@ public class InfraredTestModelActivity extends BaseActivity {
         // Cancel and OK both require one successful test first. controlSuccess is set only by a
         // successful test event and is never reset.
         if (controlSuccess) {
-            setResult(RESULT_CANCELED);
+            setResult(RESULT_FIRST_USER);
             finish();
         } else {
             showMsg("您还没有成功发送控制命令");

@@ -128,9 +128,9 @@ public class InfraredTestSwitchActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GO_MODEL_TEST) {
-            // A cancelled model test moves on to the next code set. Any other result code leaves
-            // the position unchanged.
-            if (resultCode == Activity.RESULT_CANCELED) {
+            // The model test's cancel button moves on to the next code set. Any other result code,
+            // such as the RESULT_CANCELED of going back, leaves the position unchanged.
+            if (resultCode == Activity.RESULT_FIRST_USER) {
                 nextApc();
             }
         }
