@@ -82,6 +82,11 @@ public class ServiceJobsTest {
         ((EditText) search.findViewById(R.id.edit_question)).setText("冰箱");
         Run.waitFor(() -> search.findViewById(R.id.text_result_null).getVisibility() == View.VISIBLE);
         assertEquals(0, found.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.edit_question)).setText("路由器");
+        ((EditText) search.findViewById(R.id.edit_question)).setText("");
+        Run.send("/public/info", "helpSearch", new HashMap<String, Object>());
+        Run.idle();
+        assertEquals(0, found.getAdapter().getItemCount());
 
         assertTrue(shows(Run.start(CommonProblemActivity.class, new Intent()), "常见问题"));
         assertTrue(shows(Run.start(HelpCenterActivity.class, new Intent()), "帮助中心"));

@@ -120,10 +120,13 @@ public class SearchQuestActivity extends BaseActivity {
     /**
      * Runs on the main thread because it touches views. The "no result" text appears only after a
      * successful reply with zero items. On failure the shown list is kept and the error message is
-     * displayed.
+     * displayed. A reply that arrives after the field was cleared is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiSearchHelp.SearchHelpEvent event) {
+        if (TextUtils.isEmpty(editQuestion.getText().toString())) {
+            return;
+        }
         if (event.isEventSuccess()) {
             adapter.refreshData(event.getList());
             // Counted after refreshData, so the check reflects the new data.
