@@ -134,6 +134,11 @@ public class ApiSmartConfig extends BaseApi {
             asyncBindTimer.shutdownNow();
             asyncBindTimer = null;
         }
+
+        if (linkStopTimer != null) {
+            linkStopTimer.shutdownNow();
+            linkStopTimer = null;
+        }
     }
 
 
@@ -157,6 +162,7 @@ public class ApiSmartConfig extends BaseApi {
      */
     private static ScheduledExecutorService bindTimer;
     private static ScheduledExecutorService asyncBindTimer;
+    private static ScheduledExecutorService linkStopTimer;
 
     private static void obtainAsyncBindDeviceKey(final String ssid, final String wifiPass) {
         if (TextUtils.isEmpty(ssid)) {
@@ -335,9 +341,22 @@ public class ApiSmartConfig extends BaseApi {
 
                         @Override
                         public void failure(int returnCode) {
-                            // Tries again at once while linkStart is still true; every failure
-                            // also posts a LinkStopEvent.
-                            ApiSmartConfig.linkStop();
+                            // Tries again every 5 s while linkStart is still true, until a reset;
+                            // every failure also posts a LinkStopEvent.
+                            synchronized (ApiSmartConfig.class) {
+                            if (currentState != STATE_DEFAULT) {
+                                if (linkStopTimer != null) {
+                                    linkStopTimer.shutdown();
+                                }
+                                linkStopTimer = Executors.newSingleThreadScheduledExecutor();
+                                linkStopTimer.schedule(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ApiSmartConfig.linkStop();
+                                    }
+                                }, 5000, TimeUnit.MILLISECONDS);
+                            }
+                            }
                             EventBus.getDefault().post(new LinkStopEvent(returnCode));
                         }
                     });
