@@ -82,6 +82,7 @@ public class ApiSmartConfigRouter extends BaseApi {
     };
 
     private static ScheduledExecutorService bindTimer;//绑定定时器
+    private static ScheduledExecutorService scanStopTimer;
 
     /**
      * Clears the scan, error flag and device. stopTimer also sets currentState back to
@@ -118,6 +119,10 @@ public class ApiSmartConfigRouter extends BaseApi {
         if (bindTimer != null) {
             bindTimer.shutdownNow();
             bindTimer = null;
+        }
+        if (scanStopTimer != null) {
+            scanStopTimer.shutdownNow();
+            scanStopTimer = null;
         }
     }
 
@@ -367,8 +372,8 @@ public class ApiSmartConfigRouter extends BaseApi {
 
     //停止搜索路由器
     private static void scanStop() {
-        // scan_stop is called only after a scan has started. A failed stop retries at once and
-        // posts one ScanStopEvent per failure.
+        // scan_stop is called only after a scan has started. A failed stop retries every 5 s until
+        // a reset and posts one ScanStopEvent per failure.
         if (scanStart) {
             FentaLiaSDKManager.getDeviceConfigSDK(MyApplication.getInstance().getApplicationContext()).scan_stop(new ResponseMethod<Object>() {
                 @Override
@@ -379,7 +384,18 @@ public class ApiSmartConfigRouter extends BaseApi {
 
                 @Override
                 public void failure(int errorCode) {//功能执行不成功，返回失败信息
-                    scanStop();
+                    if (currentState != STATE_DEFAULT) {
+                        if (scanStopTimer != null) {
+                            scanStopTimer.shutdown();
+                        }
+                        scanStopTimer = Executors.newSingleThreadScheduledExecutor();
+                        scanStopTimer.schedule(new Runnable() {
+                            @Override
+                            public void run() {
+                                scanStop();
+                            }
+                        }, 5000, TimeUnit.MILLISECONDS);
+                    }
                     EventBus.getDefault().post(new ScanStopEvent(errorCode));
                 }
             });
