@@ -2,6 +2,7 @@ package com.fentalia.app.honyar.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -78,7 +79,12 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             id = "java_" + (++uniqueId);
             responseCallbacks.put(id, responseCallback);
         }
-        loadUrl("javascript:WebViewJavascriptBridge._message(" + JSONObject.quote(data) + "," + JSONObject.quote(id) + ");");
+        // From Android 4.4 the WebView decodes %XX in a javascript: URL, so there each % goes as %25.
+        String quoted = JSONObject.quote(data);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            quoted = quoted.replace("%", "%25");
+        }
+        loadUrl("javascript:WebViewJavascriptBridge._message(" + quoted + "," + JSONObject.quote(id) + ");");
     }
 
     /** The page's side of the bridge; its calls come on a WebView thread and run on the main thread. */
