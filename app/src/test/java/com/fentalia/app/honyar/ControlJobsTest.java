@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -83,12 +84,14 @@ public class ControlJobsTest {
     public void thePageSharesAddsInfraredRenamesAndUnbindsItsDevice() throws Exception {
         SocketDevice socket = Cloud.get().add(new SocketDevice("CB" + System.nanoTime()));
         socket.brand = "4202";
-        HomeDevicesTest.savedLoginWith(new String[] {"插座"}, socket);
+        HomeDevicesTest.savedLoginWith(new String[] {"插座50%Eco"}, socket);
         PluginJobsTest.install(plugin("plugin_4202_107_48", "1.0.0"));
         MainActivity main = Run.follow(Run.launch(), MainActivity.class);
-        ControlActivity control = open(main, "插座");
+        ControlActivity control = open(main, "插座50%Eco");
         WebView web = control.findViewById(R.id.web_view);
-        assertEquals(socket.serial, new JSONObject(js(web, "getDeviceInfo", "")).getString("devSerial"));
+        JSONObject info = new JSONObject(js(web, "getDeviceInfo", ""));
+        assertEquals(socket.serial, info.getString("devSerial"));
+        assertEquals("插座50%Eco", info.getString("devName"));
         call(web, "shareDevice", "");
         assertEquals(socket.serial, appliance(shadowOf(control).getNextStartedActivity(), DeviceShareDetailActivity.class).devSerial);
         call(web, "addInfraredPlugin", "5");
@@ -187,11 +190,14 @@ public class ControlJobsTest {
         return id;
     }
 
-    /** Calls the bridge handler name and returns the answer that the bridge hands back to the page. */
+    /**
+     * Calls the bridge handler name and returns the answer that the bridge hands back to the page (the
+     * WebView decodes %XX in a javascript: URL before it runs it).
+     */
     private static String js(WebView web, String name, String data) throws Exception {
         String prefix = ANSWER + JSONObject.quote(call(web, name, data)) + ",";
         Run.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(prefix));
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = Uri.decode(shadowOf(web).getLastLoadedUrl());
         return new JSONArray("[" + url.substring(ANSWER.length(), url.length() - 2) + "]").getString(1);
     }
 }

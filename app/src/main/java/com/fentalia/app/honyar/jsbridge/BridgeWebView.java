@@ -104,8 +104,13 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                             if (callbackId.isEmpty()) {
                                 return;
                             }
+                            // As in send, each % goes as %25 from Android 4.4.
+                            String quoted = JSONObject.quote(response == null ? "" : response);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                quoted = quoted.replace("%", "%25");
+                            }
                             loadUrl("javascript:WebViewJavascriptBridge._response(" + JSONObject.quote(callbackId) + ","
-                                    + JSONObject.quote(response == null ? "" : response) + ");");
+                                    + quoted + ");");
                         }
                     });
                 }
