@@ -79,12 +79,15 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             id = "java_" + (++uniqueId);
             responseCallbacks.put(id, responseCallback);
         }
-        // From Android 4.4 the WebView decodes %XX in a javascript: URL, so there each % goes as %25.
-        String quoted = JSONObject.quote(data);
+        loadJavascript("WebViewJavascriptBridge._message(" + JSONObject.quote(data) + "," + JSONObject.quote(id) + ");");
+    }
+
+    /** From Android 4.4 the WebView decodes %XX in a javascript: URL, so there each % of script goes as %25. */
+    private void loadJavascript(String script) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            quoted = quoted.replace("%", "%25");
+            script = script.replace("%", "%25");
         }
-        loadUrl("javascript:WebViewJavascriptBridge._message(" + quoted + "," + JSONObject.quote(id) + ");");
+        loadUrl("javascript:" + script);
     }
 
     /** The page's side of the bridge; its calls come on a WebView thread and run on the main thread. */
@@ -104,13 +107,8 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                             if (callbackId.isEmpty()) {
                                 return;
                             }
-                            // As in send, each % goes as %25 from Android 4.4.
-                            String quoted = JSONObject.quote(response == null ? "" : response);
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                quoted = quoted.replace("%", "%25");
-                            }
-                            loadUrl("javascript:WebViewJavascriptBridge._response(" + JSONObject.quote(callbackId) + ","
-                                    + quoted + ");");
+                            loadJavascript("WebViewJavascriptBridge._response(" + JSONObject.quote(callbackId) + ","
+                                    + JSONObject.quote(response == null ? "" : response) + ");");
                         }
                     });
                 }
