@@ -272,16 +272,12 @@ public class ApiSmartConfig extends BaseApi {
                 // Retries every 5 s with no limit until success or a reset; each failure replaces
                 // the executor.
                 synchronized (ApiSmartConfig.class) {
-                if (bindTimer != null) {
-                    bindTimer.shutdown();
-                }
-                bindTimer = Executors.newSingleThreadScheduledExecutor();
-                bindTimer.schedule(new Runnable() {
+                bindTimer = scheduleOnce(bindTimer, 5000, new Runnable() {
                     @Override
                     public void run() {
                         bindDevice();
                     }
-                }, 5000, TimeUnit.MILLISECONDS);
+                });
                 }
             }
         });
@@ -307,16 +303,12 @@ public class ApiSmartConfig extends BaseApi {
             public void failure(int returnCode) {
                 // Retries every 5 s until success or a reset.
                 synchronized (ApiSmartConfig.class) {
-                if (asyncBindTimer != null) {
-                    asyncBindTimer.shutdown();
-                }
-                asyncBindTimer = Executors.newSingleThreadScheduledExecutor();
-                asyncBindTimer.schedule(new Runnable() {
+                asyncBindTimer = scheduleOnce(asyncBindTimer, 5000, new Runnable() {
                     @Override
                     public void run() {
                         asyncBindDevice();
                     }
-                }, 5000, TimeUnit.MILLISECONDS);
+                });
                 }
             }
         });
@@ -345,16 +337,12 @@ public class ApiSmartConfig extends BaseApi {
                             // every failure also posts a LinkStopEvent.
                             synchronized (ApiSmartConfig.class) {
                             if (currentState != STATE_DEFAULT) {
-                                if (linkStopTimer != null) {
-                                    linkStopTimer.shutdown();
-                                }
-                                linkStopTimer = Executors.newSingleThreadScheduledExecutor();
-                                linkStopTimer.schedule(new Runnable() {
+                                linkStopTimer = scheduleOnce(linkStopTimer, 5000, new Runnable() {
                                     @Override
                                     public void run() {
                                         ApiSmartConfig.linkStop();
                                     }
-                                }, 5000, TimeUnit.MILLISECONDS);
+                                });
                             }
                             }
                             EventBus.getDefault().post(new LinkStopEvent(returnCode));

@@ -356,16 +356,12 @@ public class ApiSmartConfigRouter extends BaseApi {
             public void failure(int errorCode) {//功能执行不成功，返回失败信息
                 Log.wtf("bindDevice", "绑定失败" + errorCode);
                 // Retries every 5 s until a bind succeeds or stopTimer cancels the retry.
-                if (bindTimer != null) {
-                    bindTimer.shutdown();
-                }
-                bindTimer = Executors.newSingleThreadScheduledExecutor();
-                bindTimer.schedule(new Runnable() {
+                bindTimer = scheduleOnce(bindTimer, 5000, new Runnable() {
                     @Override
                     public void run() {
                         bindDevice();//重新绑定
                     }
-                }, 5000, TimeUnit.MILLISECONDS);
+                });
             }
         });
     }
@@ -385,16 +381,12 @@ public class ApiSmartConfigRouter extends BaseApi {
                 @Override
                 public void failure(int errorCode) {//功能执行不成功，返回失败信息
                     if (currentState != STATE_DEFAULT) {
-                        if (scanStopTimer != null) {
-                            scanStopTimer.shutdown();
-                        }
-                        scanStopTimer = Executors.newSingleThreadScheduledExecutor();
-                        scanStopTimer.schedule(new Runnable() {
+                        scanStopTimer = scheduleOnce(scanStopTimer, 5000, new Runnable() {
                             @Override
                             public void run() {
                                 scanStop();
                             }
-                        }, 5000, TimeUnit.MILLISECONDS);
+                        });
                     }
                     EventBus.getDefault().post(new ScanStopEvent(errorCode));
                 }

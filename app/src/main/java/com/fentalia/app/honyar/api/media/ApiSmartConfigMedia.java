@@ -166,16 +166,12 @@ public class ApiSmartConfigMedia extends BaseApi {
     public static void checkOnLineDelay(){
         // A new executor is created for each poll and the previous one is shut down. The field
         // holds only the latest one, which is the one stopTimer shuts down.
-        if (checkOnlineTimer != null) {
-            checkOnlineTimer.shutdown();
-        }
-        checkOnlineTimer = Executors.newSingleThreadScheduledExecutor();
-        checkOnlineTimer.schedule(new Runnable() {
+        checkOnlineTimer = scheduleOnce(checkOnlineTimer, 2000, new Runnable() {
             @Override
             public void run() {
                 checkOnline();
             }
-        }, 2000, TimeUnit.MILLISECONDS);
+        });
     }
 
     /**
@@ -210,16 +206,12 @@ public class ApiSmartConfigMedia extends BaseApi {
             public void failure(int errorCode) {
                 Log.e("task_bind", "绑定失败" + errorCode);
                 //5秒后重新绑定
-                if (bindTimer != null) {
-                    bindTimer.shutdown();
-                }
-                bindTimer = Executors.newSingleThreadScheduledExecutor();
-                bindTimer.schedule(new Runnable() {
+                bindTimer = scheduleOnce(bindTimer, 5000, new Runnable() {
                     @Override
                     public void run() {
                         bindDevice();
                     }
-                }, 5000, TimeUnit.MILLISECONDS);
+                });
             }
         });
     }
