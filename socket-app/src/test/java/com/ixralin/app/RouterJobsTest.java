@@ -110,7 +110,9 @@ public class RouterJobsTest {
 		router.terminal("phone-a", "AA:BB:CC:00:00:01", true);
 		router.terminal("laptop", "AA:BB:CC:00:00:02", true);
 		router.terminal("tv", "AA:BB:CC:00:00:03", false);
-		RouterManagerActivity list = open(RouterManagerActivity.class);
+		ActivityController<RouterManagerActivity> controller = Robolectric.buildActivity(RouterManagerActivity.class,
+				extras(RouterManagerActivity.class)).setup();
+		RouterManagerActivity list = controller.get();
 		waitFor(() -> text(list, R.id.router_online_value).equals("2台"));
 		assertEquals("1台", text(list, R.id.router_offline_value));
 		ListView online = list.findViewById(R.id.onlinelist);
@@ -119,6 +121,14 @@ public class RouterJobsTest {
 		assertEquals("laptop", text(info, R.id.title_text));
 		assertEquals("192.168.1.101", text(info, R.id.router_manager_info_ipaddress_value));
 		assertEquals("AA:BB:CC:00:00:02", text(info, R.id.router_manager_info_macaddress_value));
+
+		// Back on the list after every client left: the rows that still show open their client.
+		assertEquals(0, call(r -> LibApplication.sdk.devStateControl(router.serial, router.serial, "",
+				"{\"type\":\"set\",\"dhcpcli\":[]}".getBytes(), r)));
+		controller.pause().resume();
+		waitFor(() -> list.usrlist.isEmpty());
+		online.performItemClick(null, 1, 0);
+		assertEquals("laptop", text(follow(list, RouterManagerInfoActivity.class), R.id.title_text));
 	}
 
 	@Test

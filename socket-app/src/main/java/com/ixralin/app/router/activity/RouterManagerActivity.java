@@ -112,8 +112,6 @@ public class RouterManagerActivity extends LibNewActivity {
 	private void initData(String str) {
 		// New lists on each call, so repeated refreshes do not add the same clients twice.
 		usrlist = new ArrayList<WifiManager>();
-		onlineData = new ArrayList<WifiManager>();
-		offlineData = new ArrayList<WifiManager>();
 		try {
 			JSONObject jsonObjall = new JSONObject(str);
 			String strValue = jsonObjall.getString("dhcpcli");
@@ -130,6 +128,9 @@ public class RouterManagerActivity extends LibNewActivity {
 		if (usrlist.size() == 0) {
 			return;
 		}
+		// Replaced only now, so the rows that still show keep the lists their clicks index.
+		onlineData = new ArrayList<WifiManager>();
+		offlineData = new ArrayList<WifiManager>();
 		// Each client goes into exactly one list, chosen by its online flag.
 		for (int i = 0; i < usrlist.size(); i++) {
 			WifiManager wifi = usrlist.get(i);
