@@ -1,6 +1,7 @@
 package com.fentalia.app.honyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -129,18 +131,27 @@ public class ServiceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.recycle_view);
-        for (int color : new int[] {Color.RED, Color.BLUE}) {
+        Uri[] picked = {picture(Color.RED), picture(Color.BLUE)};
+        for (Uri uri : picked) {
             pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.btn_add).performClick();
             Run.idle();
             RecyclerView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
             choices.getChildAt(1).performClick();
             Intent pick = shadowOf(feedback).getNextStartedActivity();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(color)));
+            shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
             Run.idle();
         }
         assertEquals("已选2张，还可选4张", Run.texts(feedback.findViewById(R.id.text_current_image_num)).get(0));
         ((EditText) feedback.findViewById(R.id.edit_question)).setText("添加设备后列表没有刷新");
+        // A picture that can no longer be read fails the upload, and the form stays open.
+        File red = new File(picked[0].getPath());
+        byte[] saved = Files.readAllBytes(red.toPath());
+        assertTrue(red.delete());
+        feedback.findViewById(R.id.text_bar_right).performClick();
+        Run.waitFor(() -> "图片读取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+        Files.write(red.toPath(), saved);
         feedback.findViewById(R.id.text_bar_right).performClick();
         Run.waitFor(feedback::isFinishing);
         assertEquals("问题反馈成功", ShadowToast.getTextOfLatestToast());

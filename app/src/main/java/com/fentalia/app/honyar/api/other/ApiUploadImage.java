@@ -32,6 +32,12 @@ public class ApiUploadImage extends BaseApi
             this.index = index;
         }
 
+        UploadImageEvent(String errorDescribe, int index)
+        {
+            super(errorDescribe);
+            this.index = index;
+        }
+
         UploadImageEvent(int successCode, int index, String address)
         {
             super(successCode);
@@ -68,8 +74,8 @@ public class ApiUploadImage extends BaseApi
                 {
                     e.printStackTrace();
                 }
-                // If loading fails or is interrupted, bitmap stays null and no event is posted for
-                // this index. Callers then hear nothing back.
+                // If loading fails or is interrupted, bitmap stays null and a failure is posted for
+                // this index.
                 if (bitmap != null)
                 {
                     byte[] bytes = bitmap2Bytes(bitmap);
@@ -97,6 +103,9 @@ public class ApiUploadImage extends BaseApi
                             EventBus.getDefault().post(new UploadImageEvent(errorCode, index));
                         }
                     });
+                } else
+                {
+                    EventBus.getDefault().post(new UploadImageEvent("图片读取失败", index));
                 }
             }
         }).start();
