@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixralin.listener.ResponseMethod;
 import com.ixralin.tools.StringUtil;
 import com.ixralin.app.HYWifiSocket.R;
 import com.ixralin.app.base.LibNewActivity;
@@ -92,7 +93,12 @@ public class LogoutActivity extends LibNewActivity {
 
 	@Override
 	public void callback(int funId, int errCode, Object object) {
-		
+		// 1 answers the logout; a failure keeps the screen and shows its message.
+		if (funId == 1 && errCode == 0) {
+			showMsg("退出登录成功!");
+			goActicity(LoginActivity.class);
+			finish();
+		}
 	}
 
 	@Override
@@ -142,12 +148,22 @@ public class LogoutActivity extends LibNewActivity {
 		if(StringUtil.isEmpty(loginUsername)){
 			showMsg("账号不能为空！");
 			return;
-		}else if(StringUtil.isEmpty(loginPassword)){
+		}else if(login_password_layout.getVisibility()==View.VISIBLE&&StringUtil.isEmpty(loginPassword)){
 			showMsg("密码不能为空！");
 			return;
 		}else{
-			goActicity(HomeActivity.class);
-			finish();
+			showProgressDialog("退出登录中…");
+			sdk.logout(new ResponseMethod<Object>() {
+				@Override
+				public void success(int retCode, Object retObject) {
+					sendMessage(1, 0, null);
+				}
+
+				@Override
+				public void failure(int retCode) {
+					sendMessage(1, retCode, null);
+				}
+			});
 		}
 	}
 	
