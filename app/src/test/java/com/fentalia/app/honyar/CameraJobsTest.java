@@ -275,13 +275,7 @@ public class CameraJobsTest {
         assertTrue(calendar.isFinishing());
         shadowOf(warnings).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
 
-        RecyclerView list = warnings.findViewById(R.id.recycler_view);
-        Run.waitFor(() -> Run.texts(list).toString().contains(" 10:"));
-        row(list, " 10:").performClick();
-        MediaPlayBackActivity playBack = Run.follow(warnings, MediaPlayBackActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        TextView play = playBack.findViewById(R.id.btn_play);
-        Run.waitFor(() -> "暂停".equals(play.getText().toString()));
+        playBack(warnings, " 10:");
     }
 
     @Test
@@ -291,14 +285,7 @@ public class CameraJobsTest {
         MediaAboutActivity about = about();
         about.findViewById(R.id.more_warning_plan).performClick();
         MediaWarningActivity warnings = Run.follow(about, MediaWarningActivity.class);
-        RecyclerView list = warnings.findViewById(R.id.recycler_view);
-        String begin = TimeHelper.getDateEN(time * 1000);
-        Run.waitFor(() -> Run.texts(list).toString().contains(begin));
-        row(list, begin).performClick();
-        MediaPlayBackActivity playBack = Run.follow(warnings, MediaPlayBackActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        TextView play = playBack.findViewById(R.id.btn_play);
-        Run.waitFor(() -> "暂停".equals(play.getText().toString()));
+        MediaPlayBackActivity playBack = playBack(warnings, TimeHelper.getDateEN(time * 1000));
 
         SeekBar bar = playBack.findViewById(R.id.seek_bar);
         long now = SystemClock.uptimeMillis();
@@ -484,6 +471,18 @@ public class CameraJobsTest {
         click(media, R.id.btn_screen_shot);
         click(media, R.id.text_bar_right);
         return Run.follow(media, MediaAboutActivity.class);
+    }
+
+    /** Taps the alarm recording whose row shows part, once listed, and waits until its playback plays. */
+    private static MediaPlayBackActivity playBack(MediaWarningActivity warnings, String part) throws Exception {
+        RecyclerView list = warnings.findViewById(R.id.recycler_view);
+        Run.waitFor(() -> Run.texts(list).toString().contains(part));
+        row(list, part).performClick();
+        MediaPlayBackActivity playBack = Run.follow(warnings, MediaPlayBackActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView play = playBack.findViewById(R.id.btn_play);
+        Run.waitFor(() -> "暂停".equals(play.getText().toString()));
+        return playBack;
     }
 
     /** Taps the view id; Butter Knife takes the next tap once the main looper has run. */
